@@ -1,11 +1,13 @@
 package com.ralnoro.rtdm.implementation;
 
 import com.ralnoro.analytics.ph.RTDMException;
+import com.ralnoro.analytics.ph.common.jaxb.EventDefinition;
 import com.ralnoro.analytics.ph.common.jaxb.RefreshJDBCConnections;
 import com.ralnoro.analytics.ph.common.jaxb.SyncDataCache;
 import com.ralnoro.analytics.ph.common.util.WorkingSet;
 import com.ralnoro.rtdm.EngineAdmin;
 import com.ralnoro.rtdm.implementation.cache.Cache;
+import com.ralnoro.rtdm.implementation.engine.Flow;
 import com.ralnoro.rtdm.implementation.license.LicenseChecker;
 import com.ralnoro.rtdm.implementation.userlog.UserLog;
 
@@ -84,6 +86,17 @@ public class EngineManager implements EngineAdmin {
         }
     }
     
+    /**
+     * Returns the definition of the event that an active flow in the cache serves, or null.
+     *
+     * @param eventName the event (decision) name
+     * @return the event definition, or null if no cached flow serves the event
+     */
+    public EventDefinition getActiveEvent(String eventName) {
+        Flow flow = _engine.getCache().getFlowByEventName(eventName);
+        return flow == null ? null : flow.getEventMetadata();
+    }
+
     /**
      * Initialize the engine.  Synchronize the cache and initialize the license
      * check and the table access manager.

@@ -40,6 +40,21 @@ public class ActivityFactory
       
       public String getExecutableClassName() {return _executableClassName;}
       public String getDesignClassName() {return _designClassName;}
+
+      /** The built-in kind whose executable class the activity names, or null. */
+      public static Type getType(ActivityDefinition metadata)
+      {
+         for (Type type : values())
+            if (type._executableClassName.equals(metadata.getJavaClassName()))
+               return type;
+         return null;
+      }
+
+      public static void assertTypeEqual(ActivityDefinition metadata, Type type) throws RTDMException
+      {
+         if (getType(metadata) != type)
+            throw new RTDMException("Activity " + metadata.getName() + " is not of type " + type);
+      }
    }
    
    /**

@@ -8,7 +8,7 @@ import com.ralnoro.analytics.ph.common.jaxb.FlowDefinition;
  * An executable flow bound to one event; it keeps its flow and event definitions so changes can be
  * detected by comparing them.
  */
-public class Flow extends Path
+public class Flow extends Path implements FlowExecutionInterface
 {
 	private static final long serialVersionUID = 8409004322350698993L;
 	private final FlowDefinition 				_flowMetadata;

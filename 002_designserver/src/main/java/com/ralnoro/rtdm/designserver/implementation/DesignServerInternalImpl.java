@@ -387,7 +387,7 @@ public class DesignServerInternalImpl implements DesignServerInternal
 			TestExecutor executor = _testExecutorFactory.getExecutor(wsf);
 			try 
 			{
-				return executor.getMethodSummaries(activityName);
+				return executor.getMethodSummaries(_omiRepository, activityName);
 			} 
 			finally 
 			{
@@ -418,7 +418,7 @@ public class DesignServerInternalImpl implements DesignServerInternal
 			WorkingSetFactory wsf = new InlineActivityWorkingSetFactory(_repository, _lookup, activity);
 			TestExecutor executor = _testExecutorFactory.getExecutor(wsf);
 			try 
-			{ return executor.getMethodDetails(activityName, methodName);
+			{ return executor.getMethodDetails(_omiRepository, activityName, methodName);
 			}
 			finally 
 			{ executor.release();

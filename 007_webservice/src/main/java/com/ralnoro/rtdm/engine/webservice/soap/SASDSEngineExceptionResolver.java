@@ -4,7 +4,7 @@ import com.ralnoro.analytics.ph.common.jaxb.FaultException;
 import com.ralnoro.analytics.ph.common.jaxb.ObjectFactory;
 import com.ralnoro.rtdm.engine.webservice.ws.FaultHolder;
 
-import jakarta.xml.bind.JAXBElement;
+import javax.xml.bind.JAXBElement;
 
 import java.io.IOException;
 import java.util.Locale;

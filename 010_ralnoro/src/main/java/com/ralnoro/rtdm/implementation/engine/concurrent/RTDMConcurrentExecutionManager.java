@@ -117,7 +117,11 @@ public class RTDMConcurrentExecutionManager<V>
   public List<V> get(long timeout, TimeUnit unit)
     throws ExecutionException, InterruptedException, TimeoutException {
 
+    long deadline = System.nanoTime() + unit.toNanos(timeout);
     List<Future<V>> tasks = _completionQueue.poll(timeout, unit);
+    // A set queued while tasks were still being submitted is followed by a later, larger one.
+    while (tasks != null && tasks.size() < _scheduledTasks.size())
+      tasks = _completionQueue.poll(deadline - System.nanoTime(), TimeUnit.NANOSECONDS);
     // poll returns null when nothing was queued within the wait.
     if (tasks == null)
       throw new TimeoutException();

@@ -110,6 +110,16 @@ public class RTDMConcurrentExecutor {
     _manager.submit(task);
   }
 
+  /**
+   * Schedules the task in the flow's own batch, so events running at the same time keep apart.
+   */
+  public void scheduleTask(Callable<ScheduledTaskResult> task, FlowExecutionContext context) {
+    if (context.getManager() == null) {
+      context.setManager(new RTDMConcurrentExecutionManager<ScheduledTaskResult>(_threadExecutor));
+    }
+    context.getManager().submit(task);
+  }
+
   public List<ScheduledTaskResult> awaitCompletion(FlowExecutionContext context)
     throws RTDMException {
 
@@ -122,6 +132,8 @@ public class RTDMConcurrentExecutor {
     }
 
     long remaining = timeAllowed - used;
+    // the flow's own batch when it has one (scheduleTask(task, context))
+    RTDMConcurrentExecutionManager<ScheduledTaskResult> _manager = context.getManager() != null ? context.getManager() : this._manager;
     // created only for its effect on the manager; the instance itself is not kept
     new RTDMConcurrentExecutionObserver<ScheduledTaskResult>(_manager);
     try {
@@ -140,7 +152,8 @@ public class RTDMConcurrentExecutor {
         // Cancels unfinished tasks and drops the manager so the next scheduleTask starts a new
         // batch.
         _manager.cancelAll();
-        _manager = null;
+        this._manager = null;
+        context.setManager(null);
       }
     } catch (final RTDMException e) {
       e.addContext(context.toString());

@@ -7,7 +7,7 @@ import com.ralnoro.analytics.ph.common.jaxb.ObjectFactory;
 import com.ralnoro.rtdm.engine.webservice.ws.EventSoap;
 import com.ralnoro.rtdm.engine.webservice.ws.FaultHolder;
 
-import jakarta.xml.bind.JAXBElement;
+import javax.xml.bind.JAXBElement;
 
 import org.springframework.oxm.jaxb.Jaxb2Marshaller;
 import org.springframework.ws.WebServiceMessageFactory;

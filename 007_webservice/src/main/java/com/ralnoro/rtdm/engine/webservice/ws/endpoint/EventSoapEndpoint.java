@@ -8,7 +8,7 @@ import com.ralnoro.rtdm.engine.webservice.ws.EventSoap;
 import com.ralnoro.rtdm.engine.webservice.ws.FaultHolder;
 import com.ralnoro.svcs.commons.webservice.impl.annotation.EndpointNotSecure;
 
-import jakarta.xml.bind.JAXBElement;
+import javax.xml.bind.JAXBElement;
 
 import org.springframework.ws.server.endpoint.annotation.PayloadRoot;
 import org.springframework.ws.soap.addressing.server.annotation.Action;

@@ -5,7 +5,7 @@ import com.ralnoro.analytics.ph.common.jaxb.ObjectFactory;
 import com.ralnoro.rtdm.engine.webservice.ws.FaultHolder;
 import com.ralnoro.svcs.commons.webservice.impl.exception.SoapFaultDetailExceptionResolver;
 
-import jakarta.xml.bind.JAXBElement;
+import javax.xml.bind.JAXBElement;
 
 import java.io.IOException;
 

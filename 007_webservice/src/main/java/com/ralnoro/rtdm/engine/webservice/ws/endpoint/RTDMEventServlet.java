@@ -8,9 +8,9 @@ import com.ralnoro.tap.client.domain.EventResponseData;
 import com.ralnoro.tap.integration.JaxbXlator;
 import com.ralnoro.tap.marshaller.Marshaller;
 
-import jakarta.servlet.ServletException;
-import jakarta.servlet.http.HttpServletRequest;
-import jakarta.servlet.http.HttpServletResponse;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import java.io.OutputStream;
 

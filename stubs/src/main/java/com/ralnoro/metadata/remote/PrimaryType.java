@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the metadata server client API (outside code that cannot be had). Implemented for
+ * every object type by MdStore's generic object view.
+ */
+package com.ralnoro.metadata.remote;
+
+
+/** Objects that carry a public type. */
+public interface PrimaryType extends Root
+	{
+	}

@@ -1,0 +1,165 @@
+/*
+ * Stand-in for the platform services (outside code that cannot be had): a user's view of the
+ * metadata server (smart objects, paths, detached child transactions).
+ */
+package com.ralnoro.services.information;
+
+import com.ralnoro.metadata.remote.CMetadata;
+import com.ralnoro.metadata.remote.MdFactory;
+import com.ralnoro.metadata.remote.MdObjectData;
+import com.ralnoro.metadata.remote.MdObjectStore;
+import com.ralnoro.metadata.remote.MdServer;
+import com.ralnoro.metadata.remote.MdStore;
+import com.ralnoro.metadata.remote.Root;
+import com.ralnoro.metadata.remote.Tree;
+import com.ralnoro.services.ServiceException;
+import com.ralnoro.services.information.metadata.Folder;
+import com.ralnoro.services.information.metadata.FolderInterface;
+import com.ralnoro.services.information.metadata.MetadataInterface;
+import com.ralnoro.services.information.metadata.PathUrl;
+import com.ralnoro.services.information.metadata.SmartObject;
+import com.ralnoro.services.user.UserContextInterface;
+
+public class MetadataServer implements OMIChildServer
+	{
+	private final UserContextInterface m_user;
+	private final RepositoryDef m_def;
+	private final MdStore m_store;
+
+	public MetadataServer(UserContextInterface user, RepositoryDef def)
+		{
+		m_user = user;
+		m_def = def;
+		m_store = new MdStore(MdServer.get());
+		}
+
+	public UserContextInterface getUserContext()
+		{
+		return m_user;
+		}
+
+	public RepositoryInterface getFoundationRepository()
+		{
+		return new OMIRepository(m_user, m_def);
+		}
+
+	public FolderInterface getRootFolder()
+		{
+		return new Folder(this, new MdStore(MdServer.get()), null);
+		}
+
+	/** The folder or object the path names, or null. */
+	public MetadataInterface getObjectByPath(PathUrl path)
+		{
+		MdStore store = new MdStore(MdServer.get());
+		String[] segs = path.getSegments();
+		if (segs.length == 0)
+			return new Folder(this, store, null);
+		String type = path.getType();
+		boolean folder = type == null || "Folder".equals(type) || "Tree".equals(type);
+		Tree current = null;
+		for (int i = 0; i < segs.length; i++)
+			{
+			String name = segs[i];
+			boolean last = i == segs.length - 1;
+			if (!last || folder)
+				{
+				Tree next = null;
+				if (current == null)
+					{
+					for (MdObjectData d : store.getServer().query("Tree", d -> d.single("ParentTree") == null && name.equals(d.text("Name"))))
+						next = (Tree) store.load(d.id);
+					}
+				else
+					for (Object t : subTrees(current))
+						if (name.equals(((Tree) t).getName()))
+							next = (Tree) t;
+				if (next == null)
+					return null;
+				current = next;
+				}
+			else
+				{
+				if (current == null)
+					return null;
+				for (CMetadata m : members(current))
+					{
+					Root r = (Root) m;
+					if (name.equals(r.getName()) && (type.equals(r.getPublicType()) || type.equals(r.getCMetadataType())))
+						return factoryProcess(r);
+					}
+				return null;
+				}
+			}
+		return new Folder(this, store, current);
+		}
+
+	private static java.util.List<?> subTrees(Tree t)
+		{
+		try
+			{
+			return t.getSubTrees();
+			}
+		catch (Exception e)
+			{
+			throw new IllegalStateException(e);
+			}
+		}
+
+	private static java.util.List<CMetadata> members(Tree t)
+		{
+		try
+			{
+			return t.getMembers();
+			}
+		catch (Exception e)
+			{
+			throw new IllegalStateException(e);
+			}
+		}
+
+	public MetadataInterface fetch(String id, boolean load)
+		{
+		Root r = new MdStore(MdServer.get()).load(id);
+		return r == null ? null : factoryProcess(r);
+		}
+
+	public ServerInterface newChild(boolean detached)
+		{
+		return new MetadataServer(m_user, m_def);
+		}
+
+	public void destroy()
+		{
+		m_store.dispose();
+		}
+
+	public MdFactory getMdFactory()
+		{
+		return m_store.getFactory();
+		}
+
+	public MdObjectStore getObjectStore()
+		{
+		return m_store;
+		}
+
+	public MetadataInterface factoryProcess(Root object)
+		{
+		MdStore store = new MdStore(MdServer.get());
+		Root r = store.load(MdStore.data(object).id);
+		if (r == null)
+			r = object;
+		return r instanceof Tree ? new Folder(this, store, (Tree) r) : new SmartObject(this, store, r);
+		}
+
+	public void flush()
+		{
+		m_store.commitAll();
+		}
+
+	public void close()
+		{
+		m_store.dispose();
+		}
+	}
