@@ -15,16 +15,13 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import org.apache.log4j.Logger;
 
 /**
  * Holds in memory the tables that library resources mark as cached, read through the library's
  * JDBC connection resource. A data cache command (table or view names) makes the named tables be
- * read again; commands are looked for every sync check interval.
+ * read again; commands are looked for on lookups, at most once per sync check interval.
  */
 public class TableCache extends CacheCommandReceiver<TableCache.SyncDataCacheCmd>
 	{
@@ -107,7 +104,7 @@ public class TableCache extends CacheCommandReceiver<TableCache.SyncDataCacheCmd
 	private final TableCacheJDBCLoader _loader;
 	private final Map<String, Entry> _entries = new ConcurrentHashMap<String, Entry>();
 	private long _syncCheckIntervalInSeconds = 60;
-	private ScheduledExecutorService _timer;
+	private long _lastCheck = 0;
 	private JDBCConnectionHandle _handle;
 	private String _handleResource;
 
@@ -144,8 +141,8 @@ public class TableCache extends CacheCommandReceiver<TableCache.SyncDataCacheCmd
 		}
 
 	/**
-	 * Reads every cached table of the library resources, then starts looking for data cache
-	 * commands. A table that cannot be read is logged and left out.
+	 * Reads every cached table of the library resources. A table that cannot be read is logged and
+	 * left out.
 	 */
 	public synchronized void initialize()
 		{
@@ -172,23 +169,18 @@ public class TableCache extends CacheCommandReceiver<TableCache.SyncDataCacheCmd
 					}
 				}
 			}
-		if (_timer == null && _syncCheckIntervalInSeconds > 0)
-			{
-			_timer = Executors.newSingleThreadScheduledExecutor();
-			_timer.scheduleWithFixedDelay(new Runnable()
-				{
-				public void run()
-					{
-					try { checkCommands(); }
-					catch (RuntimeException e) { _logger.warn("Data cache synchronization failed.", e); }
-					}
-				}, _syncCheckIntervalInSeconds, _syncCheckIntervalInSeconds, TimeUnit.SECONDS);
-			}
 		}
 
-	/** Runs the latest data cache command if it is new. */
+	/** Runs the latest data cache command if it is new, at most once per sync check interval. */
 	public void checkCommands()
 		{
+		long now = System.currentTimeMillis();
+		synchronized (this)
+			{
+			if (now - _lastCheck < _syncCheckIntervalInSeconds * 1000)
+				return;
+			_lastCheck = now;
+			}
 		executeCommand(_cache.getSyncCachedDataCommand());
 		}
 
@@ -213,9 +205,6 @@ public class TableCache extends CacheCommandReceiver<TableCache.SyncDataCacheCmd
 
 	public synchronized void shutdown()
 		{
-		if (_timer != null)
-			_timer.shutdownNow();
-		_timer = null;
 		if (_handle != null)
 			{
 			Resource resource = _cache.getResource(_handleResource);
@@ -229,6 +218,7 @@ public class TableCache extends CacheCommandReceiver<TableCache.SyncDataCacheCmd
 	/** The cached table, or null if it is not cached (or could not be read). */
 	public Entry getInitializedEntry(String libraryResourceName, String tableName)
 		{
+		checkCommands();
 		Entry entry = _entries.get(key(libraryResourceName, tableName));
 		return entry != null && entry.isInitialized() ? entry : null;
 		}

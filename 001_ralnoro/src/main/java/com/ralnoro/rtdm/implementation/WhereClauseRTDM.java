@@ -37,7 +37,7 @@ public abstract class WhereClauseRTDM
 
 	protected WhereClauseRTDM(ActivityExecutionContext context, String tableName, String originalStatement)
 		{
-		this(new ParseTreeCompileContext(context.getInputParameters(), context.getUserDefinedFunctionTable()), tableName, originalStatement);
+		this(new ParseTreeCompileContext(new SymbolTable(context.getInputParameters()), context.getUserDefinedFunctionTable()), tableName, originalStatement);
 		}
 
 	protected WhereClauseRTDM(SymbolTable symbolTable, String tableName, String originalStatement)

@@ -101,7 +101,7 @@ class ResourceExportListener extends BaseExportListener {
 					// The last element of the source path is taken as the repository name, so the
 					// path must not be empty.
 					RDMRepositoryInterface rep =
-					RDMRepositoryFactory.connect(path[path.length-1], context);
+					new RDMRepositoryFactory().connect(path[path.length-1], context);
 					//get SystemResourceDefinitionType
 					SystemResourceDefinitionType res = rep.getResource(resource.getName());
 

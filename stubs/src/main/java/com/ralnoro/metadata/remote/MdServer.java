@@ -22,6 +22,7 @@ import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.attribute.BasicFileAttributes;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -56,7 +57,10 @@ public final class MdServer
 	private final File m_file;
 	private final File m_lockFile;
 	private State m_state = new State();
-	private long m_stamp = -1;
+	/** The saved file's identity when last read or written (a save replaces the file). */
+	private Object m_stamp = "";
+	private long m_nextId;
+	private long m_lastId;
 
 	private MdServer(File dir)
 		{
@@ -109,10 +113,10 @@ public final class MdServer
 
 	private void refresh()
 		{
-		long stamp = m_file.exists() ? m_file.lastModified() * 31 + m_file.length() : 0;
-		if (stamp == m_stamp)
+		Object stamp = stamp();
+		if (stamp.equals(m_stamp))
 			return;
-		if (stamp == 0)
+		if (stamp.equals(""))
 			m_state = new State();
 		else
 			{
@@ -136,7 +140,20 @@ public final class MdServer
 			out.writeObject(m_state);
 			}
 		Files.move(tmp.toPath(), m_file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
-		m_stamp = m_file.lastModified() * 31 + m_file.length();
+		m_stamp = stamp();
+		}
+
+	private Object stamp()
+		{
+		try
+			{
+			BasicFileAttributes a = Files.readAttributes(m_file.toPath(), BasicFileAttributes.class);
+			return a.fileKey() + "/" + a.lastModifiedTime().toMillis() + "/" + a.size();
+			}
+		catch (IOException e)
+			{
+			return "";
+			}
 		}
 
 	private synchronized <T> T read(Function<State, T> f)
@@ -182,10 +199,19 @@ public final class MdServer
 		return id != null ? id : write(s -> s.reposId);
 		}
 
-	/** A new object id, "RRRRRRRR.Bnnnnnnn". */
-	public String allocateId()
+	/** A new object id, "RRRRRRRR.Bnnnnnnn"; ids are reserved from the store in blocks. */
+	public synchronized String allocateId()
 		{
-		return write(s -> s.reposId + ".B" + (s.nextId++));
+		if (m_nextId >= m_lastId)
+			{
+			m_nextId = write(s -> {
+				long first = s.nextId;
+				s.nextId += 64;
+				return first;
+			});
+			m_lastId = m_nextId + 64;
+			}
+		return getReposId() + ".B" + (m_nextId++);
 		}
 
 	/** A copy of the object, or null. */
@@ -302,7 +328,7 @@ public final class MdServer
 		String plain = plainUser(userId);
 		List<MdObjectData> l = query("Login", d -> {
 			String u = d.text("UserID");
-			return u != null && (u.equalsIgnoreCase(userId) || plainUser(u).equalsIgnoreCase(plain));
+			return u != null && d.text("AuthDomain") == null && (u.equalsIgnoreCase(userId) || plainUser(u).equalsIgnoreCase(plain));
 		});
 		return l.isEmpty() ? null : l.get(0);
 		}

@@ -4,7 +4,6 @@
  */
 package com.ralnoro.services.information;
 
-import com.ralnoro.metadata.remote.CMetadata;
 import com.ralnoro.metadata.remote.MdFactory;
 import com.ralnoro.metadata.remote.MdObjectData;
 import com.ralnoro.metadata.remote.MdObjectStore;
@@ -18,6 +17,7 @@ import com.ralnoro.services.information.metadata.FolderInterface;
 import com.ralnoro.services.information.metadata.MetadataInterface;
 import com.ralnoro.services.information.metadata.PathUrl;
 import com.ralnoro.services.information.metadata.SmartObject;
+import com.ralnoro.services.information.publicobject.TypeDescriptorInterface;
 import com.ralnoro.services.user.UserContextInterface;
 
 public class MetadataServer implements OMIChildServer
@@ -71,9 +71,9 @@ public class MetadataServer implements OMIChildServer
 						next = (Tree) store.load(d.id);
 					}
 				else
-					for (Object t : subTrees(current))
-						if (name.equals(((Tree) t).getName()))
-							next = (Tree) t;
+					for (String id : MdStore.data(current).assoc("SubTrees"))
+						if (name.equals(store.getServer().snapshot(id).text("Name")))
+							next = (Tree) store.load(id);
 				if (next == null)
 					return null;
 				current = next;
@@ -82,40 +82,16 @@ public class MetadataServer implements OMIChildServer
 				{
 				if (current == null)
 					return null;
-				for (CMetadata m : members(current))
+				for (String id : MdStore.data(current).assoc("Members"))
 					{
-					Root r = (Root) m;
-					if (name.equals(r.getName()) && (type.equals(r.getPublicType()) || type.equals(r.getCMetadataType())))
-						return factoryProcess(r);
+					MdObjectData d = store.getServer().snapshot(id);
+					if (d != null && name.equals(d.text("Name")) && (type.equals(d.text("PublicType")) || type.equals(d.type)))
+						return factoryProcess(store.load(id));
 					}
 				return null;
 				}
 			}
 		return new Folder(this, store, current);
-		}
-
-	private static java.util.List<?> subTrees(Tree t)
-		{
-		try
-			{
-			return t.getSubTrees();
-			}
-		catch (Exception e)
-			{
-			throw new IllegalStateException(e);
-			}
-		}
-
-	private static java.util.List<CMetadata> members(Tree t)
-		{
-		try
-			{
-			return t.getMembers();
-			}
-		catch (Exception e)
-			{
-			throw new IllegalStateException(e);
-			}
 		}
 
 	public MetadataInterface fetch(String id, boolean load)
@@ -151,6 +127,60 @@ public class MetadataServer implements OMIChildServer
 		if (r == null)
 			r = object;
 		return r instanceof Tree ? new Folder(this, store, (Tree) r) : new SmartObject(this, store, r);
+		}
+
+	/**
+	 * The public types of the stored objects, each with the metadata type of its objects; a public
+	 * type "A.B" is a sub-type of "A".
+	 */
+	public java.util.Map<String, TypeDescriptorInterface> getTypeDictionaryMap()
+		{
+		java.util.Map<String, TypeDescriptorInterface> m = new java.util.TreeMap<String, TypeDescriptorInterface>();
+		for (MdObjectData d : MdServer.get().query("*", d -> d.text("PublicType") != null))
+			{
+			final String name = d.text("PublicType"), type = d.type;
+			if (!m.containsKey(name))
+				m.put(name, new TypeDescriptorInterface()
+					{
+					private static final long serialVersionUID = 1L;
+
+					public String getTypeName()
+						{
+						return name;
+						}
+
+					public String getType()
+						{
+						return name.substring(name.lastIndexOf('.') + 1);
+						}
+
+					public String getMetadataType()
+						{
+						return type;
+						}
+
+					public String getContainerType()
+						{
+						return "Tree";
+						}
+
+					public javax.swing.Icon getIcon()
+						{
+						return null;
+						}
+
+					public String getPropertyValue(String key)
+						{
+						return null;
+						}
+
+					public java.util.List<String> getApplicablePermissions()
+						{
+						return java.util.Arrays.asList("ReadMetadata", "WriteMetadata", "WriteMemberMetadata", "CheckInMetadata");
+						}
+					});
+			}
+		return m;
 		}
 
 	public void flush()

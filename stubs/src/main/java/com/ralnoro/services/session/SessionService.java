@@ -36,6 +36,12 @@ public class SessionService implements SessionServiceInterface
 		return SESSIONS.get(sessionKey);
 		}
 
+	/** The live session with this key, or null. */
+	public static SessionContextInterface lookup(String sessionKey)
+		{
+		return sessionKey == null ? null : SESSIONS.get(sessionKey);
+		}
+
 	static void forget(SessionContext s)
 		{
 		SESSIONS.remove(s.key());

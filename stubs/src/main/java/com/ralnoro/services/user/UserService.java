@@ -27,7 +27,7 @@ public class UserService implements UserServiceInterface
 		return newUser(userId, password, null);
 		}
 
-	public void removeUser(UserContextInterface user) throws ServiceException
+	public void removeUser(UserContextInterface user) throws ServiceException, java.rmi.RemoteException
 		{
 		user.destroy();
 		}

@@ -1,6 +1,11 @@
 package com.ralnoro.analytics.ph.common;
 
 import com.ralnoro.analytics.ph.RTDMException;
+import com.ralnoro.analytics.ph.common.exp.ParseTree;
+import com.ralnoro.analytics.ph.common.exp.ParseTreeCompileContext;
+import com.ralnoro.analytics.ph.common.exp.ParseTreeExecutionContext;
+import com.ralnoro.analytics.ph.common.exp.ParseTreeType;
+import com.ralnoro.analytics.ph.common.exp.SymbolTable;
 import com.ralnoro.analytics.ph.common.jaxb.DataTypes;
 
 import java.io.Serializable;
@@ -8,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+
+import org.apache.log4j.Logger;
 
 /**
  * An in-memory table: named columns, each of one scalar DataTypes type, holding one value (or null)
@@ -418,6 +425,148 @@ public class RTDMTable implements Serializable
 	public RTDMTable selectBottomN(long n)
 		{
 		return new RTDMTable(this, _rowCount - topCount(n), _rowCount);
+		}
+
+	/**
+	 * A new table of the rows whose where clause is true (all rows when it is blank), with the
+	 * columns the columns clause names. The clauses are expression-language text in which
+	 * <code>tableVarName.column</code> (or the bare column name) is the column of the row being
+	 * tested; the columns clause lists <code>*</code>, <code>column</code> or
+	 * <code>tableVarName.column</code>, each optionally <code>:newName</code>, separated by commas.
+	 */
+	public RTDMTable select(SymbolTable symbolTable, String tableVarName, String clientTZId, String columnsClause, String whereClause,
+			Logger logger)
+		{
+		String[] aliases = {tableVarName};
+		RTDMTable[] tables = {this};
+		List<int[]> columns = new ArrayList<int[]>();
+		RTDMTable retVal = clauseColumns(columnsClause, aliases, tables, columns);
+		ParseTree where = compileWhere(symbolTable, whereClause, aliases, tables);
+		ParseTreeExecutionContext cxt = new ParseTreeExecutionContext(symbolTable, clientTZId, logger);
+		for (int i = 0; i < _rowCount; i++)
+			{
+			cxt.setRow(tableVarName, new Row(i));
+			if (isTrue(where, cxt))
+				retVal.addClauseRow(columns, tables, new int[] {i});
+			}
+		return retVal;
+		}
+
+	/** Deletes the rows whose where clause (as in select) is true; a blank clause deletes every row. */
+	public void delete(SymbolTable symbolTable, String tableVarName, String clientTZId, String whereClause, Logger logger)
+		{
+		ParseTree where = compileWhere(symbolTable, whereClause, new String[] {tableVarName}, new RTDMTable[] {this});
+		ParseTreeExecutionContext cxt = new ParseTreeExecutionContext(symbolTable, clientTZId, logger);
+		for (int i = _rowCount - 1; i >= 0; i--)
+			{
+			cxt.setRow(tableVarName, new Row(i));
+			if (isTrue(where, cxt))
+				rowsDelete(i, i + 1);
+			}
+		}
+
+	/**
+	 * A new table with a row for every pair of rows of this table and rhs for which the where
+	 * clause is true. In the clauses each table is named by its variable name; <code>*</code>
+	 * stands for this table's columns, <code>name.*</code> for one table's, and a bare column
+	 * name is looked up in this table first. <code>immediate_only(condition)</code> is the
+	 * condition itself.
+	 */
+	public RTDMTable innerJoin(SymbolTable symbolTable, String lhsName, RTDMTable rhs, String rhsName, String clientTZId, String columnsClause,
+			String whereClause, Logger logger)
+		{
+		String[] aliases = {lhsName, rhsName};
+		RTDMTable[] tables = {this, rhs};
+		List<int[]> columns = new ArrayList<int[]>();
+		RTDMTable retVal = clauseColumns(columnsClause, aliases, tables, columns);
+		ParseTree where = compileWhere(symbolTable, whereClause, aliases, tables);
+		ParseTreeExecutionContext cxt = new ParseTreeExecutionContext(symbolTable, clientTZId, logger);
+		for (int i = 0; i < _rowCount; i++)
+			{
+			cxt.setRow(lhsName, new Row(i));
+			for (int j = 0; j < rhs._rowCount; j++)
+				{
+				cxt.setRow(rhsName, rhs.new Row(j));
+				if (isTrue(where, cxt))
+					retVal.addClauseRow(columns, tables, new int[] {i, j});
+				}
+			}
+		return retVal;
+		}
+
+	/**
+	 * An empty table with the columns a columns clause names; columns gets {table, column} of
+	 * each, in order.
+	 */
+	private static RTDMTable clauseColumns(String columnsClause, String[] aliases, RTDMTable[] tables, List<int[]> columns)
+		{
+		RTDMTable retVal = new RTDMTable();
+		String clause = (columnsClause == null || columnsClause.trim().length() == 0) ? "*" : columnsClause;
+		for (String item : clause.split("[,;]"))
+			{
+			item = item.trim();
+			if (item.length() == 0)
+				continue;
+			int colon = item.indexOf(':');
+			String source = (colon < 0) ? item : item.substring(0, colon).trim();
+			String newName = (colon < 0) ? null : item.substring(colon + 1).trim();
+			int dot = source.indexOf('.');
+			int table = 0;
+			if (dot >= 0)
+				{
+				String alias = source.substring(0, dot).trim();
+				for (table = 0; table < aliases.length && !aliases[table].equalsIgnoreCase(alias); table++)
+					;
+				if (table == aliases.length)
+					throw new RTDMException("Columns clause '" + columnsClause + "' names the unknown table '" + alias + "'");
+				source = source.substring(dot + 1).trim();
+				}
+			if (source.equals("*"))
+				{
+				for (int c = 0; c < tables[table]._columns.size(); c++)
+					retVal.addClauseColumn(columns, tables, table, c, null);
+				continue;
+				}
+			int column = tables[table].findColumnIndex(source);
+			if (column < 0 && dot < 0 && tables.length > 1)
+				column = tables[table = 1].findColumnIndex(source);
+			if (column < 0)
+				throw new RTDMException("Columns clause '" + columnsClause + "' names the unknown column '" + source + "'");
+			retVal.addClauseColumn(columns, tables, table, column, newName);
+			}
+		return retVal;
+		}
+
+	private void addClauseColumn(List<int[]> columns, RTDMTable[] tables, int table, int column, String newName)
+		{
+		Column source = tables[table]._columns.get(column);
+		columnAdd((newName == null || newName.length() == 0) ? source.getName() : newName, source.getType());
+		columns.add(new int[] {table, column});
+		}
+
+	/** Adds a row of copies of the clause columns' values in the given rows of the tables. */
+	private void addClauseRow(List<int[]> columns, RTDMTable[] tables, int[] rows)
+		{
+		List<Object> values = new ArrayList<Object>(columns.size());
+		for (int[] column : columns)
+			values.add(Variable.deepCopy(tables[column[0]]._data.get(column[1]).get(rows[column[0]])));
+		rowAdd(values);
+		}
+
+	/** The where clause compiled with the tables' columns in reach, or null when it is blank. */
+	private static ParseTree compileWhere(SymbolTable symbolTable, String whereClause, String[] aliases, RTDMTable[] tables)
+		{
+		if (whereClause == null || whereClause.trim().length() == 0)
+			return null;
+		ParseTreeCompileContext cxt = new ParseTreeCompileContext(symbolTable);
+		for (int i = 0; i < aliases.length; i++)
+			cxt.addTableAlias(aliases[i], tables[i]);
+		return ParseTree.compileExpression(whereClause, cxt, ParseTreeType.BOOL);
+		}
+
+	private static boolean isTrue(ParseTree where, ParseTreeExecutionContext cxt)
+		{
+		return where == null || Boolean.TRUE.equals(ParseTree.execAndAllowNull(where, cxt));
 		}
 
 	/** n limited to the row count; a negative n throws. */

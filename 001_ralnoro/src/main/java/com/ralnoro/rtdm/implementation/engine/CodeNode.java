@@ -5,6 +5,7 @@ import com.ralnoro.analytics.ph.RTDMException;
 import com.ralnoro.analytics.ph.common.exp.ParseTree;
 import com.ralnoro.analytics.ph.common.exp.ParseTreeCompileContext;
 import com.ralnoro.analytics.ph.common.exp.ParseTreeExecutionContext;
+import com.ralnoro.analytics.ph.common.exp.SymbolTable;
 import com.ralnoro.analytics.ph.common.jaxb.CodeNodeType;
 
 /**
@@ -21,8 +22,8 @@ public class CodeNode extends ForwardingNode
 		super(ic, parent, metadata);
 		try
 			{
-			_code = ParseTree.compileExpression(metadata.getExpression(),
-					new ParseTreeCompileContext(ic.getProcessVariables(), ic.getUserDefinedFunctionTable()), null);
+			_code = ParseTree.compileStatements(metadata.getExpression(),
+					new ParseTreeCompileContext(new SymbolTable(ic.getProcessVariables()), ic.getUserDefinedFunctionTable()));
 			}
 		catch (RuntimeException e)
 			{

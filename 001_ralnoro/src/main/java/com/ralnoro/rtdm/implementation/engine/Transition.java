@@ -6,6 +6,7 @@ import com.ralnoro.analytics.ph.common.exp.ParseTree;
 import com.ralnoro.analytics.ph.common.exp.ParseTreeCompileContext;
 import com.ralnoro.analytics.ph.common.exp.ParseTreeExecutionContext;
 import com.ralnoro.analytics.ph.common.exp.ParseTreeType;
+import com.ralnoro.analytics.ph.common.exp.SymbolTable;
 import com.ralnoro.analytics.ph.common.jaxb.TransitionType;
 
 import java.io.Serializable;
@@ -32,7 +33,7 @@ public class Transition implements Serializable
 			{
 			try
 				{
-				_rule = ParseTree.compileExpression(rule, new ParseTreeCompileContext(ic.getProcessVariables(), ic.getUserDefinedFunctionTable()), ParseTreeType.BOOLEAN);
+				_rule = ParseTree.compileExpression(rule, new ParseTreeCompileContext(new SymbolTable(ic.getProcessVariables()), ic.getUserDefinedFunctionTable()), ParseTreeType.BOOL);
 				}
 			catch (RuntimeException e)
 				{

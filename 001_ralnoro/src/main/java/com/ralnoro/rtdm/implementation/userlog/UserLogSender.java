@@ -1,64 +1,54 @@
 package com.ralnoro.rtdm.implementation.userlog;
 
 import com.ralnoro.analytics.ph.RTDMException;
-import com.ralnoro.analytics.ph.common.jaxb.HTTPConnectionResource;
-import com.ralnoro.analytics.ph.common.jaxb.SystemResourceDefinitionType;
-import com.ralnoro.rtdm.implementation.cache.Cache;
-import com.ralnoro.rtdm.implementation.resource.Resource;
+import com.ralnoro.analytics.ph.common.ResourceHandle;
+import com.ralnoro.rtdm.implementation.RTDMObjectFactory;
+import com.ralnoro.rtdm.implementation.resource.JDBCConnectionHandle;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Timestamp;
 
 /**
  * Sends user log messages to the Performance Monitor resource (loaded as the "User Log"
- * resource): an HTTP connection resource, to whose URI each message is posted as XML.
+ * resource), a JDBC connection resource: each message is a row (time, message) of the user log
+ * table in that database.
  */
 public class UserLogSender
 	{
-	private final Cache _cache;
-	private final String _resourceName;
+	public static final String DEFAULT_TABLE = "RTDM_USER_LOG";
 
-	public UserLogSender(Cache cache, String performanceMonitorResourceName)
+	private final RTDMObjectFactory _objectFactory;
+	private final String _resourceName;
+	private String _tableName = DEFAULT_TABLE;
+
+	public UserLogSender(RTDMObjectFactory objectFactory, String performanceMonitorResourceName)
 		{
-		_cache = cache;
+		_objectFactory = objectFactory;
 		_resourceName = performanceMonitorResourceName;
+		}
+
+	public void setTableName(String tableName)
+		{
+		_tableName = tableName;
 		}
 
 	public void send(String message) throws RTDMException
 		{
-		Resource resource = _cache.getResource(_resourceName);
-		if (resource == null)
-			throw new RTDMException("User Log resource was not found: " + _resourceName);
-		SystemResourceDefinitionType metadata = resource.getMetadata();
-		if (!(metadata instanceof HTTPConnectionResource))
-			throw new RTDMException("User Log resource " + _resourceName + " is not an HTTP connection resource");
-		String uri = ((HTTPConnectionResource) metadata).getHTTPConnection().getURI();
-		try
+		ResourceHandle rh = _objectFactory.resourceAcquire(_resourceName);
+		if (!(rh instanceof JDBCConnectionHandle))
+			throw new RTDMException("User Log resource " + _resourceName + " is not a JDBC connection resource");
+		try (Connection conn = ((JDBCConnectionHandle) rh).getDataSource().getConnection();
+				PreparedStatement stm = conn.prepareStatement("INSERT INTO " + _tableName + " (LOGGED_AT, MESSAGE) VALUES (?, ?)"))
 			{
-			HttpURLConnection conn = (HttpURLConnection) new URL(uri).openConnection();
-			conn.setRequestMethod("POST");
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
-			OutputStream os = conn.getOutputStream();
-			try
-				{
-				os.write(message.getBytes(StandardCharsets.UTF_8));
-				}
-			finally
-				{
-				os.close();
-				}
-			int status = conn.getResponseCode();
-			conn.disconnect();
-			if (status / 100 != 2)
-				throw new RTDMException("User Log resource " + _resourceName + " answered HTTP " + status);
+			stm.setTimestamp(1, new Timestamp(System.currentTimeMillis()));
+			stm.setString(2, message);
+			stm.executeUpdate();
 			}
-		catch (IOException e)
+		catch (SQLException e)
 			{
-			throw new RTDMException("Could not send to User Log resource " + _resourceName, e);
+			throw new RTDMException("Could not write to User Log resource " + _resourceName, e);
 			}
 		}
 	}

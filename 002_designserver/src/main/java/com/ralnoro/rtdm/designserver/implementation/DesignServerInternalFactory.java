@@ -73,7 +73,7 @@ public class DesignServerInternalFactory {
 	}
 	
 	private RDMRepositoryInterface getRepository(String repositoryName, SessionContextInterface session) {
-		return RDMRepositoryFactory.connect(repositoryName, session);
+		return new RDMRepositoryFactory().connect(repositoryName, session);
 	}
 	
 	public DesignServerInternal getDesignServer(String repositoryName) throws RTDMException {

@@ -1,6 +1,7 @@
 package com.ralnoro.rtdm.designserver.implementation;
 
 import com.ralnoro.analytics.ph.common.objectstore.api.RDMRepositoryInterface;
+import com.ralnoro.analytics.ph.common.objectstore.impl.RDMRepository;
 import com.ralnoro.analytics.ph.common.objectstore.impl.RDMRepositoryFactory;
 import com.ralnoro.analytics.ph.common.session.CredentialLookup;
 import com.ralnoro.rtdm.SASDSDiagnostics;
@@ -76,14 +77,14 @@ public class SASDSDesignServerDiagnostics extends SASDSDiagnostics {
 			// The header and URL are logged before any repository is connected, so they appear
 			// even if the loop below fails.
 			_logger.info(sb.toString());	
-			for (Iterator itName = RDMRepositoryFactory.getRepositoryNames(metaSession).iterator(); itName.hasNext();) {
+			for (Iterator itName = new RDMRepositoryFactory().getRepositoryNames(metaSession).iterator(); itName.hasNext();) {
 				sb= new StringBuilder();
 				// The finally block logs whatever this repository produced even when connecting
 				// throws, but the exception still ends the loop, so later repositories go
 				// unchecked.
 				try {
 					String repositoryName = (String) itName.next();
-					RDMRepositoryInterface repository = RDMRepositoryFactory.connect(repositoryName, metaSession);
+					RDMRepository repository = (RDMRepository) new RDMRepositoryFactory().connect(repositoryName, metaSession);
 					CredentialLookup lookup = new CredentialLookup(_metadataUser, repository.getConnection().get_omrRepository().getOMIRepository());
 					sb.append(checkOneRepositoryResourceDetails(repositoryName,repository, lookup));
 				} finally {

@@ -42,7 +42,7 @@ public class RepositoryServerImpl implements RepositoryServer
     public List<String> getRepositoryNames() throws DesignServerException
     {
     	// Uses the session given at construction, so it must be called before release.
-    	return RDMRepositoryFactory.getRepositoryNames(_session);
+    	return new RDMRepositoryFactory().getRepositoryNames(_session);
     }
 
     /**

@@ -1,20 +1,30 @@
 /*
  * Stand-in for the platform's REST collection type (outside code that cannot be had).
- * One page of items: start, limit, the page's count and the total count.
+ * One page of items: start, limit, and count, the number of all items the page is taken from.
  */
 package com.ralnoro.commons.rest.util;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.ralnoro.commons.rest.links.Links;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBException;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAnyElement;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElementWrapper;
 import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 @XmlRootElement(name = "collection")
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -25,7 +35,7 @@ public class ResourceCollection<T> implements Serializable
 	private long start;
 	private long limit;
 	private long count;
-	@XmlAnyElement(lax = true)
+	@XmlTransient
 	private List<T> items = new ArrayList<T>();
 	@XmlElement(name = "link")
 	private List<Links.Link> links = new ArrayList<Links.Link>();
@@ -76,6 +86,22 @@ public class ResourceCollection<T> implements Serializable
 	public List<Links.Link> getLinks()
 		{
 		return links;
+		}
+
+	/** The items as XML elements, each written by the JAXB binding of its own class. */
+	@XmlAnyElement
+	@XmlElementWrapper(name = "items")
+	@JsonIgnore
+	public List<Element> getItemElements() throws JAXBException, ParserConfigurationException
+		{
+		List<Element> elements = new ArrayList<Element>();
+		for (T item : items)
+			{
+			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+			JAXBContext.newInstance(item.getClass()).createMarshaller().marshal(item, doc);
+			elements.add(doc.getDocumentElement());
+			}
+		return elements;
 		}
 
 	@Override

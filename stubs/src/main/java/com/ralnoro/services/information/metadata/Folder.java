@@ -4,7 +4,6 @@
  */
 package com.ralnoro.services.information.metadata;
 
-import com.ralnoro.metadata.remote.CMetadata;
 import com.ralnoro.metadata.remote.MdObjectData;
 import com.ralnoro.metadata.remote.MdStore;
 import com.ralnoro.metadata.remote.Root;
@@ -26,11 +25,6 @@ public class Folder extends SmartObject implements RootFolderInterface
 		super(server, store, tree);
 		}
 
-	private Tree tree()
-		{
-		return (Tree) m_entity;
-		}
-
 	public PathUrl getPathUrl() throws ServiceException, RemoteException
 		{
 		String repo = ((OMIRepositoryInterface) m_server.getFoundationRepository()).getISName();
@@ -50,9 +44,12 @@ public class Folder extends SmartObject implements RootFolderInterface
 		{
 		List l = new ArrayList();
 		if (m_entity != null)
-			for (CMetadata m : tree().getMembers())
-				if (!(m instanceof Tree))
-					l.add(m_server.factoryProcess((Root) m));
+			for (String id : MdStore.data(m_entity).assoc("Members"))
+				{
+				Root m = m_store.load(id);
+				if (m != null && !(m instanceof Tree))
+					l.add(m_server.factoryProcess(m));
+				}
 		return l;
 		}
 
@@ -65,8 +62,8 @@ public class Folder extends SmartObject implements RootFolderInterface
 				l.add(new Folder(m_server, m_store, (Tree) m_store.load(d.id)));
 			}
 		else
-			for (Object t : tree().getSubTrees())
-				l.add(new Folder(m_server, m_store, (Tree) t));
+			for (String id : MdStore.data(m_entity).assoc("SubTrees"))
+				l.add(new Folder(m_server, m_store, (Tree) m_store.load(id)));
 		return l;
 		}
 

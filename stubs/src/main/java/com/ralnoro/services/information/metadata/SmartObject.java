@@ -5,7 +5,7 @@
  */
 package com.ralnoro.services.information.metadata;
 
-import com.ralnoro.metadata.remote.CMetadata;
+import com.ralnoro.metadata.remote.MdObjectData;
 import com.ralnoro.metadata.remote.MdStore;
 import com.ralnoro.metadata.remote.Root;
 import com.ralnoro.metadata.remote.Tree;
@@ -35,12 +35,9 @@ public class SmartObject implements MetadataInterface
 
 	public FolderInterface getParent() throws ServiceException, RemoteException
 		{
-		Tree parent = null;
-		if (m_entity instanceof Tree)
-			parent = ((Tree) m_entity).getParentTree();
-		else if (!m_entity.getTrees().isEmpty())
-			parent = (Tree) m_entity.getTrees().get(0);
-		return parent == null ? new Folder(m_server, m_store, null) : new Folder(m_server, m_store, parent);
+		MdObjectData d = MdStore.data(m_entity);
+		String parent = m_entity instanceof Tree ? d.single("ParentTree") : d.single("Trees");
+		return new Folder(m_server, m_store, parent == null ? null : (Tree) m_store.load(parent));
 		}
 
 	public Object getRepositoryEntity()
@@ -63,16 +60,16 @@ public class SmartObject implements MetadataInterface
 		Root folder = (Root) target.getRepositoryEntity();
 		if (m_entity instanceof Tree)
 			{
-			Tree old = ((Tree) m_entity).getParentTree();
+			String old = MdStore.data(m_entity).single("ParentTree");
 			if (old != null)
-				m_store.unlink(m_entity, "ParentTree", old);
+				m_store.unlink(m_entity, "ParentTree", m_store.load(old));
 			if (folder != null)
 				m_store.link(m_entity, "ParentTree", m_store.load(folder.getId()));
 			}
 		else
 			{
-			for (Object t : m_entity.getTrees().toArray())
-				m_store.unlink(m_entity, "Trees", (CMetadata) t);
+			for (String t : new java.util.ArrayList<String>(MdStore.data(m_entity).assoc("Trees")))
+				m_store.unlink(m_entity, "Trees", m_store.load(t));
 			if (folder != null)
 				m_store.link(m_entity, "Trees", m_store.load(folder.getId()));
 			}

@@ -159,6 +159,24 @@ public class RTDMSession {
 	public RDMRepositoryInterface getRepository() {
 		return _rdmRepository;
 	}
+
+	/**
+	 * The named repository: the session's own one, or another one connected for this session.
+	 */
+	public RDMRepositoryInterface getRepository(String repositoryName) {
+		return repositoryName.equals(_rtdmRepositoryName) ? _rdmRepository : _factory.getRepository(_sessionContext, repositoryName);
+	}
+
+	/**
+	 * Looks up resource credentials as this session's user.
+	 */
+	public CredentialLookup getCredentialLookup() throws RTDMException {
+		try {
+			return new CredentialLookup(_sessionContext.getUserContext(), _omiRepository);
+		} catch (RemoteException e) {
+			throw new RTDMException(e);
+		}
+	}
 	
 	/**
 	 * Locks the OMI session for a given application

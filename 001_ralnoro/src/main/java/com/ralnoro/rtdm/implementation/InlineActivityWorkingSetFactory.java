@@ -1,0 +1,45 @@
+package com.ralnoro.rtdm.implementation;
+
+import com.ralnoro.analytics.ph.RTDMException;
+import com.ralnoro.analytics.ph.common.jaxb.ActivityDefinition;
+import com.ralnoro.analytics.ph.common.jaxb.JDBCConnectionResource;
+import com.ralnoro.analytics.ph.common.jaxb.SystemResourceDefinitionType;
+import com.ralnoro.analytics.ph.common.objectstore.api.RDMRepositoryInterface;
+import com.ralnoro.analytics.ph.common.session.CredentialLookup;
+import com.ralnoro.analytics.ph.common.util.WorkingSet;
+
+/**
+ * A working set of the given activity (not yet stored) and the items they refer to, read from the
+ * repository, with the credentials of JDBC connection resources filled in for the user.
+ */
+public class InlineActivityWorkingSetFactory extends WorkingSetFactory
+	{
+	private final RDMRepositoryInterface _repository;
+	private final CredentialLookup _lookup;
+	private final ActivityDefinition _items;
+
+	public InlineActivityWorkingSetFactory(RDMRepositoryInterface repository, CredentialLookup lookup, ActivityDefinition activity)
+		{
+		super("InlineActivityWorkingSetFactory");
+		_repository = repository;
+		_lookup = lookup;
+		_items = activity;
+		}
+
+	@Override
+	public WorkingSet getWorkingSet() throws RTDMException
+		{
+		WorkingSet ws = newWorkingSet();
+		ws.add(_items);
+		new InlineArtifactsWorkingSetLoader().load(ws, _repository);
+		if (_lookup != null)
+			{
+			for (SystemResourceDefinitionType res : ws.getSystemResources())
+				{
+				if (res instanceof JDBCConnectionResource)
+					_lookup.updateCredential((JDBCConnectionResource) res);
+				}
+			}
+		return ws;
+		}
+	}

@@ -1,0 +1,240 @@
+package com.ralnoro.rtdm.implementation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ralnoro.analytics.ph.RTDMException;
+import com.ralnoro.analytics.ph.RTDMTimeoutException;
+import com.ralnoro.analytics.ph.common.jaxb.Body;
+import com.ralnoro.analytics.ph.common.jaxb.DataType;
+import com.ralnoro.analytics.ph.common.jaxb.DataTypes;
+import com.ralnoro.analytics.ph.common.jaxb.EventResponseType;
+import com.ralnoro.analytics.ph.common.jaxb.EventType;
+import com.ralnoro.analytics.ph.common.jaxb.FlowDefinition;
+import com.ralnoro.analytics.ph.common.jaxb.GlobalValue;
+import com.ralnoro.analytics.ph.common.jaxb.HeaderType;
+import com.ralnoro.analytics.ph.common.jaxb.ManagedObjectType;
+import com.ralnoro.analytics.ph.common.jaxb.TestInput;
+import com.ralnoro.analytics.ph.common.jaxb.TestOutput;
+import com.ralnoro.analytics.ph.common.jaxb.TraceItem;
+import com.ralnoro.analytics.ph.common.util.InMemoryWorkingSet;
+import com.ralnoro.analytics.ph.common.util.WorkingSet;
+import com.ralnoro.rtdm.implementation.cache.CacheFactory;
+import com.ralnoro.rtdm.implementation.cache.SimpleCacheLoader;
+import com.ralnoro.rtdm.implementation.engine.concurrent.RTDMConcurrentExecutor;
+import com.ralnoro.rtdm.implementation.event.XMLContext;
+import com.ralnoro.rtdm.implementation.license.CachingLicenseChecker;
+import com.ralnoro.rtdm.implementation.thread.ThreadPoolExecutorFactory;
+import com.ralnoro.rtdm.implementation.userlog.UserLogImpl;
+import com.ralnoro.rtdm.implementation.userlog.MessageBuilder;
+import com.ralnoro.rtdm.implementation.userlog.UserLogSender;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.Unmarshaller;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/**
+ * Runs events through flows defined in engine-definitions.xml, behind the licence check (the
+ * engine and executors are called directly).
+ */
+public class EngineTest
+	{
+	/** The items of engine-definitions.xml, as a working set. */
+	static WorkingSet definitions() throws Exception
+		{
+		WorkingSet ws = new InMemoryWorkingSet("test definitions");
+		for (ManagedObjectType item : items())
+			ws.add(item);
+		return ws;
+		}
+
+	static List<ManagedObjectType> items() throws Exception
+		{
+		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+		f.setNamespaceAware(true);
+		Element root;
+		try (InputStream in = EngineTest.class.getResourceAsStream("engine-definitions.xml"))
+			{
+			root = f.newDocumentBuilder().parse(in).getDocumentElement();
+			}
+		Unmarshaller u = JAXBContext.newInstance("com.ralnoro.analytics.ph.common.jaxb").createUnmarshaller();
+		List<ManagedObjectType> retVal = new ArrayList<ManagedObjectType>();
+		for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling())
+			{
+			if (n instanceof Element)
+				retVal.add((ManagedObjectType) u.unmarshal(n));
+			}
+		return retVal;
+		}
+
+	static EventExecutor newExecutor()
+		{
+		CacheFactory cacheFactory = new CacheFactory();
+		RTDMObjectFactory objectFactory = new RTDMObjectFactory(cacheFactory.getCache(), 0);
+		RTDMConcurrentExecutor concurrent = new RTDMConcurrentExecutor(Executors.newCachedThreadPool(), 5000);
+		return new EventExecutor(objectFactory, concurrent, new TableAccessManager(cacheFactory));
+		}
+
+	static Engine newEngine() throws Exception
+		{
+		Engine engine = new Engine(newExecutor());
+		new SimpleCacheLoader().load(engine.getCache(), definitions());
+		return engine;
+		}
+
+	static EventType event(EventType event, String name, Object... values)
+		{
+		event.setName(name);
+		HeaderType header = new HeaderType();
+		header.setIdentity("tester");
+		header.setClientTimeZoneID("GMT");
+		event.setHeader(header);
+		event.setBody(new Body());
+		for (int i = 0; i < values.length; i += 2)
+			{
+			DataTypes type = values[i + 1] instanceof Long ? DataTypes.INT : DataTypes.STRING;
+			event.getBody().getData().add(XMLContext.toData((String) values[i], type, false, values[i + 1]));
+			}
+		return event;
+		}
+
+	static Object value(EventResponseType response, String name)
+		{
+		for (DataType d : response.getBody().getData())
+			{
+			if (d.getName().equals(name))
+				return XMLContext.fromData(d);
+			}
+		throw new AssertionError("no reply value " + name);
+		}
+
+	@Test
+	public void eventRunsAssignmentBranchCodeSubflowActivityAndReply() throws Exception
+		{
+		Engine engine = newEngine();
+		EventResponseType big = engine.execute(event(new EventType(), "Score", "x", 7L, "name", "Ann"));
+		assertEquals(14L, value(big, "y"));
+		assertEquals("big Ann", value(big, "msg"));
+		assertEquals(28L, value(big, "twice"));
+		assertEquals(1.8, (Double) value(big, "total"), 1e-9);
+		assertTrue(big.getHeader().getCompletionTime() != null);
+
+		EventResponseType small = engine.execute(event(new EventType(), "Score", "x", 2L, "name", "Bo"));
+		assertEquals(4L, value(small, "y"));
+		assertEquals("none", value(small, "msg"));
+		assertEquals(8L, value(small, "twice"));
+		engine.release();
+		}
+
+	@Test
+	public void faultPathHandlesAFailingActivity() throws Exception
+		{
+		Engine engine = newEngine();
+		assertEquals("recovered", value(engine.execute(event(new EventType(), "Risky")), "status"));
+		engine.release();
+		}
+
+	@Test
+	public void eventTimeoutStopsASlowFlow() throws Exception
+		{
+		Engine engine = newEngine();
+		long start = System.currentTimeMillis();
+		try
+			{
+			engine.execute(event(new EventType(), "Slow"));
+			fail("no timeout");
+			}
+		catch (RTDMTimeoutException e)
+			{
+			assertTrue(System.currentTimeMillis() - start < 2000);
+			}
+		engine.release();
+		}
+
+	@Test
+	public void licenceServerRefusesEveryEvent() throws Exception
+		{
+		Engine engine = newEngine();
+		WorkingSetFactory wsf = new WorkingSetFactory("test")
+			{
+			public WorkingSet getWorkingSet() { return newWorkingSet(); }
+			};
+		UserLogImpl userLog = new UserLogImpl(engine, new MessageBuilder(), new UserLogSender(engine.getRTDMObjectFactory(), "User Log"), Executors.newSingleThreadExecutor());
+		EngineManager manager = new EngineManager(wsf, new SimpleCacheLoader(), engine, new DoNothingAuditLogger(),
+				new CachingLicenseChecker(), userLog, new TableAccessManager(engine.getCache()));
+		manager.initialize();
+		try
+			{
+			manager.getEngine();
+			fail("licence accepted");
+			}
+		catch (RTDMException e)
+			{
+			assertTrue(e.getMessage().contains("license is not valid"));
+			}
+		manager.shutdown();
+		}
+
+	@Test
+	public void designTimeTestTracesFlowsSubflowsAndHandledFaultsAndListsMethods() throws Exception
+		{
+		final WorkingSet ws = definitions();
+		TestExecutorFactory factory = new TestExecutorFactory(new RTDMExecutorFactory(new ThreadPoolExecutorFactory("test"), 5000, 0), new SimpleCacheLoader());
+		TestExecutor executor = factory.getExecutor(new WorkingSetFactory("test")
+			{
+			public WorkingSet getWorkingSet() { return ws; }
+			});
+		TestInput score = (TestInput) event(new TestInput(), "Score", "x", 7L, "name", "Ann");
+		GlobalValue rate = new GlobalValue();
+		rate.setName("Rate");
+		rate.getValue().add("2.0");
+		score.getGlobalValue().add(rate);
+		List<TestOutput> outputs = executor.execute(Arrays.asList(score, (TestInput) event(new TestInput(), "Risky")));
+
+		TestOutput out = outputs.get(0);
+		assertEquals(2.4, (Double) value(out, "total"), 1e-9);
+		TraceItem flow = out.getTraceItem();
+		assertEquals("ScoreFlow", flow.getNodeName());
+		TraceItem sub = find(flow, "sub");
+		assertEquals("DoubleFlow", sub.getTraceItem().get(0).getNodeName());
+		assertTrue(find(flow, "big") != null && find(flow, "reply") != null);
+
+		TestOutput risky = outputs.get(1);
+		assertEquals("recover", risky.getHandledFaults().get(0).getFaultPathName());
+		assertTrue(find(risky.getTraceItem(), "recover") != null);
+		assertFalse(risky.isSetFault());
+
+		assertEquals("tax", executor.getMethodSummaries(null, "Calc").get(0).getName());
+		assertEquals("amount", executor.getMethodDetails(null, "Calc", "tax").getInputParameters().get(0).getName());
+		executor.release();
+		}
+
+	static TraceItem find(TraceItem parent, String name)
+		{
+		for (TraceItem item : parent.getTraceItem())
+			{
+			if (name.equals(item.getNodeName()))
+				return item;
+			}
+		return null;
+		}
+
+	/** The definitions with DoubleFlow changed to triple its input. */
+	static FlowDefinition triple(FlowDefinition doubleFlow)
+		{
+		doubleFlow.getAssignmentNodes().get(0).getAssignments().get(0).setExpr("n * 3");
+		return doubleFlow;
+		}
+	}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the platform's local metadata model (outside code that cannot be had).
+ */
+package com.ralnoro.metadata;
+
+public interface Transformation
+	{
+	AssociationList getTimestamps(boolean load);
+	}
