@@ -16,7 +16,7 @@ public class CachingLicenseChecker implements LicenseChecker
 	{
 	private static final Logger _logger = Logger.getLogger(CachingLicenseChecker.class);
 
-	public static final String PRODUCT_NAME = "SAS Decision Services Engine";
+	public static final String PRODUCT_NAME = "Decision Engine";
 
 	private final LicenseServer _server;
 	private final long _checkIntervalSeconds;

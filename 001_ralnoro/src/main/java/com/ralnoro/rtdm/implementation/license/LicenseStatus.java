@@ -9,7 +9,7 @@ public class LicenseStatus implements Serializable
 	{
 	private static final long serialVersionUID = 1L;
 
-	/** Days before expiry from which a valid licence is reported as in warning. */
+	/** How long before expiry (30 days, in milliseconds) a valid licence is reported as in warning. */
 	static final long WARNING_MILLIS = 30L * 24 * 60 * 60 * 1000;
 
 	private final boolean _valid;

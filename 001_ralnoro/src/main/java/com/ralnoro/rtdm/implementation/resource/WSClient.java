@@ -25,7 +25,8 @@ import org.w3c.dom.NodeList;
 
 /**
  * A client of one web service (document/literal SOAP 1.1 over HTTP): reads its WSDL and calls its
- * operations, with the resource's HTTP authentication, proxy and timeout (milliseconds).
+ * operations, with the resource's HTTP authentication (always sent with the request), proxy and timeout
+ * (milliseconds, 0 for none).
  */
 public class WSClient implements ResourceHandle
 	{
