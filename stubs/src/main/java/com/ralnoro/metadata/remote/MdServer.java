@@ -76,7 +76,14 @@ public final class MdServer
 		File f = dir != null ? new File(dir) : new File(System.getProperty("java.io.tmpdir"), "metadata-store");
 		synchronized (SERVERS)
 			{
-			f = f.getAbsoluteFile();
+			try
+				{
+				f = f.getCanonicalFile();
+				}
+			catch (IOException e)
+				{
+				f = f.getAbsoluteFile();
+				}
 			MdServer s = SERVERS.get(f);
 			if (s == null)
 				{

@@ -142,12 +142,12 @@ public class Translator {
      * For example, a time of 10:30:00.5 at offset +02:00 is written as 10:30:00.5+02:00, without
      * conversion to another zone.
      */
-    private String int2ext(XMLGregorianCalendar xc) {
+    private XMLGregorianCalendar int2ext(XMLGregorianCalendar xc) {
         if( xc == null ) {
             return null;
         }
 
-        return xc.toXMLFormat();
+        return _dataTypeFactory.newXMLGregorianCalendar(xc.toXMLFormat());
     }
 
     /**
@@ -156,12 +156,12 @@ public class Translator {
      * IllegalArgumentException, and that exception propagates out of whichever converter called
      * this one.
      */
-    private XMLGregorianCalendar ext2int(String lexicalRepresentation) {
+    private XMLGregorianCalendar ext2int(XMLGregorianCalendar lexicalRepresentation) {
         if( lexicalRepresentation == null ) {
             return null;
         }
 
-        return _dataTypeFactory.newXMLGregorianCalendar(lexicalRepresentation);
+        return _dataTypeFactory.newXMLGregorianCalendar(lexicalRepresentation.toXMLFormat());
     }
 
     // Activity Definition
@@ -2684,7 +2684,7 @@ public class Translator {
         com.ralnoro.analytics.ph.common.jaxb.DateTimeArray.Val retVal = _internal.createDateTimeArrayVal();
         // Each string item is parsed in turn. A single malformed item throws
         // IllegalArgumentException, so no Val is returned and the partly filled one is dropped.
-        for( String s : o.getItem() ) {
+        for( XMLGregorianCalendar s : o.getItem() ) {
             retVal.getItem().add( ext2int(s) );
         }
         return retVal;
