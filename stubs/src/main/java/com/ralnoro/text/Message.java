@@ -13,4 +13,10 @@ public class Message
 		{
 		return new MessageFormat(bundle.getString(key), bundle.getLocale()).format(args);
 		}
+
+	/** The pattern formatted with the arguments. */
+	public static String format(String pattern, Object... args)
+		{
+		return MessageFormat.format(pattern, args);
+		}
 	}

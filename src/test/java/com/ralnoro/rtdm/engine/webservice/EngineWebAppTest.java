@@ -202,7 +202,7 @@ public class EngineWebAppTest
 		Reply summary = get("/decisionDefinitions/Double", "application/json");
 		assertEquals(summary.body, 200, summary.status);
 		assertFalse(summary.body, summary.body.contains("inputs"));
-		Reply full = get("/decisionDefinitions/Double", "application/vnd.sas.decision.definition+json;version=2");
+		Reply full = get("/decisionDefinitions/Double", "application/vnd.sas.decision.definition+json");
 		assertTrue(full.body, full.body.contains("\"inputs\":[{\"name\":\"n\",\"type\":\"INT\""));
 		Reply v1 = get("/decisionDefinitions/Double", "application/vnd.sas.decision.definition+json;version=1");
 		assertTrue(v1.body, v1.body.contains("\"inputParameters\""));
