@@ -164,6 +164,32 @@ public class EngineTest
 		}
 
 	@Test
+	public void concurrentWaitGoesOnAfterTheFirstNNodes() throws Exception
+		{
+		Engine engine = newEngine();
+		long start = System.currentTimeMillis();
+		assertEquals(1.2, (Double) value(engine.execute(event(new EventType(), "Race")), "total"), 1e-9);
+		assertTrue(System.currentTimeMillis() - start < 2000);
+		engine.release();
+		}
+
+	@Test
+	public void concurrentWaitFaultsWhenARequiredNodeFails() throws Exception
+		{
+		Engine engine = newEngine();
+		try
+			{
+			engine.execute(event(new EventType(), "Needs"));
+			fail("required node failed");
+			}
+		catch (RTDMException e)
+			{
+			assertTrue(e.getMessage().contains("Required nodes [fail]"));
+			}
+		engine.release();
+		}
+
+	@Test
 	public void licenceServerRefusesEveryEvent() throws Exception
 		{
 		Engine engine = newEngine();

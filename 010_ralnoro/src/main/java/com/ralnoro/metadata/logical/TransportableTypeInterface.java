@@ -1,7 +1,7 @@
 package com.ralnoro.metadata.logical;
 
 /** A type whose objects can be exported and imported; the listeners take part in the transfer. */
-public interface TransportableTypeInterface
+public interface TransportableTypeInterface extends TypeInterface
 	{
 	Object getExportListener();
 

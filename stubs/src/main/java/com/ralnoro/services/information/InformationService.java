@@ -7,6 +7,8 @@ package com.ralnoro.services.information;
 import com.ralnoro.services.ServiceException;
 import com.ralnoro.services.information.metadata.MetadataInterface;
 import com.ralnoro.services.information.metadata.PathUrl;
+import com.ralnoro.services.information.metadata.dav.DAVRepository;
+import com.ralnoro.services.user.UserContext;
 import com.ralnoro.services.user.UserContextInterface;
 
 import java.util.ArrayList;
@@ -29,9 +31,19 @@ public class InformationService implements InformationServiceInterface
 	public RepositoryInterface connect(UserContextInterface user, RepositoryDef def) throws ServiceException
 		{
 		check(user);
+		if ("dav".equalsIgnoreCase(def.getProtocol()))
+			return remember(user, new DAVRepository(user, def));
 		if (!"omi".equalsIgnoreCase(def.getProtocol()))
 			throw new ServiceException("No repository is reached by protocol " + def.getProtocol());
-		return new OMIRepository(user, def);
+		return remember(user, new OMIRepository(user, def));
+		}
+
+	/** Adds the repository to the user's connected repositories. */
+	private static RepositoryInterface remember(UserContextInterface user, RepositoryInterface repository)
+		{
+		if (user instanceof UserContext)
+			((UserContext) user).addRepository(repository);
+		return repository;
 		}
 
 	private void check(UserContextInterface user) throws ServiceException
@@ -58,13 +70,15 @@ public class InformationService implements InformationServiceInterface
 		{
 		List l = new ArrayList();
 		l.add(foundation());
+		l.add(DAVRepository.definition());
 		return l;
 		}
 
 	public MetadataInterface getObjectByPath(UserContextInterface user, PathUrl path) throws ServiceException
 		{
 		check(user);
-		return new MetadataServer(user, foundation()).getObjectByPath(path);
+		MetadataInterface o = new MetadataServer(user, foundation()).getObjectByPath(path);
+		return o != null ? o : DAVRepository.getObjectByPath(user, path);
 		}
 
 	public void setIsolated()

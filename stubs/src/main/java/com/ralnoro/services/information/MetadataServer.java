@@ -100,6 +100,17 @@ public class MetadataServer implements OMIChildServer
 		return r == null ? null : factoryProcess(r);
 		}
 
+	public java.util.List search(Filter filter)
+		{
+		java.util.List<MetadataInterface> l = new java.util.ArrayList<MetadataInterface>();
+		FilterComponent fc = filter.getFilterComponent();
+		MdStore store = new MdStore(MdServer.get());
+		for (MdObjectData d : MdServer.get().query(filter.getType() == null ? "*" : filter.getType(),
+				d -> fc == null || fc.matches(d.text(fc.getAttribute()))))
+			l.add(factoryProcess(store.load(d.id)));
+		return l;
+		}
+
 	public ServerInterface newChild(boolean detached)
 		{
 		return new MetadataServer(m_user, m_def);
@@ -126,7 +137,22 @@ public class MetadataServer implements OMIChildServer
 		Root r = store.load(MdStore.data(object).id);
 		if (r == null)
 			r = object;
+		java.util.function.BiFunction<ServerInterface, Root, MetadataInterface> f = s_smartTypes.get(String.valueOf(MdStore.data(r).text("PublicType")));
+		if (f != null)
+			return f.apply(this, r);
 		return r instanceof Tree ? new Folder(this, store, (Tree) r) : new SmartObject(this, store, r);
+		}
+
+	private static final java.util.Map<String, java.util.function.BiFunction<ServerInterface, Root, MetadataInterface>> s_smartTypes =
+		new java.util.concurrent.ConcurrentHashMap<String, java.util.function.BiFunction<ServerInterface, Root, MetadataInterface>>();
+
+	/**
+	 * Registers the smart-object class of a public type (the platform's smart-object configuration, which a
+	 * product installs): objects of that public type are then served through the given constructor.
+	 */
+	public static void registerSmartObjectType(String publicType, java.util.function.BiFunction<ServerInterface, Root, MetadataInterface> constructor)
+		{
+		s_smartTypes.put(publicType, constructor);
 		}
 
 	/**

@@ -25,6 +25,9 @@ public interface ServerInterface extends java.rmi.Remote
 
 	MetadataInterface fetch(String id, boolean load) throws ServiceException, RemoteException;
 
+	/** The smart objects of the filter's metadata type whose attribute meets its condition. */
+	List search(Filter filter) throws ServiceException, RemoteException;
+
 	ServerInterface newChild(boolean detached) throws ServiceException, RemoteException;
 
 	void destroy() throws ServiceException, RemoteException;

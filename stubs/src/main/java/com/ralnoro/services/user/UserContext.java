@@ -9,6 +9,7 @@ import com.ralnoro.metadata.remote.MdServer;
 import com.ralnoro.services.ServiceException;
 import com.ralnoro.services.information.InformationService;
 import com.ralnoro.services.information.MetadataServer;
+import com.ralnoro.services.information.RepositoryInterface;
 import com.ralnoro.services.information.ServerInterface;
 import com.ralnoro.services.session.SessionContextInterface;
 
@@ -23,6 +24,7 @@ public class UserContext implements UserContextInterface
 	private final String m_userId;
 	private final String m_personId;
 	private final List<SessionContextInterface> m_sessions = new ArrayList<SessionContextInterface>();
+	private final List<RepositoryInterface> m_repositories = new ArrayList<RepositoryInterface>();
 	private boolean m_destroyed;
 
 	UserContext(String userId, String personId)
@@ -73,9 +75,15 @@ public class UserContext implements UserContextInterface
 		return new MetadataServer(this, InformationService.foundation());
 		}
 
-	public List getRepositories()
+	/** The repositories the user is connected to. */
+	public synchronized List getRepositories()
 		{
-		return new InformationService().getReposDefs();
+		return new ArrayList<RepositoryInterface>(m_repositories);
+		}
+
+	public synchronized void addRepository(RepositoryInterface repository)
+		{
+		m_repositories.add(repository);
 		}
 
 	/**

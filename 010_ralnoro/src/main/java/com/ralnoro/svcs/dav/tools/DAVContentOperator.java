@@ -11,7 +11,13 @@ import com.ralnoro.svcs.dav.client.DAVContentServiceInterface;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Locale;
+
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
  * 
@@ -110,18 +116,16 @@ public class DAVContentOperator {
 	dto.setPath(davPath);
 	dto.setType("template");
 	dto.setDocType("file");
-	try {
-	    // The local file at dest must already exist, or the FileNotFoundException is rethrown as a
-	    // DAVContentException.
-	    dto.setContentsAsInputStream(new FileInputStream(dest));
-	} catch (FileNotFoundException e) {
-	    throw new DAVContentException("Unable to find file to load.", e);
-	}
 	dto.setFileName(fileName);
 	// The security context is set on the holder only after all local checks have passed, just
 	// before the service call.
 	SecurityContextHolder.setSecurityContext(securityDTO);
-	this.davService.getItem(dto);
+	// The item's contents are written to dest, replacing a file there.
+	try {
+	    Files.copy(this.davService.getItem(dto).getInputStream(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+	} catch (IOException e) {
+	    throw new DAVContentException("Unable to write file " + dest + ".", e);
+	}
     }
 
     /**
@@ -290,6 +294,9 @@ public class DAVContentOperator {
         }
 
         DAVContentOperator dco = new DAVContentOperator();
+        ApplicationContext context = new ClassPathXmlApplicationContext("com/ralnoro/svcs/dav/dav-services.xml");
+        dco.setAuthenticationService((AuthenticationServiceInterface) context.getBean("authenticationService"));
+        dco.setDAVService((DAVContentServiceInterface) context.getBean("davContentService"));
         try {
             SecurityContext sdto = dco.authenticate(userName, password);
             Locale loc = null;

@@ -105,6 +105,12 @@ public class Folder extends SmartObject implements RootFolderInterface
 		return getSubfolder(name) != null;
 		}
 
+	/** The root folder's content is mapped onto the DAV content server; other folders have no mapping of their own. */
+	public com.ralnoro.services.information.ContentInfo getContentInfo()
+		{
+		return m_entity == null ? com.ralnoro.services.information.metadata.dav.DAVRepository.rootMapping() : null;
+		}
+
 	public void refresh() throws RemoteException
 		{
 		if (m_entity != null)

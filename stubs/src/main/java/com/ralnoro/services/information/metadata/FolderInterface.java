@@ -30,4 +30,7 @@ public interface FolderInterface extends MetadataInterface
 	boolean hasDuplicateSubfolder(String name) throws ServiceException, RemoteException;
 
 	void refresh() throws ServiceException, RemoteException;
+
+	/** The folder's content mapping (where its DAV content is), or null. */
+	com.ralnoro.services.information.ContentInfo getContentInfo() throws ServiceException, RemoteException;
 	}

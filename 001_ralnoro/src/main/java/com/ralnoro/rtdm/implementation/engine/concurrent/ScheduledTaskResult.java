@@ -9,4 +9,7 @@ import com.ralnoro.rtdm.implementation.engine.FlowExecutionContext;
 public interface ScheduledTaskResult
 	{
 	void reapResult(FlowExecutionContext context) throws RTDMException;
+
+	/** The name of the node that ran. */
+	String getNodeName();
 	}

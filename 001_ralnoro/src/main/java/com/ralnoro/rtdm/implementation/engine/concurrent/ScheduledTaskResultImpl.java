@@ -26,6 +26,12 @@ public class ScheduledTaskResultImpl<T extends ChildContext> implements Schedule
 		}
 
 	@Override
+	public String getNodeName()
+		{
+		return _node.getName();
+		}
+
+	@Override
 	public String toString()
 		{
 		return _node.toString();

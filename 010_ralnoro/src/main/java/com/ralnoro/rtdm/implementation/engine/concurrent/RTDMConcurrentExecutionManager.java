@@ -45,6 +45,7 @@ public class RTDMConcurrentExecutionManager<V>
       // count up to the scheduled count can queue the result set.
       synchronized (_completedTasks) {
         _completedTasks.add(this);
+        setChanged();
         notifyObservers(_completedTasks);
         doComplete();
       }

@@ -1,0 +1,212 @@
+package com.ralnoro.rtdm.designserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ralnoro.analytics.ph.common.objectstore.impl.RDMRepositoryFactory;
+import com.ralnoro.analytics.ph.common.session.PFSHelper;
+import com.ralnoro.metadata.remote.MdServer;
+import com.ralnoro.rtdm.smartobj.impl.RDMRepositoryType;
+import com.ralnoro.svcs.cluster.SimpleCache;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.Properties;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Starts the web app as mvn jetty:run does (WEB-INF/web.xml and its Spring XML contexts) on a free
+ * localhost port over an empty repository, and calls the design server's SOAP operations as a
+ * metadata user.
+ */
+public class DesignServerWebAppTest
+	{
+	private static final String NS = "http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3";
+	private static final String[] SETTINGS = { MdServer.DIR_PROPERTY, "omr_user", "omr_password", "sasds.engine.repository.name" };
+	private static final Properties s_saved = new Properties();
+	private static Server s_server;
+	private static String s_base;
+
+	private static final String EVENT = "<EventDefinition name=\"Double\" type=\"REQUESTREPLY\">"
+			+ "<RequestMessage><Variables name=\"n\" type=\"INT\"/></RequestMessage>"
+			+ "<ReplyMessage><Variables name=\"m\" type=\"INT\"/></ReplyMessage></EventDefinition>";
+
+	/** Event Double's flow: m = n * 2; the transition out of calc goes to the node named. */
+	private static String flow(String name, String afterCalc)
+		{
+		return "<FlowDefinition name=\"" + name + "\" eventName=\"Double\">"
+				+ "<ProcessVariables name=\"n\" type=\"INT\"/><ProcessVariables name=\"m\" type=\"INT\"/>"
+				+ "<RequestMappings caller=\"n\" callee=\"n\"/>"
+				+ "<StartNode name=\"start\"><Transitions name=\"toCalc\" destinationNodeName=\"calc\"/></StartNode>"
+				+ "<ReplyNodes name=\"reply\"><ReplyMappings caller=\"m\" callee=\"m\"/></ReplyNodes>"
+				+ "<AssignmentNodes name=\"calc\"><Transitions name=\"toReply\" destinationNodeName=\"" + afterCalc + "\"/>"
+				+ "<Assignments processVariableName=\"m\"><Expr>n * 2</Expr></Assignments></AssignmentNodes></FlowDefinition>";
+		}
+
+	@BeforeClass
+	public static void start() throws Exception
+		{
+		for (String key : SETTINGS)
+			if (System.getProperty(key) != null)
+				s_saved.setProperty(key, System.getProperty(key));
+		System.setProperty(MdServer.DIR_PROPERTY, Files.createTempDirectory("designserver-store").toString());
+		System.setProperty("omr_user", "dsadmin");
+		System.setProperty("omr_password", "dspw");
+		System.setProperty("sasds.engine.repository.name", "Design");
+		MdServer.get().addUser("dsadmin", "dspw", "Design server test");
+		MdServer.get().addUser("designer", "secret", "Flow designer");
+		new RDMRepositoryFactory().createRepository("Design", RDMRepositoryType.DEV, new PFSHelper(new SimpleCache()).getSession());
+
+		s_server = new Server(new InetSocketAddress("localhost", 0));
+		WebAppContext webApp = new WebAppContext("006_webservice/src/main/webapp", "/");
+		webApp.setParentLoaderPriority(true);
+		webApp.setThrowUnavailableOnStartupException(true);
+		s_server.setHandler(webApp);
+		s_server.start();
+		s_base = "http://localhost:" + ((ServerConnector) s_server.getConnectors()[0]).getLocalPort();
+		}
+
+	@AfterClass
+	public static void stop() throws Exception
+		{
+		s_server.stop();
+		for (String key : SETTINGS)
+			if (s_saved.getProperty(key) != null)
+				System.setProperty(key, s_saved.getProperty(key));
+			else
+				System.clearProperty(key);
+		}
+
+	private static final class Reply
+		{
+		int status;
+		String body;
+		}
+
+	/** POSTs the payload in a SOAP envelope, logged on as the user given (none when null). */
+	private static Reply soap(String user, String password, String payload) throws IOException
+		{
+		HttpURLConnection c = (HttpURLConnection) new URL(s_base + "/designserver/DesignServer").openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+		c.setRequestProperty("SOAPAction", "\"\"");
+		if (user != null)
+			c.setRequestProperty("Authorization",
+					"Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8)));
+		try (OutputStream out = c.getOutputStream())
+			{
+			out.write(("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>" + payload
+					+ "</soapenv:Body></soapenv:Envelope>").getBytes(StandardCharsets.UTF_8));
+			}
+		Reply reply = new Reply();
+		reply.status = c.getResponseCode();
+		InputStream in = reply.status < 400 ? c.getInputStream() : c.getErrorStream();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		if (in != null)
+			in.transferTo(bytes);
+		reply.body = bytes.toString(StandardCharsets.UTF_8);
+		return reply;
+		}
+
+	private static Reply call(String operation, String content) throws IOException
+		{
+		return soap("designer", "secret", "<" + operation + " xmlns=\"" + NS + "\"><RepositoryName>Design</RepositoryName>" + content + "</"
+				+ operation + ">");
+		}
+
+	private static void assertOk(Reply r)
+		{
+		assertEquals(r.body, 200, r.status);
+		}
+
+	@Test
+	public void echoNeedsALogOnAndAnswersWithTheTextOrATestFault() throws IOException
+		{
+		Reply echo = soap("designer", "secret", "<Echo xmlns=\"" + NS + "\"><Expression>hello</Expression></Echo>");
+		assertOk(echo);
+		assertTrue(echo.body, echo.body.matches("(?s).*EchoResponse.*<(\\w+:)?Expression>hello</(\\w+:)?Expression>.*"));
+
+		Reply fault = soap("designer", "secret", "<Echo xmlns=\"" + NS + "\"><Expression>fault</Expression></Echo>");
+		assertEquals(fault.body, 500, fault.status);
+		assertTrue(fault.body, fault.body.contains("FaultMessages") && fault.body.contains("could not complete the request"));
+
+		Reply anonymous = soap(null, null, "<Echo xmlns=\"" + NS + "\"><Expression>hello</Expression></Echo>");
+		assertEquals(anonymous.body, 500, anonymous.status);
+		assertTrue(anonymous.body, anonymous.body.contains("No authentication"));
+
+		Reply wrong = soap("designer", "wrong", "<Echo xmlns=\"" + NS + "\"><Expression>hello</Expression></Echo>");
+		assertEquals(wrong.body, 500, wrong.status);
+		assertFalse(wrong.body, wrong.body.contains("hello"));
+		}
+
+	@Test
+	public void repositoryNamesListTheRepository() throws IOException
+		{
+		Reply names = soap("designer", "secret", "<GetRepositoryNames xmlns=\"" + NS + "\"/>");
+		assertOk(names);
+		assertTrue(names.body, names.body.matches("(?s).*<(\\w+:)?RepositoryName>Design</(\\w+:)?RepositoryName>.*"));
+		}
+
+	@Test
+	public void eventFlowAndActivityArePutAndReadBack() throws IOException
+		{
+		assertOk(call("PutEvent", EVENT));
+		assertOk(call("PutFlow", flow("DoubleFlow", "reply")));
+		Reply put = call("PutActivity", "<ActivityDefinition name=\"Calc\" javaClassName=\"com.ralnoro.analytics.ph.rt.act.code.CodeActivity\">"
+				+ "<Methods name=\"twice\"><InputParameters name=\"x\" type=\"INT\"/><OutputParameters name=\"y\" type=\"INT\"/>"
+				+ "<Body><Expression>y = x * 2;</Expression></Body></Methods></ActivityDefinition>");
+		assertOk(put);
+		assertTrue(put.body, put.body.contains("Result>"));
+
+		Reply event = call("GetEvent", "<Name>Double</Name>");
+		assertOk(event);
+		assertTrue(event.body, event.body.contains("name=\"Double\"") && event.body.contains("name=\"m\""));
+		Reply flow = call("GetFlow", "<Name>DoubleFlow</Name>");
+		assertOk(flow);
+		assertTrue(flow.body, flow.body.contains("eventName=\"Double\"") && flow.body.contains("n * 2"));
+		Reply activity = call("GetActivity", "<Name>Calc</Name>");
+		assertOk(activity);
+		assertTrue(activity.body, activity.body.contains("name=\"twice\"") && activity.body.contains("y = x * 2;"));
+		Reply summaries = call("GetFlowSummaries", "");
+		assertOk(summaries);
+		assertTrue(summaries.body, summaries.body.contains("DoubleFlow"));
+		}
+
+	@Test
+	public void validateFindsTheBrokenFlowOnly() throws IOException
+		{
+		assertOk(call("PutEvent", EVENT));
+		Reply good = call("Validate", flow("GoodFlow", "reply"));
+		assertOk(good);
+		assertFalse(good.body, good.body.contains("ValidationResults"));
+		Reply bad = call("Validate", flow("BadFlow", "nowhere"));
+		assertOk(bad);
+		assertTrue(bad.body, bad.body.contains("ValidationResults") && bad.body.contains("nowhere"));
+		}
+
+	@Test
+	public void testRunsTheFlowOnTheEvent() throws IOException
+		{
+		assertOk(call("PutEvent", EVENT));
+		Reply test = call("Test", flow("DoubleFlow", "reply") + "<TestInput name=\"Double\"><Header><ClientTimeZoneID>GMT</ClientTimeZoneID></Header>"
+				+ "<Body><Data name=\"n\"><Int><Val>21</Val></Int></Data></Body></TestInput>");
+		assertOk(test);
+		assertTrue(test.body, test.body.matches("(?s).*TestOutput.*<(\\w+:)?Data name=\"m\"><(\\w+:)?Int><(\\w+:)?Val>42</.*"));
+		}
+	}

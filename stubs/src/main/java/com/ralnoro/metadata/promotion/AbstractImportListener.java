@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the management console's import/export ("promotion") framework (outside platform code that
+ * cannot be had). Only the members this project calls.
+ */
+package com.ralnoro.metadata.promotion;
+
+import com.ralnoro.metadata.logical.TransportableTypeInterface;
+
+import java.util.List;
+
+/** Base of a logical type's import listener; the host calls it for the items of that type. */
+@SuppressWarnings({ "serial", "rawtypes" })
+public abstract class AbstractImportListener implements ImportListener, java.io.Serializable
+	{
+	private final transient TransportableTypeInterface m_type;
+	protected transient ImportOperationInterface _operation;
+
+	public AbstractImportListener(TransportableTypeInterface type)
+		{
+		m_type = type;
+		}
+
+	/** Called once before the import's analysis. */
+	public void initialize(ImportOperationInterface operation)
+		{
+		_operation = operation;
+		}
+
+	public int analyzeObjectsToImport(ImportOperationInterface operation, List items) throws MetadataPromotionException
+		{
+		return 0;
+		}
+
+	public int updateObjects(ImportOperationInterface operation, List items) throws MetadataPromotionException
+		{
+		return 0;
+		}
+
+	public Class[] getConnectionTypes()
+		{
+		return new Class[0];
+		}
+	}
