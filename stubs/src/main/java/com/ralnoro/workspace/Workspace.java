@@ -124,11 +124,6 @@ public class Workspace extends JFrame
 		m_defaultRepository = repository;
 		}
 
-	public CMetadata getDefaultRepository()
-		{
-		return m_defaultRepository;
-		}
-
 	/** No help system here: the topic is logged and named in a message. */
 	public void showHelp(String product, String topic, java.awt.Component parent, HelpClassLoader loader)
 		{

@@ -106,10 +106,17 @@ public final class UtilMetadata
 		}
 
 	/** A new object of the type in a store of its own. */
-	public static Root createANewComplexObjectInANewStore(String name, String metadataType, String reposId) throws MdException, RemoteException
+	public static Root createANewComplexObjectInANewStore(String name, String metadataType, String reposId) throws RemoteException
 		{
-		MdFactory f = Factory.getInstance().getMdFactory();
-		return f.createComplexMetadataObject(f.createObjectStore(), name, metadataType, reposId);
+		try
+			{
+			MdFactory f = Factory.getInstance().getMdFactory();
+			return f.createComplexMetadataObject(f.createObjectStore(), name, metadataType, reposId);
+			}
+		catch (MdException e)
+			{
+			throw new RemoteException(e.getMessage(), e);
+			}
 		}
 
 	/** A folder member's name: not blank, without slashes. */

@@ -35,16 +35,16 @@ public final class UtilPlatformServices
 		return getUserContext().getAuthServer();
 		}
 
-	/** A transaction of its own; call rollback when done with it. */
-	public static DetachedTransaction getDetachedTransaction() throws ServiceException
+	/** A transaction of its own; call rollback when done with it. A service failure is a RemoteException. */
+	public static DetachedTransaction getDetachedTransaction() throws RemoteException
 		{
 		try
 			{
 			return new DetachedTransaction(getServer().newChild(true));
 			}
-		catch (RemoteException e)
+		catch (ServiceException e)
 			{
-			throw new ServiceException(e);
+			throw new RemoteException(e.getMessage(), e);
 			}
 		}
 
@@ -82,15 +82,27 @@ public final class UtilPlatformServices
 			_server = server;
 			}
 
-		public MetadataInterface getSmartObject(LogicalObjectInterface lo) throws ServiceException, RemoteException
+		public MetadataInterface getSmartObject(LogicalObjectInterface lo) throws RemoteException
 			{
 			TypeInterface ti = lo.getTypeInterface();
-			return smartObject(_server, lo.getID(), ti == null ? null : ti.getMetadataType(), ti == null ? null : ti.getPublicType());
+			return detached(lo.getID(), ti == null ? null : ti.getMetadataType(), ti == null ? null : ti.getPublicType());
 			}
 
-		public MetadataInterface getSmartObject(Root root) throws ServiceException, RemoteException
+		public MetadataInterface getSmartObject(Root root) throws RemoteException
 			{
-			return smartObject(_server, root.getFQID(), root.getCMetadataType(), publicType(root));
+			return detached(root.getFQID(), root.getCMetadataType(), publicType(root));
+			}
+
+		private MetadataInterface detached(String fqid, String metadataType, String publicType) throws RemoteException
+			{
+			try
+				{
+				return smartObject(_server, fqid, metadataType, publicType);
+				}
+			catch (ServiceException e)
+				{
+				throw new RemoteException(e.getMessage(), e);
+				}
 			}
 
 		public void rollback()

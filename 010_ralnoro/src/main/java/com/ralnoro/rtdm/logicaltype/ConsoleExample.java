@@ -1,5 +1,6 @@
 package com.ralnoro.rtdm.logicaltype;
 
+import com.ralnoro.analytics.ph.common.jaxb.ActivityDefinition;
 import com.ralnoro.analytics.ph.common.jaxb.DataTypes;
 import com.ralnoro.analytics.ph.common.jaxb.EventDefinition;
 import com.ralnoro.analytics.ph.common.jaxb.EventTypes;
@@ -136,7 +137,9 @@ public class ConsoleExample
         event.getReplyMessage().getVariables().add(parameter("offer", DataTypes.STRING, false));
         rep.put(event);
         rep.put(ManagedObjectFactory.createFlow("OrderFlow", "OrderEvent"));
-        rep.put(ManagedObjectFactory.createActivity("ScoreOrder"));
+        ActivityDefinition activity = ManagedObjectFactory.createActivity("ScoreOrder");
+        activity.setJavaClassName("com.example.ScoreOrder");
+        rep.put(activity);
         rep.put(ManagedObjectFactory.createGlobalVariable("Threshold", DataTypes.FLOAT));
         ObjectFactory jaxb = new ObjectFactory();
         JDBCConnectionResource db = jaxb.createJDBCConnectionResource();
@@ -187,11 +190,19 @@ public class ConsoleExample
         Tree folder = (Tree) ((Transformation) firstItem(factory, types[0]).getRoot()).getTrees().get(0);
         types[3].getObjectFactory().getActions(null, folder, null);
 
+        final Item[] all = allItems(factory, types).toArray(new Item[0]);
+        SwingUtilities.invokeAndWait(() -> showConsole(workspace, all));
+        if (args.length > 0)
+            open(args[0], factory, types, folder);
+    }
+
+    /** The console window: the repository's items, the selected item's menu actions and property tabs. */
+    static void showConsole(Workspace workspace, Item[] all)
+    {
         final JPanel actions = new JPanel(new FlowLayout(FlowLayout.LEFT));
         final JTabbedPane properties = new JTabbedPane();
-        final JList<Item> items = new JList<Item>(allItems(factory, types).toArray(new Item[0]));
+        final JList<Item> items = new JList<Item>(all);
         items.addListSelectionListener(e -> show(items.getSelectedValue(), actions, properties));
-
         JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(items), properties);
         split.setDividerLocation(260);
         workspace.getContentPane().add(actions, BorderLayout.NORTH);
@@ -201,9 +212,6 @@ public class ConsoleExample
         workspace.setSize(900, 560);
         workspace.setVisible(true);
         items.setSelectedIndex(0);
-
-        if (args.length > 0)
-            open(args[0], factory, types, folder);
     }
 
     /** Runs one action of the plug-in, as picking it from the console's menu does. */

@@ -64,15 +64,15 @@ public class RDMDirectory
 		}
 
 	/** Whether a metadata object is a repository folder. */
-	public static boolean isRDMRepositoryFolder(Root root) throws RemoteException
+	public static boolean isRDMRepositoryFolder(Root root)
 		{
 		try
 			{
 			return root instanceof Tree && extension(root, TYPE_EXTENSION) != null;
 			}
-		catch (MdException e)
+		catch (MdException | RemoteException e)
 			{
-			throw new RemoteException("Cannot read " + root.getId(), e);
+			throw failure("Cannot read folder " + root, e);
 			}
 		}
 
