@@ -19,6 +19,10 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.Base64;
 import java.util.Properties;
 
@@ -156,11 +160,14 @@ public class DesignServerWebAppTest
 		}
 
 	@Test
-	public void repositoryNamesListTheRepository() throws IOException
+	public void repositoryNamesListTheRepositoryAndTheSchemaIsServed() throws IOException
 		{
 		Reply names = soap("designer", "secret", "<GetRepositoryNames xmlns=\"" + NS + "\"/>");
 		assertOk(names);
 		assertTrue(names.body, names.body.matches("(?s).*<(\\w+:)?RepositoryName>Design</(\\w+:)?RepositoryName>.*"));
+
+		HttpURLConnection schema = (HttpURLConnection) new URL(s_base + "/designserver/rtdmdesign.xsd").openConnection();
+		assertEquals(200, schema.getResponseCode());
 		}
 
 	@Test
@@ -208,5 +215,60 @@ public class DesignServerWebAppTest
 				+ "<Body><Data name=\"n\"><Int><Val>21</Val></Int></Data></Body></TestInput>");
 		assertOk(test);
 		assertTrue(test.body, test.body.matches("(?s).*TestOutput.*<(\\w+:)?Data name=\"m\"><(\\w+:)?Int><(\\w+:)?Val>42</.*"));
+		}
+
+	@Test
+	public void activityIsGeneratedFromDS2AndDS2FromAFlow() throws IOException
+		{
+		Reply activity = call("GenerateActivityFromDS2", "<DS2Code>package calc;\n method twice(double x, in_out double y);\n"
+				+ "  y = x * 2;\n end;\nendpackage;</DS2Code>");
+		assertOk(activity);
+		assertTrue(activity.body, activity.body.matches("(?s).*ActivityDefinition[^>]*name=\"calc\".*<(\\w+:)?Methods name=\"twice\">"
+				+ "<(\\w+:)?InputParameters[^>]* name=\"x\" type=\"FLOAT\"/><(\\w+:)?OutputParameters[^>]* name=\"y\" type=\"FLOAT\"/>.*"));
+
+		assertOk(call("PutEvent", EVENT));
+		assertOk(call("PutFlow", flow("DoubleFlow", "reply")));
+		Reply code = call("GenerateDS2PackagesFromFlows", "<FlowName>DoubleFlow</FlowName>");
+		assertOk(code);
+		assertTrue(code.body, code.body.contains("package DoubleFlow") && code.body.contains("m = n * 2;")
+				&& code.body.contains("method execute(bigint ev_n, in_out bigint ev_m)"));
+		}
+
+	@Test
+	public void simulationRunsTheFlowOverEveryRowOfTheInputTable() throws Exception
+		{
+		try (Connection db = DriverManager.getConnection("jdbc:h2:mem:simdb;DB_CLOSE_DELAY=-1", "sa", "pw"); Statement st = db.createStatement())
+			{
+			st.execute("CREATE TABLE SIM_IN (N BIGINT)");
+			st.execute("INSERT INTO SIM_IN VALUES (1), (2), (3)");
+			assertOk(call("PutEvent", EVENT));
+			assertOk(call("PutJDBCConnectionResource", "<JDBCConnectionResource name=\"SimDb\" type=\"JDBC_CONNECTION_RESOURCE\"><Details>"
+					+ "<DriverClassName>org.h2.Driver</DriverClassName><ServerURL>jdbc:h2:mem:simdb</ServerURL><User>sa</User>"
+					+ "<Password>pw</Password></Details></JDBCConnectionResource>"));
+			assertOk(call("PutJDBCLibraryResource", "<JDBCLibraryResource name=\"SimLib\" type=\"LIBRARY_RESOURCE\">"
+					+ "<JDBCConnectionResourceName>SimDb</JDBCConnectionResourceName><LibraryName>SIMLIB</LibraryName></JDBCLibraryResource>"));
+			Reply submitted = call("SubmitSimulation", flow("DoubleFlow", "reply") + "<SimulationDescription><EventName>Double</EventName>"
+					+ "<InLibraryName>SIMLIB</InLibraryName><InTableName>SIM_IN</InTableName><OutLibraryName>SIMLIB</OutLibraryName>"
+					+ "<OutTableName>SIM_OUT</OutTableName><StatsLibraryName>SIMLIB</StatsLibraryName><StatsTableName>SIM_STATS</StatsTableName>"
+					+ "<OverwriteOutputTable>true</OverwriteOutputTable><MultiThreaded>false</MultiThreaded></SimulationDescription>");
+			assertOk(submitted);
+			String id = submitted.body.replaceAll("(?s).*<(\\w+:)?SimulationId>(\\d+)</.*", "$2");
+			assertTrue(submitted.body, Long.parseLong(id) > 0);
+
+			Reply status = null;
+			for (int i = 0; i < 100 && (status == null || !status.body.contains(">COMPLETE<")); i++)
+				{
+				Thread.sleep(200);
+				status = call("GetSimulationStatus", "<SimulationId>" + id + "</SimulationId>");
+				assertOk(status);
+				}
+			assertTrue(status.body, status.body.contains(">COMPLETE<") && status.body.matches("(?s).*CompletedTransactions>3<.*")
+					&& status.body.matches("(?s).*EventCounts (count=\"3\" name=\"Double\"|name=\"Double\" count=\"3\").*"));
+			try (ResultSet rs = st.executeQuery("SELECT SUM(M) FROM SIM_OUT"))
+				{
+				rs.next();
+				assertEquals(12, rs.getLong(1));
+				}
+			}
 		}
 	}

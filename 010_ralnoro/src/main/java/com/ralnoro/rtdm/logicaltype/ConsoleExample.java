@@ -17,6 +17,8 @@ import com.ralnoro.metadata.logical.Factory;
 import com.ralnoro.metadata.logical.FactoryConfiguration;
 import com.ralnoro.metadata.logical.LogicalObjectInterface;
 import com.ralnoro.metadata.logical.TypeInterface;
+import com.ralnoro.metadata.logical.visuals.search.DefaultSearchPanel;
+import com.ralnoro.metadata.logical.visuals.search.SearchEventListener;
 import com.ralnoro.metadata.remote.MdFactoryImpl;
 import com.ralnoro.metadata.remote.MdServer;
 import com.ralnoro.metadata.remote.MdStore;
@@ -28,6 +30,7 @@ import com.ralnoro.rtdm.smartobj.impl.SASDSVersion;
 import com.ralnoro.rtdm.smartobj.impl.RDMRepositoryType;
 import com.ralnoro.rtdm.smartobj.serializable.RDMSmartType;
 import com.ralnoro.services.information.MetadataServer;
+import com.ralnoro.services.information.publicobject.PublicObjectInterface;
 import com.ralnoro.services.information.publicobject.TypeDescriptorInterface;
 import com.ralnoro.services.session.SessionContextInterface;
 import com.ralnoro.svcs.cluster.SimpleCache;
@@ -41,6 +44,8 @@ import java.io.File;
 import java.util.List;
 
 import javax.swing.Action;
+import javax.swing.DefaultListModel;
+import javax.swing.JDialog;
 import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -55,7 +60,8 @@ import javax.swing.WindowConstants;
  * plug-in (its smart objects and its five logical types), fills a repository with one item of each
  * kind and opens the console window with the repository's items, their property tabs and their
  * menu actions. An optional argument opens one screen at once: "resource" (the system-resource
- * dialog), "newresource", "content" (the flow's XML) or "wsdl" (the event's WSDL export).
+ * dialog), "newresource", "content" (the flow's XML), "wsdl" (the event's WSDL export) or "search"
+ * (the search view).
  * <p>
  * The store folder is the system property metadata.store.dir (default: a new temporary folder).
  */
@@ -108,7 +114,7 @@ public class ConsoleExample
         MdStore store = new MdStore(server);
         Root person = store.load(server.authenticate(USER, PASSWORD));
         StringBuilder caps = new StringBuilder();
-        for (String product : new String[] { SASDSVersion.PRODUCT_NAME, "Decision Services 5.5" })
+        for (String product : new String[] { SASDSVersion.PRODUCT_NAME, RDMBaseObjectFactory._PPPreRTDMFolderName })
             for (String c : CAPABILITIES)
                 caps.append(caps.length() == 0 ? "" : ",").append(product).append(':').append(c);
         store.setAttr(person, "Capabilities", caps.toString());
@@ -217,6 +223,11 @@ public class ConsoleExample
     /** Runs one action of the plug-in, as picking it from the console's menu does. */
     static void open(String screen, Factory factory, TypeInterface[] types, Tree folder) throws Exception
     {
+        if ("search".equals(screen))
+        {
+            SwingUtilities.invokeLater(() -> openSearch((Workspace) factory.getFrame()));
+            return;
+        }
         Action action;
         if ("newresource".equals(screen))
             action = new NewSystemResourceAction(factory.getFrame(), null, folder, types[3].getObjectFactory(), null);
@@ -228,6 +239,37 @@ public class ConsoleExample
         }
         final Action a = action;
         SwingUtilities.invokeLater(() -> a.actionPerformed(new ActionEvent(factory.getFrame(), 0, screen)));
+    }
+
+    /** The console's search view: the search panel, with the names of the objects found below it. */
+    static void openSearch(Workspace workspace)
+    {
+        final DefaultListModel<String> found = new DefaultListModel<String>();
+        DefaultSearchPanel panel = new DefaultSearchPanel();
+        panel.layoutComponents();
+        panel.addSearchListener(new SearchEventListener()
+        {
+            public void searchStarted()
+            {
+                found.clear();
+            }
+
+            public void searchCompleted(List<PublicObjectInterface> results)
+            {
+                for (PublicObjectInterface o : results == null ? new java.util.ArrayList<PublicObjectInterface>() : results)
+                    found.addElement(o instanceof RDMSmartObject ? ((RDMSmartObject) o).getType() + ": " + ((RDMSmartObject) o).getName() : o.toString());
+            }
+
+            public void searchCanceled()
+            {
+            }
+        });
+        JDialog dialog = new JDialog(workspace, "Search", false);
+        dialog.getContentPane().add(panel, BorderLayout.CENTER);
+        dialog.getContentPane().add(new JScrollPane(new JList<String>(found)), BorderLayout.SOUTH);
+        dialog.pack();
+        dialog.setLocationRelativeTo(workspace);
+        dialog.setVisible(true);
     }
 
     /** A logical object of the list, with its metadata object. */

@@ -22,7 +22,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
  * DAVContentOperator, wired as main does, uploads a file into a language folder and downloads it
- * again; a user the metadata folder denies reading gets no download.
+ * again; a user the metadata folder denies reading and writing gets no download and no upload.
  */
 public class DAVContentOperatorTest extends DAVTestStore
 	{
@@ -56,18 +56,27 @@ public class DAVContentOperatorTest extends DAVTestStore
 		}
 
 	@Test
-	public void deniedUserCannotDownload() throws Exception
+	public void deniedUserCannotDownloadOrUpload() throws Exception
 		{
 		DAVContentOperator dco = operator();
 		upload(dco);
 		MdStore store = new MdStore(MdServer.get());
 		Root folder = store.load(MdStore.data((Root) templates.getRepositoryEntity()).id);
-		store.setAttr(folder, "Authorizations", "Person,bob,D,ReadMetadata,;");
+		store.setAttr(folder, "Authorizations", "Person,bob,D,ReadMetadata,;Person,bob,D,WriteMemberMetadata,;");
 		store.commitAll();
 		try
 			{
 			dco.getFile(dco.authenticate("bob", "secret2"), "note.txt", "/Templates", dir.getPath(), new Locale("en"));
 			fail("bob read a file of a folder that denies him");
+			}
+		catch (DAVContentException e)
+			{
+			assertTrue(e.getMessage(), e.getMessage().contains("not authorized"));
+			}
+		try
+			{
+			dco.putFile(dco.authenticate("bob", "secret2"), new File(dir, "note.txt").getPath(), "/Templates", new Locale("en"));
+			fail("bob wrote into a metadata folder that denies him");
 			}
 		catch (DAVContentException e)
 			{

@@ -18,11 +18,8 @@ import org.apache.log4j.Logger;
 @SuppressWarnings("rawtypes")
 public abstract class AbstractExportListener implements ExportListener
 	{
-	private final TransportableTypeInterface m_type;
-
 	public AbstractExportListener(TransportableTypeInterface type)
 		{
-		m_type = type;
 		}
 
 	/** Shows a progress line; here it goes to the log. */

@@ -12,18 +12,13 @@ import java.util.List;
 @SuppressWarnings({ "serial", "rawtypes" })
 public abstract class AbstractImportListener implements ImportListener, java.io.Serializable
 	{
-	private final transient TransportableTypeInterface m_type;
-	protected transient ImportOperationInterface _operation;
-
 	public AbstractImportListener(TransportableTypeInterface type)
 		{
-		m_type = type;
 		}
 
 	/** Called once before the import's analysis. */
 	public void initialize(ImportOperationInterface operation)
 		{
-		_operation = operation;
 		}
 
 	public int analyzeObjectsToImport(ImportOperationInterface operation, List items) throws MetadataPromotionException

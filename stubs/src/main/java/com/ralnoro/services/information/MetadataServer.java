@@ -94,6 +94,14 @@ public class MetadataServer implements OMIChildServer
 		return new Folder(this, store, current);
 		}
 
+	/** "/User Folders/<user name>/My Folder". */
+	public FolderInterface getHomeFolder(UserContextInterface user, UserFolderType type, String name) throws ServiceException, java.rmi.RemoteException
+		{
+		String userName = (user != null ? user : m_user).getName();
+		MetadataInterface f = getObjectByPath(PathUrl.newPathUrlFromAbsolutePath(this, "/User Folders/" + userName + "/My Folder"));
+		return f instanceof FolderInterface ? (FolderInterface) f : null;
+		}
+
 	public MetadataInterface fetch(String id, boolean load)
 		{
 		Root r = new MdStore(MdServer.get()).load(id);

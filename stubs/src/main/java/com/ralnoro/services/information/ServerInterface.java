@@ -21,6 +21,9 @@ public interface ServerInterface extends java.rmi.Remote
 
 	FolderInterface getRootFolder() throws ServiceException, RemoteException;
 
+	/** The user's folder of that kind (the current user's when user is null), or null when it does not exist. */
+	FolderInterface getHomeFolder(UserContextInterface user, UserFolderType type, String name) throws ServiceException, RemoteException;
+
 	MetadataInterface getObjectByPath(PathUrl path) throws ServiceException, RemoteException;
 
 	MetadataInterface fetch(String id, boolean load) throws ServiceException, RemoteException;

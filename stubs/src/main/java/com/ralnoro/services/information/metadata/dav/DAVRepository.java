@@ -8,10 +8,6 @@
  */
 package com.ralnoro.services.information.metadata.dav;
 
-import com.ralnoro.metadata.remote.MdObjectData;
-import com.ralnoro.metadata.remote.MdServer;
-import com.ralnoro.metadata.remote.MdStore;
-import com.ralnoro.metadata.remote.Root;
 import com.ralnoro.services.ServiceException;
 import com.ralnoro.services.information.ContentInfo;
 import com.ralnoro.services.information.DAVRepositoryInterface;
@@ -25,10 +21,6 @@ import com.ralnoro.services.user.UserContextInterface;
 
 import java.io.File;
 import java.rmi.RemoteException;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 
 public class DAVRepository implements DAVRepositoryInterface
 	{
@@ -171,12 +163,7 @@ public class DAVRepository implements DAVRepositoryInterface
 		return "/" + rel;
 		}
 
-	/**
-	 * Whether the user holds the permission on the nearest metadata folder on the path: the
-	 * nearest folder (from there up) whose Authorizations rules ("identity type,identity
-	 * name,G|D,permission,condition;...") name the user, the user's person or a group of it
-	 * decides, a deny winning; otherwise the folder's own check.
-	 */
+	/** Whether the user holds the permission on the nearest metadata folder on the path. */
 	boolean isAuthorized(String path, String permission) throws ServiceException, RemoteException
 		{
 		MetadataServer server = new MetadataServer(m_user, InformationService.foundation());
@@ -188,57 +175,7 @@ public class DAVRepository implements DAVRepositoryInterface
 			p = p.lastIndexOf('/') <= 0 ? "/" : p.substring(0, p.lastIndexOf('/'));
 			folder = server.getObjectByPath(new PathUrl("SBIP://" + repo + p));
 			}
-		Set<String> names = identities();
-		Root entity = (Root) folder.getRepositoryEntity();
-		String id = entity == null ? null : MdStore.data(entity).id;
-		while (id != null)
-			{
-			MdObjectData d = MdServer.get().snapshot(id);
-			if (d == null)
-				break;
-			Boolean granted = decide(d.text("Authorizations"), names, permission);
-			if (granted != null)
-				return granted.booleanValue() && folder.isAuthorized(permission);
-			id = d.single("ParentTree");
-			}
 		return folder.isAuthorized(permission);
-		}
-
-	private Set<String> identities() throws ServiceException, RemoteException
-		{
-		Set<String> names = new HashSet<String>();
-		names.add(m_user.getResolvedUserId());
-		Set<String> seen = new HashSet<String>();
-		List<String> todo = new ArrayList<String>();
-		todo.add(m_user.getPersonFQID());
-		while (!todo.isEmpty())
-			{
-			String id = todo.remove(0);
-			MdObjectData d = seen.add(id) ? MdServer.get().snapshot(id) : null;
-			if (d == null)
-				continue;
-			names.add(d.text("Name"));
-			todo.addAll(d.assoc("IdentityGroups"));
-			}
-		return names;
-		}
-
-	private static Boolean decide(String rules, Set<String> names, String permission)
-		{
-		if (rules == null)
-			return null;
-		Boolean granted = null;
-		for (String rule : rules.split(";"))
-			{
-			String[] r = rule.split(",", -1);
-			if (r.length < 4 || !names.contains(r[1]) || !r[3].equalsIgnoreCase(permission))
-				continue;
-			if ("D".equalsIgnoreCase(r[2]))
-				return Boolean.FALSE;
-			if ("G".equalsIgnoreCase(r[2]))
-				granted = Boolean.TRUE;
-			}
-		return granted;
 		}
 
 	public String toString()
