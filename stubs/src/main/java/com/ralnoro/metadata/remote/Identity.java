@@ -9,4 +9,6 @@ import java.rmi.RemoteException;
 public interface Identity extends Root
 	{
 	String getDisplayName() throws MdException, RemoteException;
+
+	void setDisplayName(String displayName) throws MdException, RemoteException;
 	}

@@ -9,4 +9,6 @@ import java.rmi.RemoteException;
 public interface IdentityGroup extends Identity
 	{
 	AssociationList getIdentityGroups() throws MdException, RemoteException;
+
+	AssociationList getMemberIdentities() throws MdException, RemoteException;
 	}

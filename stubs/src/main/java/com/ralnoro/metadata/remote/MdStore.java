@@ -361,8 +361,14 @@ public class MdStore implements MdObjectStore
 				return old;
 				}
 
+			/** On an empty position at the end (a new object's first entry), set appends. */
 			public Object set(int i, Object o)
 				{
+				if (i == size())
+					{
+					add(i, o);
+					return null;
+					}
 				Object old = remove(i);
 				add(i, o);
 				return old;

@@ -50,6 +50,8 @@ public interface Root extends CMetadata
 
 	AssociationList getNotes() throws MdException, RemoteException;
 
+	AssociationList getKeywords() throws MdException, RemoteException;
+
 	AssociationList getTimestamps(boolean load) throws MdException, RemoteException;
 
 	void updateMetadataAll() throws MdException, RemoteException;

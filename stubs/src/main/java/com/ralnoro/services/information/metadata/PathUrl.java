@@ -45,13 +45,26 @@ public class PathUrl implements Cloneable, java.io.Serializable
 			}
 		}
 
+	/** A path relative to the parent: a name, or several ("a/b/c", leading and trailing slashes ignored). */
 	public PathUrl(PathUrl parent, String name)
 		{
 		m_repository = parent.m_repository;
 		m_path = parent.absolute();
 		if ("/".equals(m_path))
 			m_path = "";
-		m_name = name;
+		String rel = name;
+		while (rel.length() > 1 && rel.endsWith("/"))
+			rel = rel.substring(0, rel.length() - 1);
+		while (rel.startsWith("/") && rel.length() > 1)
+			rel = rel.substring(1);
+		if (rel.indexOf('/') > 0)
+			{
+			m_path = m_path + "/" + rel.substring(0, rel.lastIndexOf('/'));
+			rel = rel.substring(rel.lastIndexOf('/') + 1);
+			}
+		m_name = "/".equals(rel) && m_path.length() > 0 ? m_path.substring(m_path.lastIndexOf('/') + 1) : rel;
+		if ("/".equals(rel) && m_path.length() > 0)
+			m_path = m_path.substring(0, m_path.lastIndexOf('/'));
 		}
 
 	public static PathUrl newPathUrlFromAbsolutePath(ServerInterface server, String absolutePath) throws ServiceException, RemoteException

@@ -1,0 +1,106 @@
+package com.ralnoro.metadata.tools.appmeta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ralnoro.metadata.remote.MdObjectData;
+import com.ralnoro.metadata.remote.MdServer;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.commons.cli.ParseException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * ApplicationMetadataUtility as its main runs it (parse, then execute): import an application from
+ * XML, extract it again with its localizable texts, against the metadata-server stand-in in a
+ * temporary folder.
+ */
+public class ApplicationMetadataUtilityTest
+	{
+	private static final List<String> CONNECTION = Arrays.asList("-host", "localhost", "-port", "8561", "-user", "admin", "-password", "secret", "-nolog");
+	private static File _dir;
+	private static File _xml;
+
+	@BeforeClass
+	public static void setUp() throws Exception
+		{
+		_dir = Files.createTempDirectory("appmeta").toFile();
+		System.setProperty(MdServer.DIR_PROPERTY, new File(_dir, "store").getPath());
+		MdServer.get().addUser("admin", "secret", "Administrator");
+		_xml = new File(_dir, "SalesApp.xml");
+		try (InputStream in = ApplicationMetadataUtilityTest.class.getResourceAsStream("SalesApp.xml"))
+			{
+			Files.copy(in, _xml.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+
+	@AfterClass
+	public static void tearDown()
+		{
+		System.clearProperty(MdServer.DIR_PROPERTY);
+		}
+
+	private static int run(String... toolArgs) throws Exception
+		{
+		List<String> l = new ArrayList<String>(CONNECTION);
+		l.addAll(Arrays.asList(toolArgs));
+		ApplicationMetadataUtility tool = new ApplicationMetadataUtility();
+		tool.parse(l.toArray(new String[l.size()]));
+		return tool.execute();
+		}
+
+	private static MdObjectData one(String type, String name)
+		{
+		List<MdObjectData> l = MdServer.get().query(type, d -> name.equals(d.text("Name")));
+		assertEquals(type + " " + name, 1, l.size());
+		return l.get(0);
+		}
+
+	@Test
+	public void importsAndExtractsAnApplication() throws Exception
+		{
+		assertEquals(0, run(_xml.getPath()));
+		MdObjectData app = one("SoftwareComponent", "Sales App");
+		assertEquals("Application", app.text("PublicType"));
+		MdObjectData role = one("IdentityGroup", "Sales Manager");
+		MdObjectData group = one("IdentityGroup", "Sales Users");
+		assertTrue(role.assoc("MemberIdentities").contains(group.id));
+		assertEquals("Role,Sales Manager,G,Execute,;", one("ApplicationAction", "Administer").text("Authorizations"));
+		assertEquals(8, run(_xml.getPath()));
+
+		File out = new File(_dir, "extract.xml");
+		assertEquals(0, run("-extract", "-applicationName", "Sales App", "-locprop", out.getPath()));
+		String xml = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+		assertTrue(xml, xml.contains("CapabilityId=\"ViewReports\"") && xml.contains("Uri=\"http://localhost/sales\""));
+		String texts = new String(Files.readAllBytes(new File(_dir, "extract.locprop").toPath()), StandardCharsets.UTF_8);
+		assertTrue(texts, texts.contains("Capability.ViewReports.Desc=May view reports"));
+		}
+
+	@Test
+	public void rejectsBadInput() throws Exception
+		{
+		try
+			{
+			run("-locprop", "-localize", _xml.getPath());
+			fail("-locprop with -localize");
+			}
+		catch (ParseException e)
+			{
+			assertTrue(e.getMessage(), e.getMessage().contains("-locprop") && e.getMessage().contains("-localize"));
+			}
+		File foreign = new File(_dir, "Foreign.xml");
+		Files.write(foreign.toPath(), "<ApplicationMetadata xmlns=\"urn:other\"/>".getBytes(StandardCharsets.UTF_8));
+		assertEquals(8, run(foreign.getPath()));
+		}
+	}
