@@ -97,7 +97,6 @@ public class WSClient implements ResourceHandle
 		{
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 		f.setNamespaceAware(true);
-		f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		try
 			{
 			return f.newDocumentBuilder().parse(in);
