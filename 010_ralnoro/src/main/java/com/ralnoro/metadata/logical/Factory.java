@@ -235,7 +235,7 @@ public class Factory
 
 	private TypeInterface unknownType()
 		{
-		TypeInterface t = _config == null || !_config.useTypeSpecificUnknownType() ? null : _config.getTypeInterfaceForUnknown();
+		TypeInterface t = _config == null ? null : _config.getTypeInterfaceForUnknown();
 		return t != null ? t : UnknownType.getInstance(this);
 		}
 

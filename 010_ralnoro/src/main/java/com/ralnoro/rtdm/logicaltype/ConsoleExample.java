@@ -192,7 +192,7 @@ public class ConsoleExample
         Factory factory = connect(workspace, session);
         TypeInterface[] types = installTypes(factory);
 
-        // The repository folder's menu remembers the repository for the item actions.
+        // The repository folder's menu remembers the repository for the New resource action.
         Tree folder = (Tree) ((Transformation) firstItem(factory, types[0]).getRoot()).getTrees().get(0);
         types[3].getObjectFactory().getActions(null, folder, null);
 

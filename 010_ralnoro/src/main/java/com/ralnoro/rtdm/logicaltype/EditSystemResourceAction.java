@@ -67,7 +67,8 @@ public class EditSystemResourceAction extends ActionExportContent
 	    	name = _root.getName();
 			
 		    SessionContextInterface context = Workspace.getWorkspace().getSessionContext();
-    		RDMRepositoryInterface rep = m_repositoryFactory.connect(RDMBaseObjectFactory._repName,context);
+    		// the item's own repository: the folder it is in
+    		RDMRepositoryInterface rep = m_repositoryFactory.connect(((Root) _root.getTrees().get(0)).getName(), context);
     		// A null resource fails at getType() below and is reported through the catch like any
     		// other failure.
     		SystemResourceDefinitionType resource = rep.getResource(name);

@@ -129,7 +129,8 @@ public class ExportEventAction extends ActionExportContent {
 
 			// Connect to the RDM reposiory and retrieve the event
             SessionContextInterface context = Workspace.getWorkspace().getSessionContext();
-            RDMRepositoryInterface rep = m_repositoryFactory.connect(RDMBaseObjectFactory._repName,context);
+            // the item's own repository: the folder it is in
+            RDMRepositoryInterface rep = m_repositoryFactory.connect(((Root) _root.getTrees().get(0)).getName(), context);
             // The event is fetched before any dialog, so a repository failure is reported before
             // the user is asked anything.
             _eventDef = rep.getEvent(_eventname);

@@ -146,7 +146,7 @@ public class ComputeDifferences {
   		{
   			final ActivityDefinition activity = activities.iterator().next();
   			// Scoring activity changes always merit an update
-        if ((!activity.getClass().equals(ScoringActivity.class)) && ComputeDifferences.bytesEqual(ea.getMetadata(),activity)) 
+        if ((!ea.getClass().equals(ScoringActivity.class)) && ComputeDifferences.bytesEqual(ea.getMetadata(),activity)) 
         {
         	//the activities have the same data 
           continue; // continue loop over active activities

@@ -137,7 +137,7 @@ public class Translator {
     }
 
     /**
-     * Date/time values cross to the external model as the lexical text from toXMLFormat(). A null
+     * Date/time values cross to the external model as a copy parsed from toXMLFormat() text. A null
      * calendar gives null. The text keeps whatever offset and fractional seconds the value holds.
      * For example, a time of 10:30:00.5 at offset +02:00 is written as 10:30:00.5+02:00, without
      * conversion to another zone.
@@ -151,7 +151,7 @@ public class Translator {
     }
 
     /**
-     * Parses the lexical text back through the shared DatatypeFactory. Null maps to null. Text
+     * Parses the value's lexical text back through the shared DatatypeFactory. Null maps to null. Text
      * that is not a valid XML Schema date/time makes newXMLGregorianCalendar throw
      * IllegalArgumentException, and that exception propagates out of whichever converter called
      * this one.
@@ -2667,9 +2667,8 @@ public class Translator {
             return null;
         }
         DateTimeArray.Val retVal = _external.createDateTimeArrayVal();
-        // Items differ in type between the models: XMLGregorianCalendar inside and lexical String
-        // outside. So each item is converted on its own rather than with addAll. A null item stays
-        // null, and order is kept.
+        // Each item is copied through the calendar converter rather than shared with addAll. A null
+        // item stays null, and order is kept.
         for( XMLGregorianCalendar xc : o.getItem() ) {
             retVal.getItem().add( int2ext(xc) );
         }
@@ -2682,7 +2681,7 @@ public class Translator {
             return null;
         }
         com.ralnoro.analytics.ph.common.jaxb.DateTimeArray.Val retVal = _internal.createDateTimeArrayVal();
-        // Each string item is parsed in turn. A single malformed item throws
+        // Each item is parsed from its lexical text in turn. A single malformed item throws
         // IllegalArgumentException, so no Val is returned and the partly filled one is dropped.
         for( XMLGregorianCalendar s : o.getItem() ) {
             retVal.getItem().add( ext2int(s) );
