@@ -3,6 +3,7 @@ package com.ralnoro.rtdm.implementation;
 import com.ralnoro.analytics.ph.RTDMException;
 import com.ralnoro.analytics.ph.common.RTDMTable;
 import com.ralnoro.analytics.ph.common.VariableList;
+import com.ralnoro.analytics.ph.common.exp.FunctionTable;
 import com.ralnoro.analytics.ph.common.exp.ParseTreeExecutionContext;
 import com.ralnoro.analytics.ph.common.jaxb.DataTypes;
 
@@ -372,6 +373,14 @@ public class TableCacheJDBCLoader {
         PreparedStatement stm = null;
         try {
             stm = connection.prepareStatement(statement);
+            if (null != wcWrapper) {
+                // The where-clause values are bound as in select and update, evaluated over the
+                // activity's parameters.
+                int pos = 1;
+                for (WhereClauseRTDM.Value curVal : wcWrapper.evaluateParameters(new ParseTreeExecutionContext(processParameters, new FunctionTable(), "GMT", _logger))) {
+                    RTDMToSQLTypeMapping.setData(stm, curVal._rtdmType, curVal._value, pos++);
+                }
+            }
 
             return stm.executeUpdate();
         } catch (SQLException ex) {

@@ -1,0 +1,164 @@
+package com.ralnoro.rtdm.implementation.activity.generalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ralnoro.analytics.ph.RTDMException;
+import com.ralnoro.analytics.ph.common.RTDMTable;
+import com.ralnoro.analytics.ph.common.jaxb.Body;
+import com.ralnoro.analytics.ph.common.jaxb.DataType;
+import com.ralnoro.analytics.ph.common.jaxb.DataTypes;
+import com.ralnoro.analytics.ph.common.jaxb.EventResponseType;
+import com.ralnoro.analytics.ph.common.jaxb.EventType;
+import com.ralnoro.analytics.ph.common.jaxb.HeaderType;
+import com.ralnoro.analytics.ph.common.jaxb.ManagedObjectType;
+import com.ralnoro.analytics.ph.common.util.InMemoryWorkingSet;
+import com.ralnoro.analytics.ph.common.util.WorkingSet;
+import com.ralnoro.rtdm.implementation.Engine;
+import com.ralnoro.rtdm.implementation.EventExecutor;
+import com.ralnoro.rtdm.implementation.RTDMObjectFactory;
+import com.ralnoro.rtdm.implementation.TableAccessManager;
+import com.ralnoro.rtdm.implementation.cache.CacheFactory;
+import com.ralnoro.rtdm.implementation.cache.SimpleCacheLoader;
+import com.ralnoro.rtdm.implementation.engine.concurrent.RTDMConcurrentExecutor;
+import com.ralnoro.rtdm.implementation.event.XMLContext;
+
+import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.Arrays;
+import java.util.concurrent.Executors;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.Unmarshaller;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/**
+ * Events through flows whose GeneralIO activity inserts, updates, deletes and reads rows of an
+ * embedded database's table (generalio-definitions.xml), reads a table the data cache holds, and
+ * faults on a table the database lacks.
+ */
+public class GeneralIOTest
+	{
+	@Test
+	public void eventsInsertUpdateDeleteAndReadRows() throws Exception
+		{
+		Connection db = DriverManager.getConnection("jdbc:h2:mem:generalio;DB_CLOSE_DELAY=-1", "sa", "sa");
+		db.createStatement().execute("CREATE TABLE CUSTOMER (ID INT, NAME VARCHAR(10), JOINED DATE DEFAULT DATE '2020-06-01')");
+		db.createStatement().execute("CREATE TABLE REGION (ID INT, NAME VARCHAR(10))");
+		db.createStatement().execute("INSERT INTO REGION VALUES (1, 'north'), (2, 'south')");
+		CacheFactory cacheFactory = new CacheFactory();
+		TableAccessManager tam = new TableAccessManager(cacheFactory);
+		tam.setEnabled(true);
+		Engine engine = newEngine(cacheFactory, tam);
+		tam.initialize();
+
+		EventResponseType reply = engine.execute(customers("CUSTOMER"));
+		assertEquals(1L, value(reply, "updated"));
+		assertEquals(2L, value(reply, "deleted"));
+		RTDMTable found = (RTDMTable) value(reply, "found");
+		assertEquals(Arrays.asList((Object) 1L, 2L), found.columnDataGetReference("ID"));
+		assertEquals(Arrays.asList((Object) "a", "B"), found.columnDataGetReference("NAME"));
+
+		// Library Cached's REGION is served from the data cache, as read when the engine started.
+		db.createStatement().execute("UPDATE REGION SET NAME = 'changed'");
+		RTDMTable names = new RTDMTable();
+		names.columnAdd("NAME", DataTypes.STRING);
+		EventType region = event("Region");
+		region.getBody().getData().add(XMLContext.toData("found", DataTypes.TABLE, false, names));
+		found = (RTDMTable) value(engine.execute(region), "found");
+		assertEquals(Arrays.asList((Object) "south"), found.columnDataGetReference("NAME"));
+
+		try
+			{
+			engine.execute(customers("NOSUCH"));
+			fail("unknown table accepted");
+			}
+		catch (RTDMException e)
+			{
+			assertTrue(e.getContextString(), e.getContextString().contains("Activity Method name: SCInsertIntoTable"));
+			Throwable cause = e;
+			while (cause.getCause() != null)
+				cause = cause.getCause();
+			assertTrue(cause.toString(), cause instanceof SQLException && cause.getMessage().contains("NOSUCH"));
+			}
+		engine.release();
+		db.close();
+		}
+
+	private static Engine newEngine(CacheFactory cacheFactory, TableAccessManager tam) throws Exception
+		{
+		Engine engine = new Engine(new EventExecutor(new RTDMObjectFactory(cacheFactory.getCache(), 0),
+				new RTDMConcurrentExecutor(Executors.newCachedThreadPool(), 5000), tam));
+		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+		f.setNamespaceAware(true);
+		Element root;
+		try (InputStream in = GeneralIOTest.class.getResourceAsStream("generalio-definitions.xml"))
+			{
+			root = f.newDocumentBuilder().parse(in).getDocumentElement();
+			}
+		Unmarshaller u = JAXBContext.newInstance("com.ralnoro.analytics.ph.common.jaxb").createUnmarshaller();
+		WorkingSet ws = new InMemoryWorkingSet("generalio");
+		for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling())
+			{
+			if (n instanceof Element)
+				ws.add((ManagedObjectType) u.unmarshal(n));
+			}
+		new SimpleCacheLoader().load(engine.getRTDMObjectFactory().getCache(), ws);
+		return engine;
+		}
+
+	/** Rows 1..4 to insert, the new NAME for ID 2, and the layout of the rows read back. */
+	private static EventType customers(String tableName)
+		{
+		RTDMTable rows = table();
+		for (Object[] row : new Object[][] {{1L, "a"}, {2L, "b"}, {3L, "c"}, {4L, "d"}})
+			rows.rowAdd(Arrays.asList(row));
+		RTDMTable change = new RTDMTable();
+		change.columnAdd("NAME", DataTypes.STRING);
+		change.rowAdd(Arrays.asList((Object) "B"));
+
+		EventType event = event("Customers");
+		event.getBody().getData().add(XMLContext.toData("table", DataTypes.STRING, false, tableName));
+		event.getBody().getData().add(XMLContext.toData("rows", DataTypes.TABLE, false, rows));
+		event.getBody().getData().add(XMLContext.toData("change", DataTypes.TABLE, false, change));
+		event.getBody().getData().add(XMLContext.toData("found", DataTypes.TABLE, false, table()));
+		return event;
+		}
+
+	private static EventType event(String name)
+		{
+		EventType event = new EventType();
+		event.setName(name);
+		HeaderType header = new HeaderType();
+		header.setIdentity("tester");
+		header.setClientTimeZoneID("GMT");
+		event.setHeader(header);
+		event.setBody(new Body());
+		return event;
+		}
+
+	private static RTDMTable table()
+		{
+		RTDMTable table = new RTDMTable();
+		table.columnAdd("ID", DataTypes.INT);
+		table.columnAdd("NAME", DataTypes.STRING);
+		return table;
+		}
+
+	private static Object value(EventResponseType response, String name)
+		{
+		for (DataType d : response.getBody().getData())
+			{
+			if (d.getName().equals(name))
+				return XMLContext.fromData(d);
+			}
+		throw new AssertionError("no reply value " + name);
+		}
+	}
