@@ -100,6 +100,7 @@ public class ExpressionLanguageTest
 		assertEquals(1.3770607453181924, (Double) eval("skewness(scores)"), 1e-12);
 		assertEquals(3.228, (Double) eval("kurtosis(1, 2, 3, 10)"), 1e-12);
 		assertNull(eval("sum(., missingInt)"));
+		assertEquals(0.0, eval("geomean(-1, 4)"));
 		}
 
 	@Test
@@ -123,6 +124,8 @@ public class ExpressionLanguageTest
 		assertEquals(Arrays.<Object>asList("N3", "N2"), devices.columnDataGetReference("name"));
 		assertEquals(Arrays.<Object>asList(2053L, 15158L), devices.columnDataGetReference("target"));
 		assertEquals(1L, _vars.getReference("count").getValue());
+		run("t.rowsAdd([['N5', ., 5]]); t.rowLast()");
+		assertEquals(1L, eval("missing(t.columnGet('payable'))"));
 		}
 
 	@Test

@@ -6,9 +6,9 @@ import com.ralnoro.analytics.ph.common.exp.exception.NullValueEvaluationExceptio
 
 /**
  * Accumulates the sum and the sum of squares of the values (whatever the function), and for
- * HARMEAN and GEOMEAN the sum of reciprocals or logarithms. A zero argument to those two throws
- * IllegalArgumentException, a negative one HarmeanNegativeArgEvaluationException. STD and
- * VARIANCE are the sample (n-1) statistics.
+ * HARMEAN and GEOMEAN the sum of reciprocals or logarithms. A negative argument to HARMEAN throws
+ * HarmeanNegativeArgEvaluationException; any other zero or negative argument to those two throws
+ * IllegalArgumentException. STD and VARIANCE are the sample (n-1) statistics.
  */
 class ArgValueMeanVisitor extends ArgValueVisitor
 	{
@@ -21,10 +21,10 @@ class ArgValueMeanVisitor extends ArgValueVisitor
 		{
 		if (fnType == FunctionCallBuiltin.FnType.HARMEAN || fnType == FunctionCallBuiltin.FnType.GEOMEAN)
 			{
-			if (curVal < 0.0)
+			if (curVal < 0.0 && fnType == FunctionCallBuiltin.FnType.HARMEAN)
 				throw new HarmeanNegativeArgEvaluationException("Negative argument " + curVal + " to " + fnType);
-			if (curVal == 0.0)
-				throw new IllegalArgumentException("Zero argument to " + fnType);
+			if (curVal <= 0.0)
+				throw new IllegalArgumentException("Zero or negative argument to " + fnType);
 			_sumForMean += (fnType == FunctionCallBuiltin.FnType.HARMEAN) ? 1.0 / curVal : Math.log(curVal);
 			}
 		super.increment(fnType, curVal);

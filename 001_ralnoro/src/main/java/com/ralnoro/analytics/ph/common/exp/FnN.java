@@ -82,8 +82,8 @@ public class FnN extends FunctionCallBuiltin {
         // a tab.
         Object objVal = null;
         try {
-            // execSelf doesn't set anything..it just fetches the value
-            objVal = left().execSelf(cxt);
+            // execAs doesn't set anything..it just fetches the value (a null value is missing too)
+            objVal = left().execAs(cxt, ParseTreeType.ANY);
         }
         catch(NullValueEvaluationException ex) {
             return 1; // missing
@@ -132,7 +132,7 @@ public class FnN extends FunctionCallBuiltin {
     {
         try {
             // The value is evaluated only to see whether it is missing, and is then discarded.
-            curNode.execSelf(cxt);
+            curNode.execAs(cxt, ParseTreeType.ANY);
         }
         catch(NullValueEvaluationException ex) {
             args.m_nMissing++;

@@ -606,7 +606,7 @@ public final class RTDMCompiler implements RTDMExpressionParserTokenTypes
 		switch (kind)
 			{
 			case 'n':
-				ok = type.isNumeric() || type.isAny() || type == ParseTreeType.DATE;
+				ok = (type.isNumeric() && type != ParseTreeType.BOOL_A) || type.isAny() || type == ParseTreeType.DATE;
 				needed = "a number or an array of numbers";
 				break;
 			case 'I':
