@@ -7,28 +7,21 @@ import static org.junit.Assert.assertTrue;
 import com.ralnoro.analytics.ph.common.objectstore.impl.RDMRepositoryFactory;
 import com.ralnoro.analytics.ph.common.session.PFSHelper;
 import com.ralnoro.metadata.remote.MdServer;
+import com.ralnoro.rtdm.engine.webservice.EmbeddedWebApp;
+import com.ralnoro.rtdm.engine.webservice.EmbeddedWebApp.Reply;
 import com.ralnoro.rtdm.smartobj.impl.RDMRepositoryType;
 import com.ralnoro.svcs.cluster.SimpleCache;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Base64;
-import java.util.Properties;
 
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,9 +34,7 @@ import org.junit.Test;
 public class DesignServerWebAppTest
 	{
 	private static final String NS = "http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3";
-	private static final String[] SETTINGS = { MdServer.DIR_PROPERTY, "omr_user", "omr_password", "sasds.engine.repository.name" };
-	private static final Properties s_saved = new Properties();
-	private static Server s_server;
+	private static EmbeddedWebApp s_app;
 	private static String s_base;
 
 	private static final String EVENT = "<EventDefinition name=\"Double\" type=\"REQUESTREPLY\">"
@@ -65,41 +56,17 @@ public class DesignServerWebAppTest
 	@BeforeClass
 	public static void start() throws Exception
 		{
-		for (String key : SETTINGS)
-			if (System.getProperty(key) != null)
-				s_saved.setProperty(key, System.getProperty(key));
-		System.setProperty(MdServer.DIR_PROPERTY, Files.createTempDirectory("designserver-store").toString());
-		System.setProperty("omr_user", "dsadmin");
-		System.setProperty("omr_password", "dspw");
-		System.setProperty("sasds.engine.repository.name", "Design");
+		s_app = new EmbeddedWebApp("designserver-store", "dsadmin", "dspw", "Design");
 		MdServer.get().addUser("dsadmin", "dspw", "Design server test");
 		MdServer.get().addUser("designer", "secret", "Flow designer");
 		new RDMRepositoryFactory().createRepository("Design", RDMRepositoryType.DEV, new PFSHelper(new SimpleCache()).getSession());
-
-		s_server = new Server(new InetSocketAddress("localhost", 0));
-		WebAppContext webApp = new WebAppContext("006_webservice/src/main/webapp", "/");
-		webApp.setParentLoaderPriority(true);
-		webApp.setThrowUnavailableOnStartupException(true);
-		s_server.setHandler(webApp);
-		s_server.start();
-		s_base = "http://localhost:" + ((ServerConnector) s_server.getConnectors()[0]).getLocalPort();
+		s_base = s_app.start();
 		}
 
 	@AfterClass
 	public static void stop() throws Exception
 		{
-		s_server.stop();
-		for (String key : SETTINGS)
-			if (s_saved.getProperty(key) != null)
-				System.setProperty(key, s_saved.getProperty(key));
-			else
-				System.clearProperty(key);
-		}
-
-	private static final class Reply
-		{
-		int status;
-		String body;
+		s_app.stop();
 		}
 
 	/** POSTs the payload in a SOAP envelope, logged on as the user given (none when null). */
@@ -107,25 +74,12 @@ public class DesignServerWebAppTest
 		{
 		HttpURLConnection c = (HttpURLConnection) new URL(s_base + "/designserver/DesignServer").openConnection();
 		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
 		c.setRequestProperty("SOAPAction", "\"\"");
 		if (user != null)
 			c.setRequestProperty("Authorization",
 					"Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8)));
-		try (OutputStream out = c.getOutputStream())
-			{
-			out.write(("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>" + payload
-					+ "</soapenv:Body></soapenv:Envelope>").getBytes(StandardCharsets.UTF_8));
-			}
-		Reply reply = new Reply();
-		reply.status = c.getResponseCode();
-		InputStream in = reply.status < 400 ? c.getInputStream() : c.getErrorStream();
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		if (in != null)
-			in.transferTo(bytes);
-		reply.body = bytes.toString(StandardCharsets.UTF_8);
-		return reply;
+		return EmbeddedWebApp.send(c, "text/xml; charset=utf-8",
+				"<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>" + payload + "</soapenv:Body></soapenv:Envelope>");
 		}
 
 	private static Reply call(String operation, String content) throws IOException

@@ -1,7 +1,9 @@
 package com.ralnoro.rtdm.implementation;
 
-import static com.ralnoro.rtdm.implementation.EngineTest.event;
-import static com.ralnoro.rtdm.implementation.EngineTest.value;
+import static com.ralnoro.rtdm.implementation.EngineSupport.event;
+import static com.ralnoro.rtdm.implementation.EngineSupport.items;
+import static com.ralnoro.rtdm.implementation.EngineSupport.newEngine;
+import static com.ralnoro.rtdm.implementation.EngineSupport.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -24,7 +26,6 @@ import com.ralnoro.analytics.ph.common.session.RTDMSessionFactoryImpl;
 import com.ralnoro.metadata.remote.MdServer;
 import com.ralnoro.rtdm.implementation.cache.CacheFactory;
 import com.ralnoro.rtdm.implementation.cache.SynchronizingCacheLoader;
-import com.ralnoro.rtdm.implementation.engine.concurrent.RTDMConcurrentExecutor;
 import com.ralnoro.rtdm.implementation.license.CachingLicenseChecker;
 import com.ralnoro.rtdm.implementation.resource.JDBCConnectionHandle;
 import com.ralnoro.rtdm.implementation.resource.JDBCConnectionPool;
@@ -68,7 +69,7 @@ public class EngineAdminTest
 		new RDMRepositoryFactory().createRepository("Engine", RDMRepositoryType.DEV, helper.getSession());
 		RTDMSession session = sessions.getSession();
 		RDMRepositoryInterface repo = session.getRepository();
-		for (ManagedObjectType item : EngineTest.items())
+		for (ManagedObjectType item : items(EngineTest.class, "engine-definitions.xml"))
 			repo.put(item);
 		JDBCConnectionResource userLogResource = (JDBCConnectionResource) repo.getResource("DB");
 		userLogResource.setName("User Log");
@@ -81,8 +82,7 @@ public class EngineAdminTest
 		TableAccessManager tam = new TableAccessManager(cacheFactory);
 		tam.setEnabled(true);
 		tam.setSyncCheckIntervalInSeconds(0);
-		Engine engine = new Engine(new EventExecutor(new RTDMObjectFactory(cacheFactory.getCache(), 0),
-				new RTDMConcurrentExecutor(Executors.newCachedThreadPool(), 5000), tam));
+		Engine engine = newEngine(cacheFactory, tam);
 		UserLogImpl userLog = new UserLogImpl(engine, new MessageBuilder(), new UserLogSender(engine.getRTDMObjectFactory(), "User Log"),
 				Executors.newSingleThreadExecutor());
 		EngineManager manager = new EngineManager(new SessionWorkingSetFactory(new ActiveListValidItemsWorkingSetLoader(null, "User Log"), sessions),

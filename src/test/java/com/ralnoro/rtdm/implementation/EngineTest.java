@@ -1,5 +1,8 @@
 package com.ralnoro.rtdm.implementation;
 
+import static com.ralnoro.rtdm.implementation.EngineSupport.event;
+import static com.ralnoro.rtdm.implementation.EngineSupport.value;
+import static com.ralnoro.rtdm.implementation.EngineSupport.workingSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,43 +10,27 @@ import static org.junit.Assert.fail;
 
 import com.ralnoro.analytics.ph.RTDMException;
 import com.ralnoro.analytics.ph.RTDMTimeoutException;
-import com.ralnoro.analytics.ph.common.jaxb.Body;
-import com.ralnoro.analytics.ph.common.jaxb.DataType;
-import com.ralnoro.analytics.ph.common.jaxb.DataTypes;
 import com.ralnoro.analytics.ph.common.jaxb.EventResponseType;
 import com.ralnoro.analytics.ph.common.jaxb.EventType;
 import com.ralnoro.analytics.ph.common.jaxb.FlowDefinition;
 import com.ralnoro.analytics.ph.common.jaxb.GlobalValue;
-import com.ralnoro.analytics.ph.common.jaxb.HeaderType;
-import com.ralnoro.analytics.ph.common.jaxb.ManagedObjectType;
 import com.ralnoro.analytics.ph.common.jaxb.TestInput;
 import com.ralnoro.analytics.ph.common.jaxb.TestOutput;
 import com.ralnoro.analytics.ph.common.jaxb.TraceItem;
-import com.ralnoro.analytics.ph.common.util.InMemoryWorkingSet;
 import com.ralnoro.analytics.ph.common.util.WorkingSet;
 import com.ralnoro.rtdm.implementation.cache.CacheFactory;
 import com.ralnoro.rtdm.implementation.cache.SimpleCacheLoader;
-import com.ralnoro.rtdm.implementation.engine.concurrent.RTDMConcurrentExecutor;
-import com.ralnoro.rtdm.implementation.event.XMLContext;
 import com.ralnoro.rtdm.implementation.license.CachingLicenseChecker;
 import com.ralnoro.rtdm.implementation.thread.ThreadPoolExecutorFactory;
 import com.ralnoro.rtdm.implementation.userlog.UserLogImpl;
 import com.ralnoro.rtdm.implementation.userlog.MessageBuilder;
 import com.ralnoro.rtdm.implementation.userlog.UserLogSender;
 
-import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.Unmarshaller;
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.junit.Test;
-import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 /**
  * Runs events through flows defined in engine-definitions.xml, behind the licence check (the
@@ -54,70 +41,15 @@ public class EngineTest
 	/** The items of engine-definitions.xml, as a working set. */
 	static WorkingSet definitions() throws Exception
 		{
-		WorkingSet ws = new InMemoryWorkingSet("test definitions");
-		for (ManagedObjectType item : items())
-			ws.add(item);
-		return ws;
-		}
-
-	static List<ManagedObjectType> items() throws Exception
-		{
-		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-		f.setNamespaceAware(true);
-		Element root;
-		try (InputStream in = EngineTest.class.getResourceAsStream("engine-definitions.xml"))
-			{
-			root = f.newDocumentBuilder().parse(in).getDocumentElement();
-			}
-		Unmarshaller u = JAXBContext.newInstance("com.ralnoro.analytics.ph.common.jaxb").createUnmarshaller();
-		List<ManagedObjectType> retVal = new ArrayList<ManagedObjectType>();
-		for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling())
-			{
-			if (n instanceof Element)
-				retVal.add((ManagedObjectType) u.unmarshal(n));
-			}
-		return retVal;
-		}
-
-	static EventExecutor newExecutor()
-		{
-		CacheFactory cacheFactory = new CacheFactory();
-		RTDMObjectFactory objectFactory = new RTDMObjectFactory(cacheFactory.getCache(), 0);
-		RTDMConcurrentExecutor concurrent = new RTDMConcurrentExecutor(Executors.newCachedThreadPool(), 5000);
-		return new EventExecutor(objectFactory, concurrent, new TableAccessManager(cacheFactory));
+		return workingSet("test definitions", EngineTest.class, "engine-definitions.xml");
 		}
 
 	static Engine newEngine() throws Exception
 		{
-		Engine engine = new Engine(newExecutor());
+		CacheFactory cacheFactory = new CacheFactory();
+		Engine engine = EngineSupport.newEngine(cacheFactory, new TableAccessManager(cacheFactory));
 		new SimpleCacheLoader().load(engine.getCache(), definitions());
 		return engine;
-		}
-
-	static EventType event(EventType event, String name, Object... values)
-		{
-		event.setName(name);
-		HeaderType header = new HeaderType();
-		header.setIdentity("tester");
-		header.setClientTimeZoneID("GMT");
-		event.setHeader(header);
-		event.setBody(new Body());
-		for (int i = 0; i < values.length; i += 2)
-			{
-			DataTypes type = values[i + 1] instanceof Long ? DataTypes.INT : DataTypes.STRING;
-			event.getBody().getData().add(XMLContext.toData((String) values[i], type, false, values[i + 1]));
-			}
-		return event;
-		}
-
-	static Object value(EventResponseType response, String name)
-		{
-		for (DataType d : response.getBody().getData())
-			{
-			if (d.getName().equals(name))
-				return XMLContext.fromData(d);
-			}
-		throw new AssertionError("no reply value " + name);
 		}
 
 	@Test

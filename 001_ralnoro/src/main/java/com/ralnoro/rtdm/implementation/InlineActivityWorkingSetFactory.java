@@ -2,8 +2,6 @@ package com.ralnoro.rtdm.implementation;
 
 import com.ralnoro.analytics.ph.RTDMException;
 import com.ralnoro.analytics.ph.common.jaxb.ActivityDefinition;
-import com.ralnoro.analytics.ph.common.jaxb.JDBCConnectionResource;
-import com.ralnoro.analytics.ph.common.jaxb.SystemResourceDefinitionType;
 import com.ralnoro.analytics.ph.common.objectstore.api.RDMRepositoryInterface;
 import com.ralnoro.analytics.ph.common.session.CredentialLookup;
 import com.ralnoro.analytics.ph.common.util.WorkingSet;
@@ -31,15 +29,6 @@ public class InlineActivityWorkingSetFactory extends WorkingSetFactory
 		{
 		WorkingSet ws = newWorkingSet();
 		ws.add(_items);
-		new InlineArtifactsWorkingSetLoader().load(ws, _repository);
-		if (_lookup != null)
-			{
-			for (SystemResourceDefinitionType res : ws.getSystemResources())
-				{
-				if (res instanceof JDBCConnectionResource)
-					_lookup.updateCredential((JDBCConnectionResource) res);
-				}
-			}
-		return ws;
+		return InlineFlowWorkingSetFactory.complete(ws, _repository, _lookup);
 		}
 	}

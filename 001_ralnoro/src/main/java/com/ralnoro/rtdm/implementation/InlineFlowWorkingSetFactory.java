@@ -34,13 +34,19 @@ public class InlineFlowWorkingSetFactory extends WorkingSetFactory
 		WorkingSet ws = newWorkingSet();
 		for (FlowDefinition flow : _items)
 			ws.add(flow);
-		new InlineArtifactsWorkingSetLoader().load(ws, _repository);
-		if (_lookup != null)
+		return complete(ws, _repository, _lookup);
+		}
+
+	/** Adds the items the set's items refer to, read from the repository, and fills in JDBC connection credentials. */
+	static WorkingSet complete(WorkingSet ws, RDMRepositoryInterface repository, CredentialLookup lookup) throws RTDMException
+		{
+		new InlineArtifactsWorkingSetLoader().load(ws, repository);
+		if (lookup != null)
 			{
 			for (SystemResourceDefinitionType res : ws.getSystemResources())
 				{
 				if (res instanceof JDBCConnectionResource)
-					_lookup.updateCredential((JDBCConnectionResource) res);
+					lookup.updateCredential((JDBCConnectionResource) res);
 				}
 			}
 		return ws;

@@ -1,5 +1,6 @@
 package com.ralnoro.rtdm.engine.webservice;
 
+import static com.ralnoro.rtdm.implementation.EngineSupport.items;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,32 +15,17 @@ import com.ralnoro.analytics.ph.common.session.PFSHelper;
 import com.ralnoro.analytics.ph.common.session.RTDMSession;
 import com.ralnoro.analytics.ph.common.session.RTDMSessionFactoryImpl;
 import com.ralnoro.metadata.remote.MdServer;
+import com.ralnoro.rtdm.engine.webservice.EmbeddedWebApp.Reply;
 import com.ralnoro.rtdm.smartobj.impl.RDMRepositoryType;
 import com.ralnoro.svcs.cluster.SimpleCache;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Properties;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.Unmarshaller;
-import javax.xml.parsers.DocumentBuilderFactory;
-
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 /**
  * Starts the engine web app as mvn jetty:run does (WEB-INF/web.xml and its Spring XML contexts) on a
@@ -49,30 +35,15 @@ public class EngineWebAppTest
 	{
 	private static final String NS = "http://www.ralnoro.com/xml/schema/sas-svcs/rtdm-1.1";
 	private static final String LICENCE_REFUSAL = "license is not valid";
-	private static final String[] SETTINGS = { MdServer.DIR_PROPERTY, "omr_user", "omr_password", "sasds.engine.repository.name" };
-	private static final Properties s_saved = new Properties();
-	private static Server s_server;
+	private static EmbeddedWebApp s_app;
 	private static String s_base;
 
 	@BeforeClass
 	public static void start() throws Exception
 		{
-		for (String key : SETTINGS)
-			if (System.getProperty(key) != null)
-				s_saved.setProperty(key, System.getProperty(key));
-		System.setProperty(MdServer.DIR_PROPERTY, Files.createTempDirectory("webapp-store").toString());
-		System.setProperty("omr_user", "webadmin");
-		System.setProperty("omr_password", "webpw");
-		System.setProperty("sasds.engine.repository.name", "WebApp");
+		s_app = new EmbeddedWebApp("webapp-store", "webadmin", "webpw", "WebApp");
 		storeDecision();
-
-		s_server = new Server(new InetSocketAddress("localhost", 0));
-		WebAppContext webApp = new WebAppContext("006_webservice/src/main/webapp", "/");
-		webApp.setParentLoaderPriority(true);
-		webApp.setThrowUnavailableOnStartupException(true);
-		s_server.setHandler(webApp);
-		s_server.start();
-		s_base = "http://localhost:" + ((ServerConnector) s_server.getConnectors()[0]).getLocalPort();
+		s_base = s_app.start();
 		}
 
 	/** The user the engine logs on with, and a repository whose flow for event Double is active. */
@@ -84,17 +55,8 @@ public class EngineWebAppTest
 		new RDMRepositoryFactory().createRepository("WebApp", RDMRepositoryType.DEV, helper.getSession());
 		RTDMSession session = sessions.getSession();
 		RDMRepositoryInterface repo = session.getRepository();
-		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-		f.setNamespaceAware(true);
-		Element root;
-		try (InputStream in = EngineWebAppTest.class.getResourceAsStream("webapp-definitions.xml"))
-			{
-			root = f.newDocumentBuilder().parse(in).getDocumentElement();
-			}
-		Unmarshaller u = JAXBContext.newInstance("com.ralnoro.analytics.ph.common.jaxb").createUnmarshaller();
-		for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling())
-			if (n instanceof Element)
-				repo.put((ManagedObjectType) u.unmarshal(n));
+		for (ManagedObjectType item : items(EngineWebAppTest.class, "webapp-definitions.xml"))
+			repo.put(item);
 		repo.setFlowActive("DoubleFlow", true);
 		session.release();
 		sessions.term();
@@ -103,18 +65,7 @@ public class EngineWebAppTest
 	@AfterClass
 	public static void stop() throws Exception
 		{
-		s_server.stop();
-		for (String key : SETTINGS)
-			if (s_saved.getProperty(key) != null)
-				System.setProperty(key, s_saved.getProperty(key));
-			else
-				System.clearProperty(key);
-		}
-
-	private static final class Reply
-		{
-		int status;
-		String body;
+		s_app.stop();
 		}
 
 	private static Reply call(String method, String path, String contentType, String accept, String soapAction, String body) throws IOException
@@ -125,23 +76,7 @@ public class EngineWebAppTest
 			c.setRequestProperty("Accept", accept);
 		if (soapAction != null)
 			c.setRequestProperty("SOAPAction", soapAction);
-		if (body != null)
-			{
-			c.setDoOutput(true);
-			c.setRequestProperty("Content-Type", contentType);
-			try (OutputStream out = c.getOutputStream())
-				{
-				out.write(body.getBytes(StandardCharsets.UTF_8));
-				}
-			}
-		Reply reply = new Reply();
-		reply.status = c.getResponseCode();
-		InputStream in = reply.status < 400 ? c.getInputStream() : c.getErrorStream();
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		if (in != null)
-			in.transferTo(bytes);
-		reply.body = bytes.toString(StandardCharsets.UTF_8);
-		return reply;
+		return EmbeddedWebApp.send(c, contentType, body);
 		}
 
 	private static Reply get(String path, String accept) throws IOException

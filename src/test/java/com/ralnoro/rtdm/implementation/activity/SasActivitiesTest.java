@@ -1,19 +1,15 @@
 package com.ralnoro.rtdm.implementation.activity;
 
+import static com.ralnoro.rtdm.implementation.EngineSupport.value;
+import static com.ralnoro.rtdm.implementation.EngineSupport.workingSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ralnoro.analytics.ph.RTDMException;
-import com.ralnoro.analytics.ph.common.jaxb.Body;
-import com.ralnoro.analytics.ph.common.jaxb.DataType;
-import com.ralnoro.analytics.ph.common.jaxb.DataTypes;
 import com.ralnoro.analytics.ph.common.jaxb.EventResponseType;
 import com.ralnoro.analytics.ph.common.jaxb.EventType;
-import com.ralnoro.analytics.ph.common.jaxb.HeaderType;
-import com.ralnoro.analytics.ph.common.jaxb.ManagedObjectType;
 import com.ralnoro.analytics.ph.common.session.PFSHelper;
-import com.ralnoro.analytics.ph.common.util.InMemoryWorkingSet;
 import com.ralnoro.analytics.ph.common.util.WorkingSet;
 import com.ralnoro.metadata.remote.Column;
 import com.ralnoro.metadata.remote.Extension;
@@ -23,17 +19,13 @@ import com.ralnoro.metadata.remote.MiningResult;
 import com.ralnoro.metadata.remote.RelationalTable;
 import com.ralnoro.metadata.remote.Tree;
 import com.ralnoro.rtdm.implementation.Engine;
-import com.ralnoro.rtdm.implementation.EventExecutor;
-import com.ralnoro.rtdm.implementation.RTDMObjectFactory;
+import com.ralnoro.rtdm.implementation.EngineSupport;
 import com.ralnoro.rtdm.implementation.TableAccessManager;
 import com.ralnoro.rtdm.implementation.activity.scoring.ScoringDesign;
 import com.ralnoro.rtdm.implementation.cache.CacheFactory;
 import com.ralnoro.rtdm.implementation.cache.SimpleCacheLoader;
-import com.ralnoro.rtdm.implementation.engine.concurrent.RTDMConcurrentExecutor;
-import com.ralnoro.rtdm.implementation.event.XMLContext;
 import com.ralnoro.svcs.cluster.SimpleCache;
 
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -43,18 +35,11 @@ import java.sql.Statement;
 import java.sql.Types;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
-
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.Unmarshaller;
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.h2.tools.SimpleResultSet;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 /**
  * Events through flows (sas-definitions.xml) calling a DS2, a SAS and a scoring activity. The
@@ -222,22 +207,8 @@ public class SasActivitiesTest
 	private static Engine newEngine() throws Exception
 		{
 		CacheFactory cacheFactory = new CacheFactory();
-		Engine engine = new Engine(new EventExecutor(new RTDMObjectFactory(cacheFactory.getCache(), 0),
-				new RTDMConcurrentExecutor(Executors.newCachedThreadPool(), 5000), new TableAccessManager(cacheFactory)));
-		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-		f.setNamespaceAware(true);
-		Element root;
-		try (InputStream in = SasActivitiesTest.class.getResourceAsStream("sas-definitions.xml"))
-			{
-			root = f.newDocumentBuilder().parse(in).getDocumentElement();
-			}
-		Unmarshaller u = JAXBContext.newInstance("com.ralnoro.analytics.ph.common.jaxb").createUnmarshaller();
-		WorkingSet ws = new InMemoryWorkingSet("sas activities");
-		for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling())
-			{
-			if (n instanceof Element)
-				ws.add((ManagedObjectType) u.unmarshal(n));
-			}
+		Engine engine = EngineSupport.newEngine(cacheFactory, new TableAccessManager(cacheFactory));
+		WorkingSet ws = workingSet("sas activities", SasActivitiesTest.class, "sas-definitions.xml");
 		ActivityFactory activityFactory = new ActivityFactory(_helper);
 		activityFactory.setModelsLookupPath("Models");
 		SimpleCacheLoader loader = new SimpleCacheLoader();
@@ -248,29 +219,6 @@ public class SasActivitiesTest
 
 	private static EventType event(String name, Object... values)
 		{
-		EventType event = new EventType();
-		event.setName(name);
-		HeaderType header = new HeaderType();
-		header.setIdentity("tester");
-		header.setClientTimeZoneID("GMT");
-		event.setHeader(header);
-		event.setBody(new Body());
-		for (int i = 0; i < values.length; i += 2)
-			{
-			Object v = values[i + 1];
-			DataTypes type = v instanceof Long ? DataTypes.INT : v instanceof Double ? DataTypes.FLOAT : DataTypes.STRING;
-			event.getBody().getData().add(XMLContext.toData((String) values[i], type, false, v));
-			}
-		return event;
-		}
-
-	private static Object value(EventResponseType response, String name)
-		{
-		for (DataType d : response.getBody().getData())
-			{
-			if (d.getName().equals(name))
-				return XMLContext.fromData(d);
-			}
-		throw new AssertionError("no reply value " + name);
+		return EngineSupport.event(new EventType(), name, values);
 		}
 	}

@@ -270,7 +270,7 @@ public class Variable implements ConstVariableInterface, Serializable
 		}
 
 	/** A copy of a value that shares nothing mutable with it: lists, tables and calendars are copied. */
-	static Object deepCopy(Object value)
+	public static Object deepCopy(Object value)
 		{
 		if (value instanceof RTDMTable)
 			return new RTDMTable((RTDMTable) value);

@@ -3,6 +3,7 @@ package com.ralnoro.metadata.tools.appmeta;
 import com.ralnoro.metadata.remote.MdException;
 import com.ralnoro.metadata.remote.MdObjectStore;
 import com.ralnoro.metadata.remote.Root;
+import com.ralnoro.metadata.remote.Tree;
 
 import java.lang.reflect.UndeclaredThrowableException;
 import java.rmi.RemoteException;
@@ -98,6 +99,24 @@ abstract class MetadataBase
 		{
 		MdObjectStore store = near.getObjectStore();
 		return store.getFactory().createComplexMetadataObject(store, name, type, near.getId().substring(0, 8));
+		}
+
+	/**
+	 * Makes the parent tree's subtree of this object's name (a new tree of the type given when there
+	 * is none) this object's metadata object, with this object's description.
+	 */
+	void mergeSubTree(Tree parentTree, String treeType) throws MdException, RemoteException
+		{
+		_jomaObject = named(parentTree.getSubTrees(), _name);
+		if (_jomaObject == null)
+			{
+			Tree tree = (Tree) newObject(parentTree, _name, "Tree");
+			tree.setTreeType(treeType);
+			tree.setParentTree(parentTree);
+			_jomaObject = tree;
+			}
+		if (!_desc.equals(_jomaObject.getDesc()))
+			_jomaObject.setDesc(_desc);
 		}
 
 	/** The child elements with the tag. */

@@ -111,19 +111,7 @@ final class TypeGroup extends MetadataBase
 					}
 				}
 			else
-				{
-				Tree parentTree = (Tree) _parent.getJomaObject();
-				_jomaObject = named(parentTree.getSubTrees(), _name);
-				if (_jomaObject == null)
-					{
-					Tree tree = (Tree) newObject(parentTree, _name, "Tree");
-					tree.setTreeType(ROOT_TREE);
-					tree.setParentTree(parentTree);
-					_jomaObject = tree;
-					}
-				if (!_desc.equals(_jomaObject.getDesc()))
-					_jomaObject.setDesc(_desc);
-				}
+				mergeSubTree((Tree) _parent.getJomaObject(), ROOT_TREE);
 			for (TypeDefinition d : _definitions)
 				d.mergeToMetadata((Tree) _jomaObject);
 			}

@@ -25,76 +25,59 @@ public class DAVContentService implements DAVContentServiceInterface {
 	}
 
 	public void create(ContentDTO dto) throws DAVContentException {
-		SecurityContext caller = enter();
-		try {
+		call(() -> {
 			davService.createItem(itemPath(dto), dto.getContents());
-		} catch (RuntimeException e) {
-			throw new DAVContentException(e.getMessage(), e);
-		} finally {
-			leave(caller);
-		}
+			return null;
+		});
 	}
 
 	public void createFolderPath(ContentDTO dto) throws DAVContentException {
-		SecurityContext caller = enter();
-		try {
+		call(() -> {
 			davService.createFolder(folderPath(dto));
-		} catch (RuntimeException e) {
-			throw new DAVContentException(e.getMessage(), e);
-		} finally {
-			leave(caller);
-		}
+			return null;
+		});
 	}
 
 	public void delete(ContentDTO dto) throws DAVContentException {
-		SecurityContext caller = enter();
-		try {
+		call(() -> {
 			if ("folder".equals(dto.getDocType())) {
 				davService.deleteFolder(folderPath(dto));
 			} else {
 				davService.deleteItem(itemPath(dto));
 			}
-		} catch (RuntimeException e) {
-			throw new DAVContentException(e.getMessage(), e);
-		} finally {
-			leave(caller);
-		}
+			return null;
+		});
 	}
 
 	public ContentDTO getItem(ContentDTO dto) throws DAVContentException {
-		SecurityContext caller = enter();
-		try {
+		return call(() -> {
 			dto.setContents(davService.getItem(itemPath(dto)));
 			return dto;
-		} catch (RuntimeException e) {
-			throw new DAVContentException(e.getMessage(), e);
-		} finally {
-			leave(caller);
-		}
+		});
 	}
 
 	public boolean contentExists(ContentDTO dto) throws DAVContentException {
-		SecurityContext caller = enter();
-		try {
-			return davService.itemExists(itemPath(dto));
-		} catch (RuntimeException e) {
-			throw new DAVContentException(e.getMessage(), e);
-		} finally {
-			leave(caller);
-		}
+		return call(() -> davService.itemExists(itemPath(dto)));
 	}
 
-	private SecurityContext enter() {
+	private interface Call<T> {
+		T run() throws DAVContentException;
+	}
+
+	/** Runs the call under this bean's security context, if set; a failure of the DAV service becomes a DAVContentException. */
+	private <T> T call(Call<T> call) throws DAVContentException {
 		SecurityContext caller = SecurityContextHolder.getSecurityContext();
 		if (security != null) {
 			SecurityContextHolder.setSecurityContext(security);
 		}
-		return caller;
-	}
-
-	private void leave(SecurityContext caller) {
-		if (security != null) {
-			SecurityContextHolder.setSecurityContext(caller);
+		try {
+			return call.run();
+		} catch (RuntimeException e) {
+			throw new DAVContentException(e.getMessage(), e);
+		} finally {
+			if (security != null) {
+				SecurityContextHolder.setSecurityContext(caller);
+			}
 		}
 	}
 

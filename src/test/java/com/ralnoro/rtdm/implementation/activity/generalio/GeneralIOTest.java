@@ -1,43 +1,29 @@
 package com.ralnoro.rtdm.implementation.activity.generalio;
 
+import static com.ralnoro.rtdm.implementation.EngineSupport.value;
+import static com.ralnoro.rtdm.implementation.EngineSupport.workingSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ralnoro.analytics.ph.RTDMException;
 import com.ralnoro.analytics.ph.common.RTDMTable;
-import com.ralnoro.analytics.ph.common.jaxb.Body;
-import com.ralnoro.analytics.ph.common.jaxb.DataType;
 import com.ralnoro.analytics.ph.common.jaxb.DataTypes;
 import com.ralnoro.analytics.ph.common.jaxb.EventResponseType;
 import com.ralnoro.analytics.ph.common.jaxb.EventType;
-import com.ralnoro.analytics.ph.common.jaxb.HeaderType;
-import com.ralnoro.analytics.ph.common.jaxb.ManagedObjectType;
-import com.ralnoro.analytics.ph.common.util.InMemoryWorkingSet;
-import com.ralnoro.analytics.ph.common.util.WorkingSet;
 import com.ralnoro.rtdm.implementation.Engine;
-import com.ralnoro.rtdm.implementation.EventExecutor;
-import com.ralnoro.rtdm.implementation.RTDMObjectFactory;
+import com.ralnoro.rtdm.implementation.EngineSupport;
 import com.ralnoro.rtdm.implementation.TableAccessManager;
 import com.ralnoro.rtdm.implementation.cache.CacheFactory;
 import com.ralnoro.rtdm.implementation.cache.SimpleCacheLoader;
-import com.ralnoro.rtdm.implementation.engine.concurrent.RTDMConcurrentExecutor;
 import com.ralnoro.rtdm.implementation.event.XMLContext;
 
-import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.Arrays;
-import java.util.concurrent.Executors;
-
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.Unmarshaller;
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
-import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 /**
  * Events through flows whose GeneralIO activity inserts, updates, deletes and reads rows of an
@@ -94,23 +80,8 @@ public class GeneralIOTest
 
 	private static Engine newEngine(CacheFactory cacheFactory, TableAccessManager tam) throws Exception
 		{
-		Engine engine = new Engine(new EventExecutor(new RTDMObjectFactory(cacheFactory.getCache(), 0),
-				new RTDMConcurrentExecutor(Executors.newCachedThreadPool(), 5000), tam));
-		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-		f.setNamespaceAware(true);
-		Element root;
-		try (InputStream in = GeneralIOTest.class.getResourceAsStream("generalio-definitions.xml"))
-			{
-			root = f.newDocumentBuilder().parse(in).getDocumentElement();
-			}
-		Unmarshaller u = JAXBContext.newInstance("com.ralnoro.analytics.ph.common.jaxb").createUnmarshaller();
-		WorkingSet ws = new InMemoryWorkingSet("generalio");
-		for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling())
-			{
-			if (n instanceof Element)
-				ws.add((ManagedObjectType) u.unmarshal(n));
-			}
-		new SimpleCacheLoader().load(engine.getRTDMObjectFactory().getCache(), ws);
+		Engine engine = EngineSupport.newEngine(cacheFactory, tam);
+		new SimpleCacheLoader().load(engine.getRTDMObjectFactory().getCache(), workingSet("generalio", GeneralIOTest.class, "generalio-definitions.xml"));
 		return engine;
 		}
 
@@ -134,14 +105,7 @@ public class GeneralIOTest
 
 	private static EventType event(String name)
 		{
-		EventType event = new EventType();
-		event.setName(name);
-		HeaderType header = new HeaderType();
-		header.setIdentity("tester");
-		header.setClientTimeZoneID("GMT");
-		event.setHeader(header);
-		event.setBody(new Body());
-		return event;
+		return EngineSupport.event(new EventType(), name);
 		}
 
 	private static RTDMTable table()
@@ -150,15 +114,5 @@ public class GeneralIOTest
 		table.columnAdd("ID", DataTypes.INT);
 		table.columnAdd("NAME", DataTypes.STRING);
 		return table;
-		}
-
-	private static Object value(EventResponseType response, String name)
-		{
-		for (DataType d : response.getBody().getData())
-			{
-			if (d.getName().equals(name))
-				return XMLContext.fromData(d);
-			}
-		throw new AssertionError("no reply value " + name);
 		}
 	}

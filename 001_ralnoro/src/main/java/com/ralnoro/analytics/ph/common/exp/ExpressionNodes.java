@@ -187,13 +187,6 @@ final class ExpressionNodes
 			return (type == ParseTreeType.INT || type == ParseTreeType.FLOAT) ? ParseTreeConverter.convert(retVal, type) : retVal;
 			}
 
-		private static Object nonNull(Object value) throws EvaluationException
-			{
-			if (value == null)
-				throw new NullValueEvaluationException(null);
-			return value;
-			}
-
 		private static boolean isIntegral(Object value)
 			{
 			return value instanceof Long || value instanceof Boolean;
@@ -253,10 +246,7 @@ final class ExpressionNodes
 		@Override
 		public Object execSelf(ParseTreeExecutionContext cxt) throws EvaluationException
 			{
-			Object value = left().execSelf(cxt);
-			if (value == null)
-				throw new NullValueEvaluationException(null);
-			return ParseTreeConverter.convert(value, getDataType());
+			return ParseTreeConverter.convert(nonNull(left().execSelf(cxt)), getDataType());
 			}
 		}
 
@@ -414,10 +404,7 @@ final class ExpressionNodes
 		public Object execSelf(ParseTreeExecutionContext cxt) throws EvaluationException
 			{
 			List<Object> list = left().getArrayValue(cxt);
-			Object retVal = list.get(index(list, cxt));
-			if (retVal == null)
-				throw new NullValueEvaluationException(null);
-			return retVal;
+			return nonNull(list.get(index(list, cxt)));
 			}
 
 		void assign(ParseTreeExecutionContext cxt, Object value) throws EvaluationException
@@ -445,10 +432,7 @@ final class ExpressionNodes
 			RTDMTable.Row row = cxt.getRow(_alias);
 			if (row == null)
 				throw new EvaluationException("No current row of table '" + _alias + "'");
-			Object retVal = row.columnDataGet(getText());
-			if (retVal == null)
-				throw new NullValueEvaluationException(null);
-			return retVal;
+			return nonNull(row.columnDataGet(getText()));
 			}
 		}
 
@@ -489,12 +473,7 @@ final class ExpressionNodes
 				params.setValue(declared.get(i).getName(), valueForAssignment(arg, cxt));
 			sig.getParseTree().exec(new ParseTreeExecutionContext(params, cxt.getFunctionTable(), cxt.getClientTimeZoneID(), cxt.getUserLogger()));
 			if (_returnsOutput)
-				{
-				Object retVal = params.getReference(declared.get(nInputs).getName()).getValue();
-				if (retVal == null)
-					throw new NullValueEvaluationException(null);
-				return retVal;
-				}
+				return nonNull(params.getReference(declared.get(nInputs).getName()).getValue());
 			arg = (ParseTree) getFirstChild();
 			for (int i = 0; arg != null; i++, arg = (ParseTree) arg.getNextSibling())
 				{

@@ -3,14 +3,9 @@ package com.ralnoro.analytics.ph.common.exp;
 import antlr.Token;
 
 import com.ralnoro.analytics.ph.common.ConstVariableInterface;
-import com.ralnoro.analytics.ph.common.RTDMTable;
 import com.ralnoro.analytics.ph.common.Variable;
 import com.ralnoro.analytics.ph.common.exp.exception.EvaluationException;
 import com.ralnoro.analytics.ph.common.exp.exception.NullValueEvaluationException;
-
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
 
 /**
  * A variable named in an expression; it can be read and assigned.
@@ -64,17 +59,6 @@ public class LValue extends ParseTree
 	 */
 	public static Object mimicDeepCopy(Object value)
 		{
-		if (value instanceof RTDMTable)
-			return new RTDMTable((RTDMTable) value);
-		if (value instanceof Calendar)
-			return ((Calendar) value).clone();
-		if (value instanceof List)
-			{
-			List<Object> retVal = new ArrayList<Object>(((List<?>) value).size());
-			for (Object element : (List<?>) value)
-				retVal.add(mimicDeepCopy(element));
-			return retVal;
-			}
-		return value;
+		return Variable.deepCopy(value);
 		}
 	}

@@ -174,10 +174,15 @@ public abstract class ParseTree extends CommonAST
 	/** execSelf, with null turned into a missing value. */
 	private Object value(ParseTreeExecutionContext cxt) throws EvaluationException
 		{
-		Object retVal = execSelf(cxt);
-		if (retVal == null)
+		return nonNull(execSelf(cxt));
+		}
+
+	/** The value given; null is a missing value. */
+	static Object nonNull(Object value) throws EvaluationException
+		{
+		if (value == null)
 			throw new NullValueEvaluationException(null);
-		return retVal;
+		return value;
 		}
 
 	protected double getDoubleValue(ParseTreeExecutionContext cxt) throws EvaluationException
@@ -225,9 +230,7 @@ public abstract class ParseTree extends CommonAST
 	/** Converts an element of this node's array (of element type elemType) to a number. */
 	protected double convertToDouble(ParseTreeExecutionContext cxt, ParseTreeType elemType, Object value) throws EvaluationException
 		{
-		if (value == null)
-			throw new NullValueEvaluationException(null);
-		return (Double) ParseTreeConverter.convert(ParseTreeConverter.convert(value, elemType), ParseTreeType.FLOAT);
+		return (Double) ParseTreeConverter.convert(ParseTreeConverter.convert(nonNull(value), elemType), ParseTreeType.FLOAT);
 		}
 
 	// ---- children
