@@ -71,7 +71,7 @@ public class WebServiceActivityTest
 			}
 		catch (RTDMException e)
 			{
-			assertTrue(e.getMessage(), e.getMessage().contains("b must not be negative"));
+			assertTrue(e.getMessage(), e.getMessage().contains("(HTTP 500): b must not be negative"));
 			}
 		engine.release();
 		}

@@ -182,7 +182,7 @@ public class WSClient implements ResourceHandle
 			Element first = firstElement(body);
 			if (first == null || "Fault".equals(first.getLocalName()))
 				throw new RTDMException("Web service " + _name + " operation " + operation + " failed (HTTP " + status + ")"
-						+ (first == null ? "" : ": " + first.getTextContent()));
+						+ (first == null ? "" : ": " + faultText(first)));
 			return first;
 			}
 		catch (RTDMException e)
@@ -193,6 +193,13 @@ public class WSClient implements ResourceHandle
 			{
 			throw new RTDMException("Could not call web service " + _name + " operation " + operation, e);
 			}
+		}
+
+	/** The fault's faultstring, or all of its text where it has none. */
+	private static String faultText(Element fault)
+		{
+		NodeList text = fault.getElementsByTagName("faultstring");
+		return (text.getLength() > 0 ? text.item(0) : fault).getTextContent();
 		}
 
 	public static Element firstElement(Node parent)
