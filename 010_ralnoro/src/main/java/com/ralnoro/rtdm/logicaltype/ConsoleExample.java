@@ -106,7 +106,7 @@ public class ConsoleExample
             });
     }
 
-    /** Adds the console user with the plug-in's capabilities (under both product names the plug-in asks). */
+    /** Adds the console user with the plug-in's capabilities. */
     static void addUser()
     {
         MdServer server = MdServer.get();
@@ -114,9 +114,8 @@ public class ConsoleExample
         MdStore store = new MdStore(server);
         Root person = store.load(server.authenticate(USER, PASSWORD));
         StringBuilder caps = new StringBuilder();
-        for (String product : new String[] { SASDSVersion.PRODUCT_NAME, RDMBaseObjectFactory._PPPreRTDMFolderName })
-            for (String c : CAPABILITIES)
-                caps.append(caps.length() == 0 ? "" : ",").append(product).append(':').append(c);
+        for (String c : CAPABILITIES)
+            caps.append(caps.length() == 0 ? "" : ",").append(SASDSVersion.PRODUCT_NAME).append(':').append(c);
         store.setAttr(person, "Capabilities", caps.toString());
         store.commitAll();
     }

@@ -36,8 +36,8 @@ public class RDMDirectory
 	{
 	/** Extension of a repository folder that holds its RDMRepositoryType. */
 	static final String TYPE_EXTENSION = "RDMRepositoryType";
-	private static final String[] BASE_PATH_PARTS = { "System", "Applications", SASDSVersion.PRODUCT_NAME,
-		SASDSVersion.PRODUCT_NAME + " " + SASDSVersion.VERSION };
+	private static final String[] BASE_PATH_PARTS = { "System", "Applications",
+		SASDSVersion.APPLICATION_FOLDER_NAME, SASDSVersion.PRODUCT_NAME };
 	/** The server's form of MetadataCreated / MetadataUpdated. */
 	private static final String MD_DATE_FORMAT = "ddMMMyyyy:HH:mm:ss";
 

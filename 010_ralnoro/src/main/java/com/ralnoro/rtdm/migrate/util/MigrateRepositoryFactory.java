@@ -22,7 +22,7 @@ public class MigrateRepositoryFactory
 	{	
 		private static final String REPOSITORY_PATH_5_3 = "/System/Applications/SAS Real-Time Decision Manager/Real-Time Decision Manager 5.3/";
 		private static final String REPOSITORY_PATH_5_4 = "/System/Applications/SAS Real-Time Decision Manager/Real-Time Decision Manager 5.4/";
-		private static final String REPOSITORY_PATH_5_5 = RDMDirectory.getBasePath() + "/";
+		private static final String REPOSITORY_PATH_5_5 = "/System/Applications/SAS Decision Services/Decision Services 5.5/";
 		
 		public static final String VERSION_5_5 = "5.5";
 		public static final String VERSION_5_4 = "5.4";
