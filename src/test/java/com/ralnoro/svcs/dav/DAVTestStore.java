@@ -3,7 +3,6 @@ package com.ralnoro.svcs.dav;
 import com.ralnoro.metadata.remote.MdServer;
 import com.ralnoro.services.information.InformationService;
 import com.ralnoro.services.information.MetadataServer;
-import com.ralnoro.services.information.metadata.FolderInterface;
 import com.ralnoro.services.user.UserService;
 
 import java.io.File;
@@ -15,7 +14,7 @@ import org.junit.Before;
 
 /**
  * A fresh metadata-server store and DAV folder for each test: users "davadmin" (the secured user
- * and the installer) and "bob", and the metadata folders /Templates and /Templates/en.
+ * and the installer), and the metadata folders /Templates and /Templates/en.
  */
 public abstract class DAVTestStore
 	{
@@ -23,7 +22,6 @@ public abstract class DAVTestStore
 
 	protected File dir;
 	protected File davRoot;
-	protected FolderInterface templates;
 	private final Properties saved = new Properties();
 
 	@Before
@@ -41,10 +39,8 @@ public abstract class DAVTestStore
 		System.setProperty("dav.user", "davadmin");
 		System.setProperty("dav.password", "secret1");
 		MdServer.get().addUser("davadmin", "secret1", null);
-		MdServer.get().addUser("bob", "secret2", null);
 		MetadataServer server = new MetadataServer(new UserService().newUser("davadmin", "secret1"), InformationService.foundation());
-		templates = server.getRootFolder().makeSubfolder("Templates");
-		templates.makeSubfolder("en");
+		server.getRootFolder().makeSubfolder("Templates").makeSubfolder("en");
 		}
 
 	@After

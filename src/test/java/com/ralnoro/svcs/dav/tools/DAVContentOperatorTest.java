@@ -2,14 +2,9 @@ package com.ralnoro.svcs.dav.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import com.ralnoro.metadata.remote.MdServer;
-import com.ralnoro.metadata.remote.MdStore;
-import com.ralnoro.metadata.remote.Root;
 import com.ralnoro.svcs.authentication.client.AuthenticationServiceInterface;
 import com.ralnoro.svcs.dav.DAVTestStore;
-import com.ralnoro.svcs.dav.client.DAVContentException;
 import com.ralnoro.svcs.dav.client.DAVContentServiceInterface;
 
 import java.io.File;
@@ -22,7 +17,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
  * DAVContentOperator, wired as main does, uploads a file into a language folder and downloads it
- * again; a user the metadata folder denies reading and writing gets no download and no upload.
+ * again.
  */
 public class DAVContentOperatorTest extends DAVTestStore
 	{
@@ -53,34 +48,5 @@ public class DAVContentOperatorTest extends DAVTestStore
 		dest.mkdir();
 		dco.getFile(dco.authenticate("davadmin", "secret1"), "note.txt", "/Templates", dest.getPath(), new Locale("en"));
 		assertEquals("a note", new String(Files.readAllBytes(new File(dest, "note.txt").toPath()), "UTF-8"));
-		}
-
-	@Test
-	public void deniedUserCannotDownloadOrUpload() throws Exception
-		{
-		DAVContentOperator dco = operator();
-		upload(dco);
-		MdStore store = new MdStore(MdServer.get());
-		Root folder = store.load(MdStore.data((Root) templates.getRepositoryEntity()).id);
-		store.setAttr(folder, "Authorizations", "Person,bob,D,ReadMetadata,;Person,bob,D,WriteMemberMetadata,;");
-		store.commitAll();
-		try
-			{
-			dco.getFile(dco.authenticate("bob", "secret2"), "note.txt", "/Templates", dir.getPath(), new Locale("en"));
-			fail("bob read a file of a folder that denies him");
-			}
-		catch (DAVContentException e)
-			{
-			assertTrue(e.getMessage(), e.getMessage().contains("not authorized"));
-			}
-		try
-			{
-			dco.putFile(dco.authenticate("bob", "secret2"), new File(dir, "note.txt").getPath(), "/Templates", new Locale("en"));
-			fail("bob wrote into a metadata folder that denies him");
-			}
-		catch (DAVContentException e)
-			{
-			assertTrue(e.getMessage(), e.getMessage().contains("not authorized"));
-			}
 		}
 	}

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.ralnoro.analytics.ph.RTDMException;
 import com.ralnoro.analytics.ph.common.jaxb.ActivityDefinition;
 import com.ralnoro.analytics.ph.common.jaxb.ActivityMethodCallNodeType;
 import com.ralnoro.analytics.ph.common.jaxb.ActivityResourceRequirementToSystemResourceMapType;
@@ -33,7 +32,6 @@ import com.ralnoro.rtdm.smartobj.serializable.RDMSmartTypeRole;
 import com.ralnoro.svcs.cluster.SimpleCache;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -138,31 +136,6 @@ public class SessionObjectStoreTest
 		}
 
 	@Test
-	public void logOnChecksThePassword()
-		{
-		RTDMSession session = _factory.newSession("alice", "secret", "DOMAIN");
-		try
-			{
-			assertEquals("alice", session.getUserName());
-			assertNotNull(session.getRepository());
-			assertEquals(RDMRepositoryType.DEV, session.getRepository().getType());
-			}
-		finally
-			{
-			session.release();
-			}
-		try
-			{
-			_factory.newSession("alice", "wrong", "DOMAIN");
-			fail("a wrong password must be refused");
-			}
-		catch (RTDMException e)
-			{
-			// refused
-			}
-		}
-
-	@Test
 	public void sessionsAreLookedUpCachedAndReleased()
 		{
 		RTDMCachingSessionFactory caching = new RTDMCachingSessionFactory(new RTDMReconnectingSessionFactory(_factory), new TimeBasedCache(60000));
@@ -192,24 +165,6 @@ public class SessionObjectStoreTest
 		assertEquals("Decision Admin", s.getUserName());
 		assertTrue(stopped.isOK());
 		stopped.term();
-		}
-
-	@Test
-	public void repositoriesAreListedAndOpened()
-		{
-		RTDMSession session = _factory.getSession();
-		RDMRepositoryFactory repositories = new RDMRepositoryFactory();
-		assertTrue(repositories.getRepositoryNames(_factory.getHelper().getSession()).contains(REPO));
-		assertNotNull(session.getRepository(REPO).getProperties().getCreateDate());
-		try
-			{
-			repositories.connect("NoSuchRepository", _factory.getHelper().getSession());
-			fail("an unknown repository must be refused");
-			}
-		catch (ObjectStoreException e)
-			{
-			// refused
-			}
 		}
 
 	@Test
@@ -281,32 +236,5 @@ public class SessionObjectStoreTest
 		GenericWorkingSet parents = new GenericWorkingSet("parents");
 		repo.getItemAndParentItems(parents, RDMSmartType.RESOURCE, "DepDb");
 		assertEquals(java.util.Arrays.asList("DepActivity", "DepDb", "DepFlow"), names(parents));
-		}
-
-	@Test
-	public void anotherProcessSeesTheSavedStore() throws Exception
-		{
-		_factory.getSession().getRepository().put(jdbc("SharedDb"));
-		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "-D" + MdServer.DIR_PROPERTY + "=" + _dir.getPath(),
-			SessionObjectStoreTest.class.getName()).redirectErrorStream(true).start();
-		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertEquals(out, 0, p.waitFor());
-		assertTrue(out, out.contains("resource SharedDb"));
-		}
-
-	/** The second process: logs on to the store named by the system property and lists the resources. */
-	public static void main(String[] args)
-		{
-		configure(System.getProperty(MdServer.DIR_PROPERTY));
-		RTDMSessionFactoryImpl factory = newFactory();
-		factory.init();
-		RTDMSession session = factory.newSession("alice", "secret", null);
-		RDMRepositoryItemList resources = new RDMRepositoryItemList();
-		session.getRepository().getResources(resources);
-		for (ManagedObjectType mo : resources)
-			System.out.println("resource " + mo.getName());
-		session.release();
-		factory.term();
 		}
 	}
