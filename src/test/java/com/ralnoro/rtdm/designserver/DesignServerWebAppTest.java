@@ -162,6 +162,26 @@ public class DesignServerWebAppTest
 		}
 
 	@Test
+	public void expressionsAndStatementsAreValidated() throws IOException
+		{
+		for (String op : new String[] {"ValidateTransitionExpression", "ValidateCodeNodeStatement", "ValidateAssignmentStatement"})
+			{
+			String target = op.equals("ValidateCodeNodeStatement") ? "m = " : "";
+			String[] expressions = {target + "n * 2", target + "n * (2", target + "nope(n)", target + "q + 1"};
+			String[] expected = {"", "Line 1, column " + (target.length() + 7), "Unknown function 'nope'", "Unknown variable 'q'"};
+			for (int i = 0; i < expressions.length; i++)
+				{
+				Reply r = call(op, "<Expression>" + expressions[i] + "</Expression><ProcessVariables name=\"n\" type=\"INT\"/>"
+						+ "<ProcessVariables name=\"m\" type=\"INT\"/>"
+						+ (op.equals("ValidateAssignmentStatement") ? "<ProcessVariableName>m</ProcessVariableName>" : ""));
+				assertOk(r);
+				assertTrue(op + " " + expressions[i] + ": " + r.body, r.body.contains(op + "Response") && (i == 0 ? !r.body.contains("ParserErrors")
+						: r.body.matches("(?s).*DefaultMessage>[^<]*" + expected[i] + ".*")));
+				}
+			}
+		}
+
+	@Test
 	public void testRunsTheFlowOnTheEvent() throws IOException
 		{
 		assertOk(call("PutEvent", EVENT));
@@ -179,6 +199,19 @@ public class DesignServerWebAppTest
 		assertOk(activity);
 		assertTrue(activity.body, activity.body.matches("(?s).*ActivityDefinition[^>]*name=\"calc\".*<(\\w+:)?Methods name=\"twice\">"
 				+ "<(\\w+:)?InputParameters[^>]* name=\"x\" type=\"FLOAT\"/><(\\w+:)?OutputParameters[^>]* name=\"y\" type=\"FLOAT\"/>.*"));
+
+		Reply withLength = call("GenerateActivityFromDS2", "<DS2Code>package text;\n method up(varchar(20) s, in_out varchar(20) t);\n"
+				+ "  t = upcase(s);\n end;\nendpackage;</DS2Code>");
+		Reply dataStep = call("GenerateActivityFromDataStep", "<DataStepPackage name=\"dsp\"><DataStepMethod name=\"up\"><DataStepCode>t = upcase(s);</DataStepCode>"
+				+ "<Input count=\"1\"><DataStepVariable name=\"s\" type=\"CHARACTER\" index=\"1\" length=\"20\"/></Input>"
+				+ "<Output count=\"1\"><DataStepVariable name=\"t\" type=\"CHARACTER\" index=\"1\" length=\"20\"/></Output>"
+				+ "</DataStepMethod></DataStepPackage>");
+		for (Reply r : new Reply[] {withLength, dataStep})
+			{
+			assertOk(r);
+			assertTrue(r.body, r.body.matches("(?s).*<(\\w+:)?Methods name=\"up\"><(\\w+:)?InputParameters[^>]* name=\"s\" type=\"STRING\"/>"
+					+ "<(\\w+:)?OutputParameters[^>]* name=\"t\" type=\"STRING\"/>.*"));
+			}
 
 		assertOk(call("PutEvent", EVENT));
 		assertOk(call("PutFlow", flow("DoubleFlow", "reply")));

@@ -41,13 +41,13 @@ public class ActivityFactory
       public String getExecutableClassName() {return _executableClassName;}
       public String getDesignClassName() {return _designClassName;}
 
-      /** The built-in kind whose executable class the activity names, or null. */
+      /** The built-in kind whose executable class the activity names (SAS also as migrated: SASActivity's own name), or null. */
       public static Type getType(ActivityDefinition metadata)
       {
          for (Type type : values())
             if (type._executableClassName.equals(metadata.getJavaClassName()))
                return type;
-         return null;
+         return SASActivity.class.getName().equals(metadata.getJavaClassName()) ? SAS : null;
       }
 
       public static void assertTypeEqual(ActivityDefinition metadata, Type type) throws RTDMException

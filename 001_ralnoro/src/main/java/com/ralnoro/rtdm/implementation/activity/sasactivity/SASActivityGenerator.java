@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 public class SASActivityGenerator
 	{
 	private static final Pattern PACKAGE = Pattern.compile("(?is)\\bpackage\\s+([\\w.\"]+)");
-	private static final Pattern METHOD = Pattern.compile("(?is)\\bmethod\\s+(\\w+)\\s*\\(([^)]*)\\)");
+	private static final Pattern METHOD = Pattern.compile("(?is)\\bmethod\\s+(\\w+)\\s*\\(((?:[^()]|\\([^)]*\\))*)\\)");
 	private static final Pattern PARAMETER = Pattern.compile("(?is)^\\s*(in_out\\s+)?(\\w+)(\\s*\\([^)]*\\))?\\s+(\\w+)(\\s*\\[[^\\]]*\\])?\\s*$");
 	/** The resource requirement DS2Activity calls its connection through. */
 	private static final String CONNECTION_REQUIREMENT = "connectionResource";
@@ -57,7 +57,7 @@ public class SASActivityGenerator
 			ActivityMethodDefinitionType method = of.createActivityMethodDefinitionType();
 			method.setName(m.group(1));
 			if (m.group(2).trim().length() > 0)
-				for (String text : m.group(2).split(","))
+				for (String text : m.group(2).split(",(?![^(]*\\))"))
 					{
 					Matcher a = PARAMETER.matcher(text);
 					if (!a.matches())

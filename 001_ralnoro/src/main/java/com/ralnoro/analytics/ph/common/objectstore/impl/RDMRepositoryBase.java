@@ -332,7 +332,7 @@ public abstract class RDMRepositoryBase implements RDMRepositoryInterface {
         // Only system resources can have a role.
         if (mo instanceof SystemResourceDefinitionType) {
             SystemResourceDefinitionType resource = (SystemResourceDefinitionType) mo;
-            // Only these three resource types have a role; a library resource maps to the JDBC
+            // Only these four resource types have a role; a library resource maps to the JDBC
             // library role. Any other resource type, and every non-resource, gets None.
             switch (resource.getType()) {
 
@@ -344,6 +344,9 @@ public abstract class RDMRepositoryBase implements RDMRepositoryInterface {
 
                 case JDBC_CONNECTION_RESOURCE:
                     return RDMSmartTypeRole.Resource_JDBCConnection;
+
+                case HTTP_CONNECTION_RESOURCE:
+                    return RDMSmartTypeRole.Resource_HTTPConnection;
 
                 default:
                     // Fall through and return None
