@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.cli.ParseException;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +50,19 @@ public class ApplicationMetadataUtilityTest
 	public static void tearDown()
 		{
 		System.clearProperty(MdServer.DIR_PROPERTY);
+		}
+
+	@After
+	public void mainStore()
+		{
+		store("store");
+		}
+
+	/** Makes the store in this folder of the temporary folder the current one, with the user admin. */
+	private static void store(String name)
+		{
+		System.setProperty(MdServer.DIR_PROPERTY, new File(_dir, name).getPath());
+		MdServer.get().addUser("admin", "secret", "Administrator");
 		}
 
 	private static int run(String... toolArgs) throws Exception
@@ -85,6 +99,34 @@ public class ApplicationMetadataUtilityTest
 		assertTrue(xml, xml.contains("CapabilityId=\"ViewReports\"") && xml.contains("Uri=\"http://localhost/sales\""));
 		String texts = new String(Files.readAllBytes(new File(_dir, "extract.locprop").toPath()), StandardCharsets.UTF_8);
 		assertTrue(texts, texts.contains("Capability.ViewReports.Desc=May view reports"));
+		}
+
+	@Test
+	public void extractsRolesWithTheirGrants() throws Exception
+		{
+		File roles = new File(_dir, "SalesRoles.xml"), out = new File(_dir, "roles-extract.xml");
+		try (InputStream in = ApplicationMetadataUtilityTest.class.getResourceAsStream("SalesRoles.xml"))
+			{
+			Files.copy(in, roles.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+		for (String name : new String[] { "roles", "roles-again" })
+			{
+			store(name);
+			assertEquals(0, run(name.equals("roles") ? roles.getPath() : out.getPath()));
+			assertEquals("Role,Sales Manager,G,Execute,;", one("ApplicationAction", "Administer").text("Authorizations"));
+			assertEquals("Role,Sales Manager,G,Execute,;Role,Sales Clerk,G,Execute,;", one("ApplicationAction", "View reports").text("Authorizations"));
+			assertEquals(0, run("-extract", "-applicationName", "Sales App", out.getPath()));
+			}
+		}
+
+	@Test
+	public void noExecuteLeavesTheStoreAlone() throws Exception
+		{
+		store("noexecute");
+		assertEquals(0, run("-noexecute", _xml.getPath()));
+		assertTrue(MdServer.get().query("Tree", d -> "Products".equals(d.text("Name"))).isEmpty());
+		assertEquals(0, run(_xml.getPath()));
+		assertEquals(one("Tree", "Products").id, one("Tree", "Sales").single("ParentTree"));
 		}
 
 	@Test

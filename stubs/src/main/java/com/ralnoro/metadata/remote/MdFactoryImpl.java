@@ -157,18 +157,42 @@ public class MdFactoryImpl implements MdFactory
 				{
 				return new ISecurityAdmin()
 					{
+					/** Sets the rules of the identities given; the rules of other identities stay. */
 					public void SetAuthorizationsOnObj(String resourceType, String resourceId, int flags, String[][] rules)
 						{
-						String id = resourceId.substring(resourceId.lastIndexOf('/') + 1);
 						MdStore store = new MdStore(m_server);
-						Root obj = store.load(id);
-						if (obj == null)
-							throw new IllegalArgumentException("No object " + resourceId);
+						Root obj = load(store, resourceId);
 						StringBuilder sb = new StringBuilder();
+						for (String[] old : GetAuthorizationsOnObj(resourceType, resourceId, flags))
+							{
+							boolean given = false;
+							for (String[] rule : rules)
+								given |= rule[0].equals(old[0]) && rule[1].equals(old[1]);
+							if (!given)
+								sb.append(String.join(",", old)).append(';');
+							}
 						for (String[] rule : rules)
 							sb.append(String.join(",", rule)).append(';');
 						store.setAttr(obj, "Authorizations", sb.toString());
 						store.commitAll();
+						}
+
+					public String[][] GetAuthorizationsOnObj(String resourceType, String resourceId, int flags)
+						{
+						String rules = MdStore.data(load(new MdStore(m_server), resourceId)).text("Authorizations");
+						List<String[]> l = new ArrayList<String[]>();
+						for (String rule : rules == null ? new String[0] : rules.split(";"))
+							if (!rule.isEmpty())
+								l.add(rule.split(",", -1));
+						return l.toArray(new String[l.size()][]);
+						}
+
+					private Root load(MdStore store, String resourceId)
+						{
+						Root obj = store.load(resourceId.substring(resourceId.lastIndexOf('/') + 1));
+						if (obj == null)
+							throw new IllegalArgumentException("No object " + resourceId);
+						return obj;
 						}
 					};
 				}

@@ -97,6 +97,23 @@ public class MdStore implements MdObjectStore
 		return h == null ? null : h.proxy;
 		}
 
+	/** The views of the objects of a type that the condition accepts, as this store sees them (its changes included). */
+	public List<Root> query(String type, java.util.function.Predicate<MdObjectData> condition)
+		{
+		Set<String> ids = new LinkedHashSet<String>();
+		for (MdObjectData d : m_server.query(type, condition))
+			ids.add(d.id);
+		ids.addAll(m_loaded.keySet());
+		List<Root> l = new ArrayList<Root>();
+		for (String id : ids)
+			{
+			Root r = load(id);
+			if (r != null && data(r).type.equals(type) && condition.test(data(r)))
+				l.add(r);
+			}
+		return l;
+		}
+
 	/** The stored data behind a view of this store. */
 	public static MdObjectData data(CMetadata object)
 		{

@@ -25,6 +25,8 @@ public class MetadataServer implements OMIChildServer
 	private final UserContextInterface m_user;
 	private final RepositoryDef m_def;
 	private final MdStore m_store;
+	/** A child transaction: folders are read and made in its store, whose changes reach the server on flush. */
+	private boolean m_transaction;
 
 	public MetadataServer(UserContextInterface user, RepositoryDef def)
 		{
@@ -45,13 +47,13 @@ public class MetadataServer implements OMIChildServer
 
 	public FolderInterface getRootFolder()
 		{
-		return new Folder(this, new MdStore(MdServer.get()), null);
+		return new Folder(this, store(), null);
 		}
 
 	/** The folder or object the path names, or null. */
 	public MetadataInterface getObjectByPath(PathUrl path)
 		{
-		MdStore store = new MdStore(MdServer.get());
+		MdStore store = store();
 		String[] segs = path.getSegments();
 		if (segs.length == 0)
 			return new Folder(this, store, null);
@@ -67,12 +69,12 @@ public class MetadataServer implements OMIChildServer
 				Tree next = null;
 				if (current == null)
 					{
-					for (MdObjectData d : store.getServer().query("Tree", d -> d.single("ParentTree") == null && name.equals(d.text("Name"))))
-						next = (Tree) store.load(d.id);
+					for (Root r : store.query("Tree", d -> d.single("ParentTree") == null && name.equals(d.text("Name"))))
+						next = (Tree) r;
 					}
 				else
 					for (String id : MdStore.data(current).assoc("SubTrees"))
-						if (name.equals(store.getServer().snapshot(id).text("Name")))
+						if (name.equals(MdStore.data(store.load(id)).text("Name")))
 							next = (Tree) store.load(id);
 				if (next == null)
 					return null;
@@ -84,7 +86,8 @@ public class MetadataServer implements OMIChildServer
 					return null;
 				for (String id : MdStore.data(current).assoc("Members"))
 					{
-					MdObjectData d = store.getServer().snapshot(id);
+					Root m = store.load(id);
+					MdObjectData d = m == null ? null : MdStore.data(m);
 					if (d != null && name.equals(d.text("Name")) && (type.equals(d.text("PublicType")) || type.equals(d.type)))
 						return factoryProcess(store.load(id));
 					}
@@ -121,7 +124,14 @@ public class MetadataServer implements OMIChildServer
 
 	public ServerInterface newChild(boolean detached)
 		{
-		return new MetadataServer(m_user, m_def);
+		MetadataServer child = new MetadataServer(m_user, m_def);
+		child.m_transaction = true;
+		return child;
+		}
+
+	private MdStore store()
+		{
+		return m_transaction ? m_store : new MdStore(MdServer.get());
 		}
 
 	public void destroy()

@@ -1,7 +1,9 @@
 package com.ralnoro.metadata.tools.appmeta;
 
 import com.ralnoro.metadata.remote.Extension;
+import com.ralnoro.metadata.remote.IdentityGroup;
 import com.ralnoro.metadata.remote.MdException;
+import com.ralnoro.metadata.remote.MdOMRConnection;
 import com.ralnoro.metadata.remote.Root;
 import com.ralnoro.metadata.remote.Tree;
 import com.ralnoro.storage.editableproperties.PropertyList;
@@ -47,6 +49,7 @@ final class Capability extends MetadataBase
 		return null;
 		}
 
+	/** Writes the capability under parent and adds each role granted it, with the grant, to the extract. */
 	void loadFromMetadata(Root action, Element parent) throws MdException
 		{
 		try
@@ -65,6 +68,23 @@ final class Capability extends MetadataBase
 		e.setAttribute("Name", _name);
 		e.setAttribute("Desc", _desc);
 		parent.appendChild(e);
+		try
+			{
+			MdOMRConnection connection = action.getObjectStore().getFactory().getConnection();
+			for (String[] rule : connection.MakeISecurityAdminConnection(connection.getCMRHandle()).GetAuthorizationsOnObj("", "omsobj:ApplicationAction/" + action.getId(), 0))
+				if (rule[0].equals("Role") && rule[2].equals("G") && rule[3].equals("Execute"))
+					for (Object role : GroupOrRole.find(action.getObjectStore(), "IdentityGroup", rule[1]))
+						if ("Role".equals(((IdentityGroup) role).getPublicType()))
+							Role.createAssociatedRole(_context, (IdentityGroup) role).addCapability(_id);
+			}
+		catch (MdException x)
+			{
+			throw x;
+			}
+		catch (Exception x)
+			{
+			throw new MdException(x);
+			}
 		}
 
 	void mergeToMetadata(Tree category) throws MdException

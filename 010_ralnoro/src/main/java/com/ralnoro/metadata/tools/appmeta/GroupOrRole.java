@@ -89,8 +89,7 @@ abstract class GroupOrRole
 		try
 			{
 			MdOMIUtil util = store.getFactory().getOMIUtil();
-			List<?> found = util.getMetadataObjectsSubset(store, util.getFoundationReposID(), "IdentityGroup", 8584,
-				"<XMLSelect search=\"*[@Name='" + _name.replace("'", "&apos;") + "']\"/>");
+			List<?> found = find(store, "IdentityGroup", _name);
 			if (found.isEmpty())
 				{
 				_jomaObject = (IdentityGroup) store.getFactory().createComplexMetadataObject(store, _name, "IdentityGroup",
@@ -110,6 +109,14 @@ abstract class GroupOrRole
 			}
 		}
 
+	/** The objects of a metadata type with this name. */
+	static List<?> find(MdObjectStore store, String type, String name) throws MdException, RemoteException
+		{
+		MdOMIUtil util = store.getFactory().getOMIUtil();
+		return util.getMetadataObjectsSubset(store, util.getFoundationReposID(), type, 8584,
+			"<XMLSelect search=\"*[@Name='" + name.replace("'", "&apos;") + "']\"/>");
+		}
+
 	/** Adds the named members the group does not have yet; a member that is not found is a warning. */
 	void addExternalReferences() throws MdException
 		{
@@ -118,7 +125,6 @@ abstract class GroupOrRole
 		try
 			{
 			MdObjectStore store = _jomaObject.getObjectStore();
-			MdOMIUtil util = store.getFactory().getOMIUtil();
 			List<String> present = new ArrayList<String>();
 			for (Object o : _jomaObject.getMemberIdentities())
 				present.add(((Identity) o).getName());
@@ -132,8 +138,7 @@ abstract class GroupOrRole
 				if (defined != null && defined._jomaObject != null)
 					found.add(defined._jomaObject);
 				else
-					found.addAll(util.getMetadataObjectsSubset(store, util.getFoundationReposID(), type, 8584,
-						"<XMLSelect search=\"*[@Name='" + m[1].replace("'", "&apos;") + "']\"/>"));
+					found.addAll(find(store, type, m[1]));
 				if (found.isEmpty())
 					{
 					_context.getLogger().warn(Message.format(RB.getResources(), "GroupOrRole.MemberNotFound.fmt.log", m[1], _name));

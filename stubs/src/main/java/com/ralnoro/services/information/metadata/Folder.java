@@ -4,7 +4,6 @@
  */
 package com.ralnoro.services.information.metadata;
 
-import com.ralnoro.metadata.remote.MdObjectData;
 import com.ralnoro.metadata.remote.MdStore;
 import com.ralnoro.metadata.remote.Root;
 import com.ralnoro.metadata.remote.Tree;
@@ -58,8 +57,8 @@ public class Folder extends SmartObject implements RootFolderInterface
 		List l = new ArrayList();
 		if (m_entity == null)
 			{
-			for (MdObjectData d : m_store.getServer().query("Tree", d -> d.single("ParentTree") == null))
-				l.add(new Folder(m_server, m_store, (Tree) m_store.load(d.id)));
+			for (Root r : m_store.query("Tree", d -> d.single("ParentTree") == null))
+				l.add(new Folder(m_server, m_store, (Tree) r));
 			}
 		else
 			for (String id : MdStore.data(m_entity).assoc("SubTrees"))
@@ -85,7 +84,8 @@ public class Folder extends SmartObject implements RootFolderInterface
 		t.setUsageVersion(1000000);
 		if (m_entity != null)
 			m_store.link(t, "ParentTree", m_entity);
-		m_store.commitAll();
+		if (m_store != m_server.getObjectStore())	// in a transaction's store it waits for the flush
+			m_store.commitAll();
 		return new Folder(m_server, m_store, t);
 		}
 
