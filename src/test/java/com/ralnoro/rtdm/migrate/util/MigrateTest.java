@@ -87,6 +87,15 @@ public class MigrateTest
 		}
 
 	@Test
+	public void endsAProgramWithoutItsLabel() throws Exception
+		{
+		write(new File(code, "nolabel.sas"), "data _null_;\nx = 1;\nreturn;\nrun;\n");
+		String out = run(new File(code, "nolabel.sas").getPath(), props.getPath());
+		assertTrue(out, out.endsWith("The activity program has no label line with its name.\n"));
+		assertEquals(0, work.list().length);
+		}
+
+	@Test
 	public void reportsWhatTheInputLacks() throws Exception
 		{
 		write(new File(code, "broken.sas"), "broken:\nx = 1;\nreturn;\n");

@@ -18,7 +18,7 @@ public class BatchSingleItemMigrator extends SingleItemMigrator
 	 * A failed put is logged with the item name and then swallowed, so one bad item does not stop
 	 * the rest. The exception itself is not logged.
 	 */
-	private void put(RDMRepositoryInterface repository, ManagedObjectType obj)
+	protected void put(RDMRepositoryInterface repository, ManagedObjectType obj)
 	{
 		try
 		{

@@ -244,7 +244,7 @@ public class SingleItemMigrator
  * @param repository - RDMRepositoryInterface
  * @param obj        - ManagedObjectType
  */					
-		private void put( 
+		protected void put( 
 			RDMRepositoryInterface repository,
 			ManagedObjectType      obj)
 		{

@@ -291,6 +291,7 @@ public class DAVContentOperator {
                 && !"download".equalsIgnoreCase(action)) {
             System.out
                     .println("valid values for option -action is upload or download");
+            System.exit(-10);
         }
 
         DAVContentOperator dco = new DAVContentOperator();
@@ -305,7 +306,6 @@ public class DAVContentOperator {
             if (null != locale) {
                 loc = new Locale(locale);
             }
-            // Any action other than "upload" (case-insensitive) takes the download branch.
             if ("upload".equalsIgnoreCase(action)) {
                 dco.putFile(sdto, file, davPath, loc);
             }

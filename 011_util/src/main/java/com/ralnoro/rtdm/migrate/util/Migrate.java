@@ -148,6 +148,7 @@ public class Migrate
 				{
 				System.out.println(MessageFormat.format(RB.getStringResource("com.ralnoro.rtdm.migrate.util.Migrate.sc.programs.not.found.fmt.txt"), sc_programs.getAbsolutePath()));
 				print_usage();
+				return;
 				}
 
 			List<File> sas_files = new ArrayList<File>();
@@ -218,7 +219,7 @@ public class Migrate
 			// A null result means the name failed the single-dot ".sas" rule in checkFile.
 			if (fm != null)
 				{
-				prepare_for_tspltrans(fm);
+				if (!prepare_for_tspltrans(fm)) { fm.delete_tmp_files(); fm.get_post_tspl_sas_file().delete(); return; }
 
 				out = new PrintWriter(new BufferedWriter(new FileWriter(fm.get_tspl_cmd_file())));
 
@@ -416,7 +417,7 @@ public class Migrate
 	 * Copies the activity program, replacing its "<root>:" label line with the input and output
 	 * hash declarations and dropping the first "return;" line after it.
 	 */
-	private void prepare_for_tspltrans(FileManager fm) throws IOException
+	private boolean prepare_for_tspltrans(FileManager fm) throws IOException
 		{
 		BufferedReader in = new BufferedReader(new FileReader(fm.getFile()));
 		PrintWriter out = new PrintWriter(new BufferedWriter(new FileWriter(fm.get_pre_tspl_sas_file())));
@@ -425,13 +426,13 @@ public class Migrate
 		String line = null;
 
 		line = in.readLine();
-    		while(!line.trim().equalsIgnoreCase(label))
+    		while(line != null && !line.trim().equalsIgnoreCase(label))
     			{
     			out.println(line);
     			line = in.readLine();
     			}
 
-		if (line.trim().equalsIgnoreCase(label))
+		if (line != null && line.trim().equalsIgnoreCase(label))
 			{
 			out.println("/* Variables used in input and output hash objects */");
 			out.println("length sc_name sc_column_name $ 255;");
@@ -454,17 +455,17 @@ public class Migrate
 			out.println("sc_output_values.defineDone();");
 			out.println();
 			}
-    		else { System.out.println(RB.getStringResource("com.ralnoro.rtdm.migrate.util.Migrate.missing.activity.label.txt")); }
+    		else { System.out.println(RB.getStringResource("com.ralnoro.rtdm.migrate.util.Migrate.missing.activity.label.txt")); out.close(); in.close(); return false; }
 
         	line = in.readLine();
         	String _return = "return;";
-    		while (!line.trim().equalsIgnoreCase(_return))
+    		while (line != null && !line.trim().equalsIgnoreCase(_return))
     			{
     			out.println(line);
     			line = in.readLine();
     			}
 
-    		if (!line.trim().equalsIgnoreCase(_return)) { System.out.println(RB.getStringResource("com.ralnoro.rtdm.migrate.util.Migrate.missing.return.txt")); }
+    		if (line == null) { System.out.println(RB.getStringResource("com.ralnoro.rtdm.migrate.util.Migrate.missing.return.txt")); out.close(); in.close(); return false; }
 
     		// Reading on here means the "return;" line itself is not copied.
     		line = in.readLine();
@@ -476,6 +477,7 @@ public class Migrate
 
 		out.close();
 		try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+		return true;
 		}
 
 
