@@ -3,8 +3,6 @@ package com.ralnoro.metadata.tools.appmeta;
 import com.ralnoro.metadata.remote.MdException;
 import com.ralnoro.metadata.remote.Property;
 import com.ralnoro.metadata.remote.PropertySet;
-import com.ralnoro.storage.editableproperties.PropertyList;
-import com.ralnoro.storage.editableproperties.PropertyMap;
 
 import java.lang.reflect.UndeclaredThrowableException;
 import java.rmi.RemoteException;
@@ -82,18 +80,5 @@ final class ConfigurationProperty extends MetadataBase
 			{
 			throw new UndeclaredThrowableException(e);
 			}
-		}
-
-	PropertyList getLocalizableProperties()
-		{
-		PropertyList list = new PropertyList();
-		list.addProperty("Desc", _desc);
-		return list;
-		}
-
-	void setLocalizableProperties(PropertyMap values)
-		{
-		if (values.containsProperty("Desc"))
-			_desc = values.getProperty("Desc");
 		}
 	}

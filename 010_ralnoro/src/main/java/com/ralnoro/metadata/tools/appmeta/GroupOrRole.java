@@ -5,8 +5,6 @@ import com.ralnoro.metadata.remote.IdentityGroup;
 import com.ralnoro.metadata.remote.MdException;
 import com.ralnoro.metadata.remote.MdOMIUtil;
 import com.ralnoro.metadata.remote.MdObjectStore;
-import com.ralnoro.storage.editableproperties.PropertyList;
-import com.ralnoro.storage.editableproperties.PropertyMap;
 import com.ralnoro.text.Message;
 
 import java.lang.reflect.UndeclaredThrowableException;
@@ -20,13 +18,11 @@ import org.w3c.dom.Element;
  * A user group or role of the application: an IdentityGroup of that public type, with its members
  * (Person and UserGroup elements under Members, by name).
  */
-abstract class GroupOrRole
+abstract class GroupOrRole extends LocalizableObject
 	{
 	protected final ApplicationMetadataUtility _context;
 	private final String _kind;
 	protected String _name = "";
-	protected String _desc = "";
-	protected String _displayName = "";
 	protected IdentityGroup _jomaObject = null;
 	/** Members by {tag, name}. */
 	private final List<String[]> _members = new ArrayList<String[]>();
@@ -35,6 +31,7 @@ abstract class GroupOrRole
 		{
 		_context = context;
 		_kind = kind;
+		_displayName = "";
 		}
 
 	IdentityGroup getJomaObject()
@@ -155,21 +152,5 @@ abstract class GroupOrRole
 			{
 			throw new UndeclaredThrowableException(e);
 			}
-		}
-
-	PropertyList getLocalizableProperties()
-		{
-		PropertyList list = new PropertyList();
-		list.addProperty("DisplayName", _displayName);
-		list.addProperty("Desc", _desc);
-		return list;
-		}
-
-	void setLocalizableProperties(PropertyMap values)
-		{
-		if (values.containsProperty("DisplayName"))
-			_displayName = values.getProperty("DisplayName");
-		if (values.containsProperty("Desc"))
-			_desc = values.getProperty("Desc");
 		}
 	}

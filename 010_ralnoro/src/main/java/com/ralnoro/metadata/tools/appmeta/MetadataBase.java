@@ -18,11 +18,10 @@ import org.w3c.dom.NodeList;
  * The base of the objects an application definition is made of: a name, a description, keywords
  * and the metadata object it is merged into.
  */
-abstract class MetadataBase
+abstract class MetadataBase extends LocalizableObject
 	{
 	protected final ApplicationMetadataUtility _context;
 	protected String _name = "";
-	protected String _desc = "";
 	protected Root _jomaObject = null;
 	private final List<String> _keywords = new ArrayList<String>();
 

@@ -3,8 +3,6 @@ package com.ralnoro.metadata.tools.appmeta;
 import com.ralnoro.metadata.remote.MdException;
 import com.ralnoro.metadata.remote.Property;
 import com.ralnoro.metadata.remote.Tree;
-import com.ralnoro.storage.editableproperties.PropertyList;
-import com.ralnoro.storage.editableproperties.PropertyMap;
 
 import java.rmi.RemoteException;
 
@@ -18,7 +16,6 @@ final class TypeDefinition extends MetadataBase
 	{
 	private String _typeName;
 	private String _metadataType;
-	private String _displayName;
 
 	private TypeDefinition(ApplicationMetadataUtility context)
 		{
@@ -61,21 +58,5 @@ final class TypeDefinition extends MetadataBase
 		if (!_desc.equals(property.getDesc()))
 			property.setDesc(_desc);
 		_jomaObject = property;
-		}
-
-	PropertyList getLocalizableProperties()
-		{
-		PropertyList list = new PropertyList();
-		list.addProperty("DisplayName", _displayName);
-		list.addProperty("Desc", _desc);
-		return list;
-		}
-
-	void setLocalizableProperties(PropertyMap values)
-		{
-		if (values.containsProperty("DisplayName"))
-			_displayName = values.getProperty("DisplayName");
-		if (values.containsProperty("Desc"))
-			_desc = values.getProperty("Desc");
 		}
 	}

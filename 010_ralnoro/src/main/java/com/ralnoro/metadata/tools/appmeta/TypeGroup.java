@@ -5,8 +5,6 @@ import com.ralnoro.metadata.remote.MdObjectStore;
 import com.ralnoro.metadata.remote.Root;
 import com.ralnoro.metadata.remote.Tree;
 import com.ralnoro.services.information.OMIChildServer;
-import com.ralnoro.storage.editableproperties.PropertyList;
-import com.ralnoro.storage.editableproperties.PropertyMap;
 
 import java.lang.reflect.UndeclaredThrowableException;
 import java.rmi.RemoteException;
@@ -123,18 +121,5 @@ final class TypeGroup extends MetadataBase
 			}
 		for (TypeGroup g : _groups)
 			g.mergeToMetadata(server);
-		}
-
-	PropertyList getLocalizableProperties()
-		{
-		PropertyList list = new PropertyList();
-		list.addProperty("Desc", _desc);
-		return list;
-		}
-
-	void setLocalizableProperties(PropertyMap values)
-		{
-		if (values.containsProperty("Desc"))
-			_desc = values.getProperty("Desc");
 		}
 	}
