@@ -12,15 +12,9 @@ import com.ralnoro.metadata.logical.LogicalObjectInterface;
 import com.ralnoro.metadata.logical.SimpleLogicalObject;
 import com.ralnoro.metadata.logical.TransportableTypeInterface;
 import com.ralnoro.metadata.logical.TypeInterface;
-import com.ralnoro.metadata.promotion.ConnectionManagerInterface;
-import com.ralnoro.metadata.promotion.ConnectionPointInterface;
-import com.ralnoro.metadata.promotion.ContentHandlerInterface;
-import com.ralnoro.metadata.promotion.DefaultExportItem;
-import com.ralnoro.metadata.promotion.ExportOperationInterface;
-import com.ralnoro.metadata.promotion.ImportItemInterface;
-import com.ralnoro.metadata.promotion.ImportOperationInterface;
-import com.ralnoro.metadata.promotion.Log;
-import com.ralnoro.metadata.promotion.Log4JLog;
+import com.ralnoro.metadata.promotion.ExportItemInterface;
+import com.ralnoro.metadata.promotion.ExportOperation;
+import com.ralnoro.metadata.promotion.ImportOperation;
 import com.ralnoro.metadata.promotion.MetadataPromotionException;
 import com.ralnoro.metadata.remote.MdServer;
 import com.ralnoro.metadata.remote.MdStore;
@@ -29,11 +23,11 @@ import com.ralnoro.metadata.remote.Transformation;
 import com.ralnoro.metadata.remote.Tree;
 import com.ralnoro.rtdm.smartobj.impl.RDMDirectory;
 import com.ralnoro.services.information.ServerInterface;
+import com.ralnoro.services.information.metadata.PathUrl;
 import com.ralnoro.services.session.SessionContextInterface;
+import com.ralnoro.workspace.ConsoleExample;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -41,9 +35,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -53,9 +45,11 @@ import org.junit.Test;
 import org.w3c.dom.Document;
 
 /**
- * The console plug-in's jobs that need no screen: its logical types list a repository's items, its
- * export listener packs them, its import listener checks and finishes an import, and the event's
- * WSDL export fills the template. The host's part is ConsoleExample's, without the window.
+ * The console plug-in's jobs that need no screen: its logical types, as the host loads them from the
+ * plug-in's descriptor, list a repository's items; the host's export packs them through their export
+ * listeners and its import reads the package into another repository through their import
+ * listeners; the event's WSDL export fills the template. The host's part is ConsoleExample's,
+ * without the window.
  */
 public class LogicalTypePluginTest
 {
@@ -68,11 +62,13 @@ public class LogicalTypePluginTest
         System.setProperty("java.awt.headless", "true");
         System.setProperty(MdServer.DIR_PROPERTY, Files.createTempDirectory("console").toString());
         ConsoleExample.addUser();
-        ConsoleExample.installSmartObjects();
-        _session = ConsoleExample.logOn();
+        _session = ConsoleExample.logOn(ConsoleExample.USER, ConsoleExample.PASSWORD);
         ConsoleExample.fillRepository(_session);
         Factory factory = ConsoleExample.connect(null, _session);
-        _types = ConsoleExample.installTypes(factory);
+        _types = new TypeInterface[5];
+        String[] types = { "FLOW", "EVENT", "ACTIVITY", "RESOURCE", "VARIABLE" };
+        for (int i = 0; i < types.length; i++)
+            _types[i] = factory.getTypeInterface(types[i]);
     }
 
     @AfterClass
@@ -84,7 +80,11 @@ public class LogicalTypePluginTest
 
     private static List<LogicalObjectInterface> items(int type) throws Exception
     {
-        return new ArrayList<LogicalObjectInterface>(_types[type].getObjectFactory().getAllObjects(MdServer.get().getReposId()));
+        List<LogicalObjectInterface> l = new ArrayList<LogicalObjectInterface>();
+        for (LogicalObjectInterface lo : _types[type].getObjectFactory().getAllObjects(MdServer.get().getReposId()))
+            if (((Tree) ((Transformation) root(lo)).getTrees().get(0)).getName().equals(ConsoleExample.REPOSITORY))
+                l.add(lo);
+        return l;
     }
 
     private static Root root(LogicalObjectInterface lo)
@@ -113,178 +113,49 @@ public class LogicalTypePluginTest
     }
 
     @Test
-    public void exportListenerPacksItemXmlAndFindsDependencies() throws Exception
+    public void exportPacksItemXmlAndFindsDependencies() throws Exception
     {
         LogicalObjectInterface flow = items(0).get(0);
-        BaseExportListener listener = (BaseExportListener) ((TransportableTypeInterface) _types[0]).getExportListener();
-        final Map<String, String> content = new LinkedHashMap<String, String>();
-        ExportOperationInterface export = new ExportOperationInterface()
-        {
-            public Log getLogger()
-            {
-                return new Log4JLog(LogicalTypePluginTest.class);
-            }
-
-            public ContentHandlerInterface getContentHandler()
-            {
-                return (id, name, in) -> content.put(id + "/" + name, read(in));
-            }
-
-            public ConnectionManagerInterface getConnectionManager()
-            {
-                return null;
-            }
-
-            public ServerInterface getServer()
-            {
-                return null;
-            }
-        };
-        DefaultExportItem item = (DefaultExportItem) listener.createExportItem(flow.getName(), flow.getID(), (TransportableTypeInterface) _types[0]);
-        item.setExportOperation(export);
-        assertEquals(0, listener.exportContent(export, Collections.singletonList(item)));
-        String xml = content.get(flow.getID() + "/###RTDMCONTENT###");
+        File pkg = Files.createTempDirectory("export").toFile();
+        assertEquals(0, ExportOperation.export(_session.getUserContext().getAuthServer(), Collections.singletonList(flow), pkg));
+        String xml = new String(Files.readAllBytes(new File(pkg, flow.getID() + "/###RTDMCONTENT###").toPath()), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("OrderFlow") && xml.contains("OrderEvent"));
 
+        BaseExportListener listener = (BaseExportListener) ((TransportableTypeInterface) _types[0]).getExportListener();
+        ExportItemInterface item = listener.createExportItem(flow.getName(), flow.getID(), (TransportableTypeInterface) _types[0]);
         List<?> children = ((BaseExportItem) item).getRelatedObjects(0);
         assertEquals(1, children.size());
         assertEquals("OrderEvent", ((SimpleLogicalObject) children.get(0)).getName());
         assertEquals(items(1).get(0).getID(), ((SimpleLogicalObject) children.get(0)).getID());
     }
 
-    private static String read(InputStream in)
-    {
-        try
-        {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
-        catch (Exception e)
-        {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Test
-    public void importListenerChecksTargetFoldersAndDeactivatesImportedFlows() throws Exception
+    public void importChecksTheTargetFolderAndDeactivatesImportedFlows() throws Exception
     {
-        final LogicalObjectInterface flow = items(0).get(0);
-        final Tree folder = (Tree) ((Transformation) root(flow)).getTrees().get(0);
-        RDMRepositoryInterface rep = new RDMRepositoryFactory().connect(ConsoleExample.REPOSITORY, _session);
-        rep.setFlowActive("OrderFlow", true);
-        assertTrue(rep.isFlowActive("OrderFlow"));
+        RDMRepositoryInterface source = new RDMRepositoryFactory().connect(ConsoleExample.REPOSITORY, _session);
+        assertTrue(source.isFlowActive("OrderFlow"));
+        File pkg = new File(Files.createTempDirectory("export").toFile(), "package.zip");
+        ServerInterface server = _session.getUserContext().getAuthServer();
+        ExportOperation.export(server, Arrays.asList(items(0).get(0), items(1).get(0)), pkg);
 
-        BaseImportListener listener = (BaseImportListener) ((TransportableTypeInterface) _types[0]).getImportListener();
-        List<String> target = new ArrayList<String>(Arrays.asList(RDMDirectory.getBasePathParts()));
-        target.add(ConsoleExample.REPOSITORY);
-        ImportOperationInterface batch = importOperation(folder);
-        listener.initialize(batch);
-        List<ImportItemInterface> good = Collections.singletonList(importItem(flow, target.toArray(new String[0])));
-        assertEquals(0, listener.analyzeObjectsToImport(batch, good));
+        Tree target = (Tree) new MdStore(MdServer.get()).load(((Tree) server.getObjectByPath(
+                PathUrl.newPathUrlFromAbsolutePath(server, RDMDirectory.getBasePath() + "/" + ConsoleExample.TARGET)).getRepositoryEntity()).getId());
         try
         {
-            listener.analyzeObjectsToImport(batch, Collections.singletonList(importItem(flow, new String[] { "Shared Data", "Example" })));
+            ImportOperation.importPackage(server, pkg, target.getParentTree(), true);
             fail("a target outside the repositories was accepted");
         }
         catch (MetadataPromotionException expected)
         {
-            assertTrue(expected.getMessage().contains("OrderFlow"));
+            assertTrue(expected.getMessage(), expected.getMessage().contains("Order"));
         }
 
-        assertEquals(0, listener.updateObjects(batch, good));
-        assertFalse(new RDMRepositoryFactory().connect(ConsoleExample.REPOSITORY, _session).isFlowActive("OrderFlow"));
-    }
-
-    private ImportOperationInterface importOperation(final Tree into)
-    {
-        return new ImportOperationInterface()
-        {
-            public Log getLogger()
-            {
-                return new Log4JLog(LogicalTypePluginTest.class);
-            }
-
-            public List getFoldersImporting()
-            {
-                return Collections.emptyList();
-            }
-
-            public boolean isBatchProcess()
-            {
-                return true;
-            }
-
-            public boolean isInstallProcess()
-            {
-                return false;
-            }
-
-            public Tree[] getFolderImportingInto()
-            {
-                return new Tree[] { into };
-            }
-
-            public String getTargetFolderPath()
-            {
-                return RDMDirectory.getBasePath() + "/" + ConsoleExample.REPOSITORY;
-            }
-
-            public String getRepositoryName()
-            {
-                return ConsoleExample.REPOSITORY;
-            }
-
-            public ServerInterface getServer() throws com.ralnoro.services.ServiceException, java.rmi.RemoteException
-            {
-                return _session.getUserContext().getAuthServer();
-            }
-        };
-    }
-
-    private ImportItemInterface importItem(final LogicalObjectInterface lo, final String[] target)
-    {
-        return new ImportItemInterface()
-        {
-            public String getName()
-            {
-                return lo.getName();
-            }
-
-            public String getID()
-            {
-                return lo.getID();
-            }
-
-            public String getTargetID()
-            {
-                return lo.getID();
-            }
-
-            public String[] getSourcePath()
-            {
-                return target;
-            }
-
-            public String[] getTargetPath()
-            {
-                return target;
-            }
-
-            public TransportableTypeInterface getTypeInterface()
-            {
-                return (TransportableTypeInterface) lo.getTypeInterface();
-            }
-
-            public void setImportState(int state)
-            {
-            }
-
-            public List<ConnectionPointInterface> getConnectionPoints()
-            {
-                return Collections.emptyList();
-            }
-        };
+        assertEquals(0, ImportOperation.importPackage(server, pkg, target, true));
+        RDMRepositoryInterface imported = new RDMRepositoryFactory().connect(ConsoleExample.TARGET, _session);
+        assertEquals("OrderEvent", imported.getFlow("OrderFlow").getEventName());
+        assertEquals(2, imported.getEvent("OrderEvent").getRequestMessage().getVariables().size());
+        assertFalse(imported.isFlowActive("OrderFlow"));
+        assertTrue(source.isFlowActive("OrderFlow"));
     }
 
     @Test

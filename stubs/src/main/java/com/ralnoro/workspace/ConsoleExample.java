@@ -1,4 +1,13 @@
-package com.ralnoro.rtdm.logicaltype;
+/*
+ * Stand-in for the management console's start (outside platform code that cannot be had): the host's part
+ * only. It logs on to the metadata server, loads the plug-ins (the logical-type factory reads the type
+ * dictionary, which the plug-ins' descriptors fill) and opens the console window: a tree of the metadata
+ * folders down to each repository's items, each node's menu with the actions the plug-ins' object factories
+ * return for it and the host's own Delete, Export and Import, and the selected item's property tabs.
+ *
+ * The store folder is the system property metadata.store.dir (default: a new temporary folder).
+ */
+package com.ralnoro.workspace;
 
 import com.ralnoro.analytics.ph.common.jaxb.ActivityDefinition;
 import com.ralnoro.analytics.ph.common.jaxb.DataTypes;
@@ -16,99 +25,70 @@ import com.ralnoro.analytics.ph.common.util.ManagedObjectFactory;
 import com.ralnoro.metadata.logical.Factory;
 import com.ralnoro.metadata.logical.FactoryConfiguration;
 import com.ralnoro.metadata.logical.LogicalObjectInterface;
+import com.ralnoro.metadata.logical.ObjectFactoryInterface;
+import com.ralnoro.metadata.logical.TransportableType2Interface;
+import com.ralnoro.metadata.logical.TransportableTypeInterface;
 import com.ralnoro.metadata.logical.TypeInterface;
+import com.ralnoro.metadata.logical.visuals.AbstractOperationUserInteraction;
 import com.ralnoro.metadata.logical.visuals.search.DefaultSearchPanel;
 import com.ralnoro.metadata.logical.visuals.search.SearchEventListener;
+import com.ralnoro.metadata.promotion.ExportOperation;
+import com.ralnoro.metadata.promotion.ImportOperation;
+import com.ralnoro.metadata.remote.CMetadata;
 import com.ralnoro.metadata.remote.MdFactoryImpl;
+import com.ralnoro.metadata.remote.MdObjectData;
 import com.ralnoro.metadata.remote.MdServer;
 import com.ralnoro.metadata.remote.MdStore;
 import com.ralnoro.metadata.remote.Root;
-import com.ralnoro.metadata.remote.Transformation;
 import com.ralnoro.metadata.remote.Tree;
-import com.ralnoro.rtdm.smartobj.impl.RDMSmartObject;
-import com.ralnoro.rtdm.smartobj.impl.SASDSVersion;
 import com.ralnoro.rtdm.smartobj.impl.RDMRepositoryType;
-import com.ralnoro.rtdm.smartobj.serializable.RDMSmartType;
-import com.ralnoro.services.information.MetadataServer;
+import com.ralnoro.rtdm.smartobj.impl.SASDSVersion;
+import com.ralnoro.services.information.ServerInterface;
 import com.ralnoro.services.information.publicobject.PublicObjectInterface;
-import com.ralnoro.services.information.publicobject.TypeDescriptorInterface;
 import com.ralnoro.services.session.SessionContextInterface;
 import com.ralnoro.svcs.cluster.SimpleCache;
-import com.ralnoro.workspace.WAPropertyTab;
-import com.ralnoro.workspace.Workspace;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
+import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.DefaultListModel;
-import javax.swing.JDialog;
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
-import javax.swing.JPanel;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JToolBar;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
-/**
- * The host's part of the management console, in short: logs on to the metadata server, installs the
- * plug-in (its smart objects and its five logical types), fills a repository with one item of each
- * kind and opens the console window with the repository's items, their property tabs and their
- * menu actions. An optional argument opens one screen at once: "resource" (the system-resource
- * dialog), "newresource", "content" (the flow's XML), "wsdl" (the event's WSDL export) or "search"
- * (the search view).
- * <p>
- * The store folder is the system property metadata.store.dir (default: a new temporary folder).
- */
-public class ConsoleExample
-{
-    static final String USER = "consoleuser";
-    static final String PASSWORD = "console";
-    static final String REPOSITORY = "Example";
+public class ConsoleExample {
+    public static final String USER = "consoleuser";
+    public static final String PASSWORD = "console";
+    public static final String REPOSITORY = "Example";
+    public static final String TARGET = "Target";
     static final String[] CAPABILITIES = { "DSVCViewContentXML", "DSVCEditResource", "DSVCExportWsdl",
             "DSVCManageImportExport", "DSVCDeleteUnUsedArtifacts" };
-
-    /** The plug-in's logical types, by public type. */
-    static TypeInterface[] installTypes(Factory factory) throws Exception
-    {
-        TypeInterface[] types = {
-            FlowTransportable.getInstance(factory, descriptor(factory, RDMSmartType.FLOW)),
-            EventTransportable.getInstance(factory, descriptor(factory, RDMSmartType.EVENT)),
-            ActivityTransportable.getInstance(factory, descriptor(factory, RDMSmartType.ACTIVITY)),
-            ResourceTransportable.getInstance(factory, descriptor(factory, RDMSmartType.RESOURCE)),
-            VariableTransportable.getInstance(factory, descriptor(factory, RDMSmartType.VARIABLE)) };
-        for (TypeInterface t : types)
-            factory.addType(t);
-        return types;
-    }
-
-    private static TypeDescriptorInterface descriptor(Factory factory, RDMSmartType type)
-    {
-        return factory.getTypeDescriptorFromTypeDictionary(type.name());
-    }
-
-    /** The repository items are served to the console as the product's smart objects. */
-    static void installSmartObjects()
-    {
-        for (RDMSmartType type : RDMSmartType.values())
-            MetadataServer.registerSmartObjectType(type.name(), (server, root) -> {
-                try {
-                    return new RDMSmartObject((Transformation) root,
-                            GeneralPFSUtilities.getInstance().getOMRServices(server.getFoundationRepository()));
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-    }
+    static final String USAGE = "usage: ConsoleExample [-user <userid> -password <password>]\n"
+            + "  logs on as consoleuser (with the plug-in's capabilities) or as the given user of the store";
 
     /** Adds the console user with the plug-in's capabilities. */
-    static void addUser()
-    {
+    public static void addUser() {
         MdServer server = MdServer.get();
         server.addUser(USER, PASSWORD, "Console User");
         MdStore store = new MdStore(server);
@@ -120,21 +100,25 @@ public class ConsoleExample
         store.commitAll();
     }
 
-    static SessionContextInterface logOn() throws Exception
-    {
-        System.setProperty("omr_user", USER);
-        System.setProperty("omr_password", PASSWORD);
+    public static SessionContextInterface logOn(String user, String password) throws Exception {
+        System.setProperty("omr_user", user);
+        System.setProperty("omr_password", password);
         PFSHelper helper = new PFSHelper(new SimpleCache());
         helper.init();
-        return helper.newSession(USER, PASSWORD, null);
+        return helper.newSession(user, password, null);
     }
 
-    /** One item of each kind: an event with request and reply data, its flow, an activity, a JDBC resource and a variable. */
-    static void fillRepository(SessionContextInterface session)
-    {
+    /**
+     * The sample input, put through the repository API: a repository with an event (request and reply data),
+     * its active flow, an activity, a JDBC resource and a variable; and an empty repository to import into.
+     */
+    public static void fillRepository(SessionContextInterface session) {
         RDMRepositoryFactory repositories = new RDMRepositoryFactory();
-        if (!repositories.getRepositoryNames(session).contains(REPOSITORY))
-            repositories.createRepository(REPOSITORY, RDMRepositoryType.DEV, session);
+        if (!repositories.getRepositoryNames(session).contains(TARGET))
+            repositories.createRepository(TARGET, RDMRepositoryType.DEV, session);
+        if (repositories.getRepositoryNames(session).contains(REPOSITORY))
+            return;
+        repositories.createRepository(REPOSITORY, RDMRepositoryType.DEV, session);
         RDMRepositoryInterface rep = repositories.connect(REPOSITORY, session);
         EventDefinition event = ManagedObjectFactory.createEvent("OrderEvent", EventTypes.REQUESTREPLY);
         event.getRequestMessage().getVariables().add(parameter("customer", DataTypes.STRING, false));
@@ -142,6 +126,7 @@ public class ConsoleExample
         event.getReplyMessage().getVariables().add(parameter("offer", DataTypes.STRING, false));
         rep.put(event);
         rep.put(ManagedObjectFactory.createFlow("OrderFlow", "OrderEvent"));
+        rep.setFlowActive("OrderFlow", true);
         ActivityDefinition activity = ManagedObjectFactory.createActivity("ScoreOrder");
         activity.setJavaClassName("com.example.ScoreOrder");
         rep.put(activity);
@@ -158,8 +143,7 @@ public class ConsoleExample
         rep.close();
     }
 
-    static ParameterDefinitionType parameter(String name, DataTypes type, boolean array)
-    {
+    static ParameterDefinitionType parameter(String name, DataTypes type, boolean array) {
         ParameterDefinitionType p = new ObjectFactory().createParameterDefinitionType();
         p.setName(name);
         p.setType(type);
@@ -167,9 +151,8 @@ public class ConsoleExample
         return p;
     }
 
-    /** Connects the logical-type factory to the session, with the console window as its frame. */
-    static Factory connect(Workspace workspace, SessionContextInterface session) throws Exception
-    {
+    /** Loads the plug-ins: the logical-type factory, connected to the session, with the window as its frame. */
+    public static Factory connect(Workspace workspace, SessionContextInterface session) throws Exception {
         FactoryConfiguration config = new FactoryConfiguration();
         config.setFrame(workspace);
         Factory factory = Factory.getInstance();
@@ -178,160 +161,268 @@ public class ConsoleExample
         return factory;
     }
 
-    public static void main(String[] args) throws Exception
-    {
-        if (System.getProperty(MdServer.DIR_PROPERTY) == null)
-            System.setProperty(MdServer.DIR_PROPERTY, File.createTempFile("console", "").getPath() + ".store");
-        addUser();
-        installSmartObjects();
-        SessionContextInterface session = logOn();
-        fillRepository(session);
-
-        final Workspace workspace = new Workspace(session);
-        Factory factory = connect(workspace, session);
-        TypeInterface[] types = installTypes(factory);
-
-        // The repository folder's menu remembers the repository for the New resource action.
-        Tree folder = (Tree) ((Transformation) firstItem(factory, types[0]).getRoot()).getTrees().get(0);
-        types[3].getObjectFactory().getActions(null, folder, null);
-
-        final Item[] all = allItems(factory, types).toArray(new Item[0]);
-        SwingUtilities.invokeAndWait(() -> showConsole(workspace, all));
-        if (args.length > 0)
-            open(args[0], factory, types, folder);
-    }
-
-    /** The console window: the repository's items, the selected item's menu actions and property tabs. */
-    static void showConsole(Workspace workspace, Item[] all)
-    {
-        final JPanel actions = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        final JTabbedPane properties = new JTabbedPane();
-        final JList<Item> items = new JList<Item>(all);
-        items.addListSelectionListener(e -> show(items.getSelectedValue(), actions, properties));
-        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(items), properties);
-        split.setDividerLocation(260);
-        workspace.getContentPane().add(actions, BorderLayout.NORTH);
-        workspace.getContentPane().add(split, BorderLayout.CENTER);
-        workspace.setTitle("Management Console - repository " + REPOSITORY);
-        workspace.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
-        workspace.setSize(900, 560);
-        workspace.setVisible(true);
-        items.setSelectedIndex(0);
-    }
-
-    /** Runs one action of the plug-in, as picking it from the console's menu does. */
-    static void open(String screen, Factory factory, TypeInterface[] types, Tree folder) throws Exception
-    {
-        if ("search".equals(screen))
-        {
-            SwingUtilities.invokeLater(() -> openSearch((Workspace) factory.getFrame()));
+    public static void main(String[] args) throws Exception {
+        String user = USER, password = PASSWORD;
+        if (args.length == 4 && "-user".equals(args[0]) && "-password".equals(args[2])) {
+            user = args[1];
+            password = args[3];
+        } else if (args.length > 0) {
+            System.out.println(USAGE);
             return;
         }
-        Action action;
-        if ("newresource".equals(screen))
-            action = new NewSystemResourceAction(factory.getFrame(), null, folder, types[3].getObjectFactory(), null);
-        else
-        {
-            int t = "resource".equals(screen) ? 3 : "wsdl".equals(screen) ? 1 : 0;
-            Item item = firstItem(factory, types[t]);
-            action = item.getActions()[0];
+        if (System.getProperty(MdServer.DIR_PROPERTY) == null)
+            System.setProperty(MdServer.DIR_PROPERTY, File.createTempFile("console", "").getPath() + ".store");
+        if (USER.equals(user))
+            addUser();
+        SessionContextInterface session = logOn(user, password);
+        fillRepository(session);
+        Workspace workspace = new Workspace(session);
+        Factory factory = connect(workspace, session);
+        SwingUtilities.invokeAndWait(() -> new Console(workspace, factory, session).show());
+    }
+
+    /** The console window. */
+    static final class Console {
+        final Workspace workspace;
+        final Factory factory;
+        final SessionContextInterface session;
+        final JTree tree = new JTree(new DefaultMutableTreeNode("Folders"));
+        final JTabbedPane properties = new JTabbedPane();
+
+        Console(Workspace workspace, Factory factory, SessionContextInterface session) {
+            this.workspace = workspace;
+            this.factory = factory;
+            this.session = session;
         }
-        final Action a = action;
-        SwingUtilities.invokeLater(() -> a.actionPerformed(new ActionEvent(factory.getFrame(), 0, screen)));
+
+        void show() {
+            refresh();
+            tree.addTreeSelectionListener(e -> showProperties(node(tree.getSelectionPath())));
+            tree.addMouseListener(new MouseAdapter() {
+                public void mousePressed(MouseEvent e) {
+                    popup(e);
+                }
+
+                public void mouseReleased(MouseEvent e) {
+                    popup(e);
+                }
+            });
+            JToolBar bar = new JToolBar();
+            bar.add(new JButton(action("Refresh", this::refresh)));
+            bar.add(new JButton(action("Search", this::openSearch)));
+            JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree), properties);
+            split.setDividerLocation(360);
+            workspace.getContentPane().add(bar, BorderLayout.NORTH);
+            workspace.getContentPane().add(split, BorderLayout.CENTER);
+            workspace.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+            workspace.setSize(1000, 600);
+            workspace.setVisible(true);
+        }
+
+        /** Reads the folder tree anew and shows it, opened down to the repositories' items. */
+        void refresh() {
+            DefaultMutableTreeNode top = new DefaultMutableTreeNode("Folders");
+            MdStore store = new MdStore(MdServer.get());
+            try {
+                for (MdObjectData d : MdServer.get().query("Tree", d -> d.single("ParentTree") == null))
+                    top.add(folderNode((Tree) store.load(d.id)));
+            } catch (Exception e) {
+                error(e);
+            }
+            tree.setModel(new DefaultTreeModel(top, true));
+            for (int i = 0; i < tree.getRowCount(); i++)
+                tree.expandRow(i);
+        }
+
+        DefaultMutableTreeNode folderNode(Tree folder) throws Exception {
+            DefaultMutableTreeNode n = new DefaultMutableTreeNode(new Node(factory.getObject(folder), folder), true);
+            List<Root> children = new ArrayList<>();
+            for (Object sub : folder.getSubTrees())
+                children.add((Root) sub);
+            for (CMetadata member : folder.getMembers())
+                children.add((Root) member);
+            children.sort(Comparator.comparing(r -> String.valueOf(MdStore.data(r).text("Name"))));
+            for (Root r : children)
+                n.add(r instanceof Tree ? folderNode((Tree) r) : new DefaultMutableTreeNode(new Node(factory.getObject(r), r), false));
+            return n;
+        }
+
+        static Node node(TreePath path) {
+            Object o = path == null ? null : ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
+            return o instanceof Node ? (Node) o : null;
+        }
+
+        /** The node's menu: the plug-ins' actions for it, then the host's Delete, Export and Import. */
+        void popup(MouseEvent e) {
+            TreePath path = tree.getPathForLocation(e.getX(), e.getY());
+            Node node = node(path);
+            if (!e.isPopupTrigger() || node == null)
+                return;
+            tree.setSelectionPath(path);
+            JPopupMenu menu = new JPopupMenu();
+            try {
+                List<Action> actions = new ArrayList<>();
+                if (node.root instanceof Tree) {
+                    for (TypeInterface t : factory.getTypesSupported())
+                        if (t.getObjectFactory() != null)
+                            actions.addAll(List.of(t.getObjectFactory().getActions(node.logical, node.root, null)));
+                } else {
+                    ObjectFactoryInterface of = node.logical.getTypeInterface().getObjectFactory();
+                    actions.addAll(List.of(of.getActions(node.logical, node.root, null)));
+                }
+                for (Action a : actions)
+                    menu.add(a);
+                menu.addSeparator();
+                if (!(node.root instanceof Tree))
+                    menu.add(action("Delete", () -> delete(node)));
+                menu.add(action("Export...", () -> export((DefaultMutableTreeNode) path.getLastPathComponent())));
+                if (node.root instanceof Tree)
+                    menu.add(action("Import...", () -> importInto(node)));
+            } catch (Exception ex) {
+                error(ex);
+            }
+            menu.show(tree, e.getX(), e.getY());
+        }
+
+        /** Deletes an item through its logical object, which decides whether it may go and asks when needed. */
+        void delete(Node node) throws Exception {
+            if (!node.logical.isDeleteAllowed()) {
+                JOptionPane.showMessageDialog(workspace, "You may not delete " + node + ".", "Delete", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
+            if (JOptionPane.showConfirmDialog(workspace, "Delete " + node + "?", "Delete", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
+                return;
+            node.logical.delete(new AbstractOperationUserInteraction() {
+                public void updateProgress(String text) {
+                    Workspace.getDefaultLogger().info(text);
+                }
+
+                public boolean isUserInteractionSupported() {
+                    return true;
+                }
+            });
+            refresh();
+        }
+
+        /** Exports the item, or the items below the folder, into a package (a folder or a .zip file) the user names. */
+        void export(DefaultMutableTreeNode n) throws Exception {
+            List<LogicalObjectInterface> items = new ArrayList<>();
+            for (Object o : java.util.Collections.list(n.depthFirstEnumeration())) {
+                Node node = (Node) ((DefaultMutableTreeNode) o).getUserObject();
+                TypeInterface t = node.logical.getTypeInterface();
+                if (t instanceof TransportableTypeInterface && !(node.root instanceof Tree)) {
+                    if (!node.logical.isExportAllowed() || t instanceof TransportableType2Interface && !((TransportableType2Interface) t).isExportAllowed()) {
+                        JOptionPane.showMessageDialog(workspace, "You may not export " + node + ".", "Export", JOptionPane.WARNING_MESSAGE);
+                        return;
+                    }
+                    items.add(node.logical);
+                }
+            }
+            File pkg = choosePackage("Export to package", true);
+            if (pkg != null) {
+                ExportOperation.export(server(), items, pkg);
+                JOptionPane.showMessageDialog(workspace, items.size() + " object(s) exported to " + pkg + ".");
+            }
+        }
+
+        /** Imports a package into the folder. */
+        void importInto(Node folder) throws Exception {
+            File pkg = choosePackage("Import package", false);
+            if (pkg != null) {
+                ImportOperation.importPackage(server(), pkg, (Tree) folder.root, false);
+                refresh();
+            }
+        }
+
+        File choosePackage(String title, boolean save) {
+            JFileChooser chooser = new JFileChooser();
+            chooser.setDialogTitle(title + " (a folder or a .zip file)");
+            chooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+            int answer = save ? chooser.showSaveDialog(workspace) : chooser.showOpenDialog(workspace);
+            return answer == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
+        }
+
+        ServerInterface server() throws Exception {
+            return session.getUserContext().getAuthServer();
+        }
+
+        /** Shows the item's property tabs. */
+        void showProperties(Node node) {
+            properties.removeAll();
+            try {
+                if (node != null && !(node.root instanceof Tree))
+                    for (Object tab : node.logical.getTypeInterface().getObjectFactory().getPropertyTabs(node.logical, node.root, null))
+                        properties.addTab(((WAPropertyTab) tab).getName(), (WAPropertyTab) tab);
+            } catch (Exception e) {
+                error(e);
+            }
+            properties.revalidate();
+            properties.repaint();
+        }
+
+        /** The console's search view: the search panel, with the names of the objects found below it. */
+        void openSearch() {
+            final DefaultListModel<String> found = new DefaultListModel<String>();
+            DefaultSearchPanel panel = new DefaultSearchPanel();
+            panel.layoutComponents();
+            panel.addSearchListener(new SearchEventListener() {
+                public void searchStarted() {
+                    found.clear();
+                }
+
+                public void searchCompleted(List<PublicObjectInterface> results) {
+                    for (PublicObjectInterface o : results == null ? new ArrayList<PublicObjectInterface>() : results)
+                        found.addElement(o.toString());
+                }
+
+                public void searchCanceled() {
+                }
+            });
+            JDialog dialog = new JDialog(workspace, "Search", false);
+            dialog.getContentPane().add(panel, BorderLayout.CENTER);
+            dialog.getContentPane().add(new JScrollPane(new JList<String>(found)), BorderLayout.SOUTH);
+            dialog.pack();
+            dialog.setLocationRelativeTo(workspace);
+            dialog.setVisible(true);
+        }
+
+        void error(Exception e) {
+            Workspace.getDefaultLogger().error(e.getMessage(), e);
+            JOptionPane.showMessageDialog(workspace, String.valueOf(e.getMessage()), "Error", JOptionPane.ERROR_MESSAGE);
+        }
+
+        /** A menu entry of the host that reports what goes wrong. */
+        Action action(String name, Job job) {
+            return new AbstractAction(name) {
+                private static final long serialVersionUID = 1L;
+
+                public void actionPerformed(ActionEvent e) {
+                    try {
+                        job.run();
+                    } catch (Exception ex) {
+                        error(ex);
+                    }
+                }
+            };
+        }
     }
 
-    /** The console's search view: the search panel, with the names of the objects found below it. */
-    static void openSearch(Workspace workspace)
-    {
-        final DefaultListModel<String> found = new DefaultListModel<String>();
-        DefaultSearchPanel panel = new DefaultSearchPanel();
-        panel.layoutComponents();
-        panel.addSearchListener(new SearchEventListener()
-        {
-            public void searchStarted()
-            {
-                found.clear();
-            }
-
-            public void searchCompleted(List<PublicObjectInterface> results)
-            {
-                for (PublicObjectInterface o : results == null ? new java.util.ArrayList<PublicObjectInterface>() : results)
-                    found.addElement(o instanceof RDMSmartObject ? ((RDMSmartObject) o).getType() + ": " + ((RDMSmartObject) o).getName() : o.toString());
-            }
-
-            public void searchCanceled()
-            {
-            }
-        });
-        JDialog dialog = new JDialog(workspace, "Search", false);
-        dialog.getContentPane().add(panel, BorderLayout.CENTER);
-        dialog.getContentPane().add(new JScrollPane(new JList<String>(found)), BorderLayout.SOUTH);
-        dialog.pack();
-        dialog.setLocationRelativeTo(workspace);
-        dialog.setVisible(true);
+    interface Job {
+        void run() throws Exception;
     }
 
-    /** A logical object of the list, with its metadata object. */
-    static final class Item
-    {
+    /** A node of the folder tree: a folder or an item, as its logical object, with its metadata object. */
+    static final class Node {
         final LogicalObjectInterface logical;
-        final TypeInterface type;
+        final Root root;
 
-        Item(LogicalObjectInterface logical, TypeInterface type)
-        {
+        Node(LogicalObjectInterface logical, Root root) {
             this.logical = logical;
-            this.type = type;
+            this.root = root;
         }
 
-        /** The metadata object, read anew from the server. */
-        Root getRoot()
-        {
-            return new MdStore(MdServer.get()).load(logical.getID());
+        public String toString() {
+            return root instanceof Tree ? logical.getName() : logical.getTypeInterface().getDisplayType() + ": " + logical.getName();
         }
-
-        Action[] getActions() throws Exception
-        {
-            return type.getObjectFactory().getActions(logical, getRoot(), null);
-        }
-
-        public String toString()
-        {
-            return type.getDisplayType() + ": " + logical.getName();
-        }
-    }
-
-    static List<Item> allItems(Factory factory, TypeInterface[] types) throws Exception
-    {
-        List<Item> list = new java.util.ArrayList<Item>();
-        for (TypeInterface type : types)
-            for (LogicalObjectInterface lo : type.getObjectFactory().getAllObjects(MdServer.get().getReposId()))
-                list.add(new Item(lo, type));
-        return list;
-    }
-
-    static Item firstItem(Factory factory, TypeInterface type) throws Exception
-    {
-        return new Item(type.getObjectFactory().getAllObjects(MdServer.get().getReposId()).get(0), type);
-    }
-
-    /** Shows the item's actions as buttons and its property tabs. */
-    static void show(Item item, JPanel actions, JTabbedPane properties)
-    {
-        actions.removeAll();
-        properties.removeAll();
-        try
-        {
-            Root root = item.getRoot();
-            for (Action a : item.type.getObjectFactory().getActions(item.logical, root, null))
-                actions.add(new JButton(a));
-            for (Object tab : item.type.getObjectFactory().getPropertyTabs(item.logical, root, null))
-                properties.addTab(((WAPropertyTab) tab).getName(), (WAPropertyTab) tab);
-        }
-        catch (Exception e)
-        {
-            com.ralnoro.metadata.logical.visuals.UtilGui.displayError(e.toString());
-        }
-        actions.revalidate();
-        actions.repaint();
     }
 }

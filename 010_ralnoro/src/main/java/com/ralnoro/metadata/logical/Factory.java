@@ -125,8 +125,27 @@ public class Factory
 			else if (ROOT_FOLDER.equals(publicType))
 				type = RootFolderType.getInstance(this, e.getValue());
 			else if (type == null)
-				type = new GenericType(this, e.getValue());
+				type = newType(e.getValue());
 			_types.put(publicType, type);
+			}
+		}
+
+	/**
+	 * The type of a dictionary entry: the plug-in's, made by the static getInstance(Factory,
+	 * TypeDescriptorInterface) of the class the entry's "logicalType" property names, else a generic one.
+	 */
+	private TypeInterface newType(TypeDescriptorInterface tdi) throws RemoteException, LogicalTypeException
+		{
+		String cls = tdi.getPropertyValue("logicalType");
+		if (cls == null)
+			return new GenericType(this, tdi);
+		try
+			{
+			return (TypeInterface) Class.forName(cls).getMethod("getInstance", Factory.class, TypeDescriptorInterface.class).invoke(null, this, tdi);
+			}
+		catch (ReflectiveOperationException e)
+			{
+			throw new LogicalTypeException(e);
 			}
 		}
 
@@ -134,12 +153,6 @@ public class Factory
 		{
 		List<String> supported = _config.getSupportedPublicTypes();
 		return _config._allTD || supported == null || supported.contains(publicType);
-		}
-
-	/** Adds a type made by a plug-in (a type class's getInstance); it replaces the generic one. */
-	public void addType(TypeInterface type)
-		{
-		_types.put(type.getPublicType(), type);
 		}
 
 	// ---- the connection

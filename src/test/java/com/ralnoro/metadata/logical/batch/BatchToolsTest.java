@@ -11,12 +11,15 @@ import com.ralnoro.metadata.remote.MdServer;
 import com.ralnoro.metadata.remote.MdStore;
 import com.ralnoro.metadata.remote.Root;
 import com.ralnoro.metadata.remote.Tree;
+import com.ralnoro.rtdm.smartobj.impl.RDMDirectory;
+import com.ralnoro.rtdm.smartobj.impl.SASDSVersion;
 import com.ralnoro.services.ServiceException;
 import com.ralnoro.services.deployment.CorePlatformServices;
 import com.ralnoro.services.information.InformationService;
 import com.ralnoro.services.information.MetadataServer;
 import com.ralnoro.services.information.metadata.FolderInterface;
 import com.ralnoro.services.user.UserContextInterface;
+import com.ralnoro.workspace.ConsoleExample;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
@@ -157,6 +160,44 @@ public class BatchToolsTest
 		del.parse(args("-deleteContents", "/Shared"));
 		assertEquals(0, del.delete());
 		assertNull(MdServer.get().snapshot(folderId));
-		assertTrue(MdServer.get().query("Tree", null).isEmpty());
+		assertTrue(MdServer.get().query("Tree", d -> "Reports".equals(d.text("Name"))).isEmpty());
+		}
+
+	/**
+	 * The plug-in's delete rule, through the logical objects that the host loads from the plug-in's
+	 * descriptor: an unused item needs DSVCDeleteUnUsedArtifacts, an item an active flow uses stays.
+	 */
+	@Test
+	public void batchDeleteKeepsThePluginsDeleteRule() throws Exception
+		{
+		Assume.assumeFalse("BatchDelete needs a display", GraphicsEnvironment.isHeadless());
+		try
+			{
+			ConsoleExample.fillRepository(ConsoleExample.logOn("admin", "secret"));
+			}
+		finally
+			{
+			System.clearProperty("omr_user");
+			System.clearProperty("omr_password");
+			}
+		String repository = RDMDirectory.getBasePath() + "/" + ConsoleExample.REPOSITORY + "/";
+		BatchDelete del = new BatchDelete();
+		del.parse(args(repository + "Threshold(VARIABLE)"));
+		assertEquals(4, del.delete());
+		assertEquals(1, items("Threshold").size());
+
+		MdStore store = new MdStore(MdServer.get());
+		store.setAttr(store.load(MdServer.get().authenticate("admin", "secret")), "Capabilities", SASDSVersion.PRODUCT_NAME + ":DSVCDeleteUnUsedArtifacts");
+		store.commitAll();
+		del = new BatchDelete();
+		del.parse(args(repository + "OrderEvent(EVENT)", repository + "Threshold(VARIABLE)"));
+		assertEquals(4, del.delete());
+		assertEquals(1, items("OrderEvent").size());
+		assertTrue(items("Threshold").isEmpty());
+		}
+
+	private static List<MdObjectData> items(String name)
+		{
+		return MdServer.get().query("Transformation", d -> name.equals(d.text("Name")));
 		}
 	}

@@ -145,76 +145,121 @@ public class MetadataServer implements OMIChildServer
 		Root r = store.load(MdStore.data(object).id);
 		if (r == null)
 			r = object;
-		java.util.function.BiFunction<ServerInterface, Root, MetadataInterface> f = s_smartTypes.get(String.valueOf(MdStore.data(r).text("PublicType")));
+		java.util.function.BiFunction<ServerInterface, Root, MetadataInterface> f = smartObjectMaker(MdStore.data(r).text("PublicType"));
 		if (f != null)
 			return f.apply(this, r);
 		return r instanceof Tree ? new Folder(this, store, (Tree) r) : new SmartObject(this, store, r);
 		}
 
+	/** The console plug-ins' descriptors (META-INF/console-plugin.properties on the class path), merged. */
+	private static final java.util.Properties s_plugins = new java.util.Properties();
 	private static final java.util.Map<String, java.util.function.BiFunction<ServerInterface, Root, MetadataInterface>> s_smartTypes =
 		new java.util.concurrent.ConcurrentHashMap<String, java.util.function.BiFunction<ServerInterface, Root, MetadataInterface>>();
 
-	/**
-	 * Registers the smart-object class of a public type (the platform's smart-object configuration, which a
-	 * product installs): objects of that public type are then served through the given constructor.
-	 */
-	public static void registerSmartObjectType(String publicType, java.util.function.BiFunction<ServerInterface, Root, MetadataInterface> constructor)
+	static
 		{
-		s_smartTypes.put(publicType, constructor);
+		try
+			{
+			java.util.Enumeration<java.net.URL> e = MetadataServer.class.getClassLoader().getResources("META-INF/console-plugin.properties");
+			while (e.hasMoreElements())
+				try (java.io.InputStream in = e.nextElement().openStream())
+					{
+					s_plugins.load(in);
+					}
+			}
+		catch (java.io.IOException e)
+			{
+			throw new java.io.UncheckedIOException(e);
+			}
 		}
 
 	/**
-	 * The public types of the stored objects, each with the metadata type of its objects; a public
-	 * type "A.B" is a sub-type of "A".
+	 * The smart-object maker that a plug-in's descriptor names for the public type (the platform's
+	 * smart-object configuration, which a product installs), or null.
+	 */
+	@SuppressWarnings("unchecked")
+	private static java.util.function.BiFunction<ServerInterface, Root, MetadataInterface> smartObjectMaker(String publicType)
+		{
+		String cls = s_plugins.getProperty(publicType + ".smartObject");
+		if (cls == null)
+			return null;
+		return s_smartTypes.computeIfAbsent(cls, c -> {
+			try
+				{
+				return (java.util.function.BiFunction<ServerInterface, Root, MetadataInterface>) Class.forName(c).getConstructor().newInstance();
+				}
+			catch (ReflectiveOperationException e)
+				{
+				throw new IllegalStateException(e);
+				}
+			});
+		}
+
+	/**
+	 * The public types that plug-ins' descriptors install and those of the stored objects, each with
+	 * the metadata type of its objects and its descriptor's properties; a public type "A.B" is a
+	 * sub-type of "A".
 	 */
 	public java.util.Map<String, TypeDescriptorInterface> getTypeDictionaryMap()
 		{
 		java.util.Map<String, TypeDescriptorInterface> m = new java.util.TreeMap<String, TypeDescriptorInterface>();
+		for (String key : s_plugins.stringPropertyNames())
+			if (key.endsWith(".metadataType"))
+				{
+				String name = key.substring(0, key.length() - ".metadataType".length());
+				m.put(name, new Descriptor(name, s_plugins.getProperty(key)));
+				}
 		for (MdObjectData d : MdServer.get().query("*", d -> d.text("PublicType") != null))
-			{
-			final String name = d.text("PublicType"), type = d.type;
-			if (!m.containsKey(name))
-				m.put(name, new TypeDescriptorInterface()
-					{
-					private static final long serialVersionUID = 1L;
-
-					public String getTypeName()
-						{
-						return name;
-						}
-
-					public String getType()
-						{
-						return name.substring(name.lastIndexOf('.') + 1);
-						}
-
-					public String getMetadataType()
-						{
-						return type;
-						}
-
-					public String getContainerType()
-						{
-						return "Tree";
-						}
-
-					public javax.swing.Icon getIcon()
-						{
-						return null;
-						}
-
-					public String getPropertyValue(String key)
-						{
-						return null;
-						}
-
-					public java.util.List<String> getApplicablePermissions()
-						{
-						return java.util.Arrays.asList("ReadMetadata", "WriteMetadata", "WriteMemberMetadata", "CheckInMetadata");
-						}
-					});
-			}
+			m.putIfAbsent(d.text("PublicType"), new Descriptor(d.text("PublicType"), d.type));
 		return m;
+		}
+
+	/** An entry of the type dictionary. */
+	private static final class Descriptor implements TypeDescriptorInterface
+		{
+		private static final long serialVersionUID = 1L;
+		private final String m_name, m_type;
+
+		Descriptor(String name, String type)
+			{
+			m_name = name;
+			m_type = type;
+			}
+
+		public String getTypeName()
+			{
+			return m_name;
+			}
+
+		public String getType()
+			{
+			return m_name.substring(m_name.lastIndexOf('.') + 1);
+			}
+
+		public String getMetadataType()
+			{
+			return m_type;
+			}
+
+		public String getContainerType()
+			{
+			return "Tree";
+			}
+
+		public javax.swing.Icon getIcon()
+			{
+			return null;
+			}
+
+		public String getPropertyValue(String key)
+			{
+			return s_plugins.getProperty(m_name + "." + key);
+			}
+
+		public java.util.List<String> getApplicablePermissions()
+			{
+			return java.util.Arrays.asList("ReadMetadata", "WriteMetadata", "WriteMemberMetadata", "CheckInMetadata");
+			}
 		}
 
 	public void flush()

@@ -1,0 +1,190 @@
+/*
+ * Stand-in for the management console's import (outside platform code that cannot be had): reads a package
+ * that ExportOperation wrote into a target folder. The listeners of the objects' types check the import
+ * (initialize, analyzeObjectsToImport), the host writes the objects' metadata into the folder, and the
+ * listeners finish it (updateObjects).
+ */
+package com.ralnoro.metadata.promotion;
+
+import com.ralnoro.metadata.logical.Factory;
+import com.ralnoro.metadata.logical.TransportableTypeInterface;
+import com.ralnoro.metadata.remote.MdServer;
+import com.ralnoro.metadata.remote.MdStore;
+import com.ralnoro.metadata.remote.Root;
+import com.ralnoro.metadata.remote.Tree;
+import com.ralnoro.services.information.ServerInterface;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.FileSystem;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.stream.Stream;
+
+public class ImportOperation implements ImportOperationInterface {
+    private final ServerInterface server;
+    private final Tree into;
+    private final boolean batch;
+
+    private ImportOperation(ServerInterface server, Tree into, boolean batch) {
+        this.server = server;
+        this.into = into;
+        this.batch = batch;
+    }
+
+    /**
+     * Imports the package's objects into the folder and returns the listeners' return codes, or-ed. A
+     * batch import is the host's own (no user is asked for capabilities).
+     */
+    @SuppressWarnings("unchecked")
+    public static int importPackage(ServerInterface server, File pkg, Tree into, boolean batch) throws Exception {
+        ImportOperation op = new ImportOperation(server, into, batch);
+        String[] target = ExportOperation.path(into);
+        Map<TransportableTypeInterface, List<ImportItemInterface>> byType = new LinkedHashMap<>();
+        Map<Item, Properties> metadata = new LinkedHashMap<>();
+        try (FileSystem zip = ExportOperation.open(pkg, false); Stream<Path> ids = Files.list(zip == null ? pkg.toPath() : zip.getPath("/"))) {
+            for (Path dir : (Iterable<Path>) ids::iterator) {
+                Properties p = new Properties();
+                try (InputStream in = Files.newInputStream(dir.resolve(ExportOperation.METADATA))) {
+                    p.load(in);
+                }
+                TransportableTypeInterface type = (TransportableTypeInterface) Factory.getInstance().getTypeInterface(p.getProperty("attr.PublicType"));
+                Item item = new Item(p.getProperty("attr.Name"), dir.getFileName().toString().replace("/", ""), p.getProperty("path").split("/"), target, type);
+                metadata.put(item, p);
+                byType.computeIfAbsent(type, t -> new ArrayList<>()).add(item);
+            }
+        }
+        for (Map.Entry<TransportableTypeInterface, List<ImportItemInterface>> e : byType.entrySet()) {
+            listener(e.getKey()).initialize(op);
+            listener(e.getKey()).analyzeObjectsToImport(op, e.getValue());
+        }
+        MdStore store = new MdStore(MdServer.get());
+        for (Map.Entry<Item, Properties> e : metadata.entrySet())
+            if (e.getKey().state != 0)
+                e.getKey().targetId = write(store, e.getValue(), store.load(into.getId()));
+        store.commitAll();
+        int rc = 0;
+        for (Map.Entry<TransportableTypeInterface, List<ImportItemInterface>> e : byType.entrySet())
+            rc |= listener(e.getKey()).updateObjects(op, e.getValue());
+        return rc;
+    }
+
+    private static AbstractImportListener listener(TransportableTypeInterface type) {
+        return (AbstractImportListener) type.getImportListener();
+    }
+
+    /** Creates the object with its attributes and owned objects in the folder; returns its id. */
+    private static String write(MdStore store, Properties p, Root folder) throws Exception {
+        Root object = create(store, p, "");
+        store.link(object, "Trees", folder);
+        for (int n = 0; p.getProperty("owned." + n + ".type") != null; n++)
+            store.link(object, p.getProperty("owned." + n + ".assoc"), create(store, p, "owned." + n + "."));
+        return object.getId();
+    }
+
+    private static Root create(MdStore store, Properties p, String prefix) {
+        Root object = store.create(p.getProperty(prefix + "type"), null);
+        for (String key : p.stringPropertyNames())
+            if (key.startsWith(prefix + "attr."))
+                store.setAttr(object, key.substring(prefix.length() + 5), p.getProperty(key));
+        return object;
+    }
+
+    public Log getLogger() {
+        return new Log4JLog(ImportOperation.class);
+    }
+
+    /** The package holds objects, no folders. */
+    @SuppressWarnings("rawtypes")
+    public List getFoldersImporting() {
+        return Collections.emptyList();
+    }
+
+    public boolean isBatchProcess() {
+        return batch;
+    }
+
+    public boolean isInstallProcess() {
+        return false;
+    }
+
+    public Tree[] getFolderImportingInto() {
+        return new Tree[] { into };
+    }
+
+    public String getTargetFolderPath() {
+        try {
+            return "/" + String.join("/", ExportOperation.path(into));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public String getRepositoryName() {
+        try {
+            return into.getName();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public ServerInterface getServer() {
+        return server;
+    }
+
+    /** One object of the package. */
+    private static final class Item implements ImportItemInterface {
+        final String name, id;
+        final String[] source, target;
+        final TransportableTypeInterface type;
+        String targetId;
+        int state = 1;
+
+        Item(String name, String id, String[] source, String[] target, TransportableTypeInterface type) {
+            this.name = name;
+            this.id = id;
+            this.source = source;
+            this.target = target;
+            this.type = type;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getID() {
+            return id;
+        }
+
+        public String getTargetID() {
+            return targetId;
+        }
+
+        public String[] getSourcePath() {
+            return source;
+        }
+
+        public String[] getTargetPath() {
+            return target;
+        }
+
+        public TransportableTypeInterface getTypeInterface() {
+            return type;
+        }
+
+        public void setImportState(int state) {
+            this.state = state;
+        }
+
+        /** The host keeps no connections. */
+        public List<ConnectionPointInterface> getConnectionPoints() {
+            return Collections.emptyList();
+        }
+    }
+}
