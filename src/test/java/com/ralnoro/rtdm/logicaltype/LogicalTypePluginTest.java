@@ -51,14 +51,12 @@ import org.w3c.dom.Document;
  * listeners; the event's WSDL export fills the template. The host's part is ConsoleExample's,
  * without the window.
  */
-public class LogicalTypePluginTest
-{
+public class LogicalTypePluginTest {
     private static TypeInterface[] _types;
     private static SessionContextInterface _session;
 
     @BeforeClass
-    public static void setUp() throws Exception
-    {
+    public static void setUp() throws Exception {
         System.setProperty("java.awt.headless", "true");
         System.setProperty(MdServer.DIR_PROPERTY, Files.createTempDirectory("console").toString());
         ConsoleExample.addUser();
@@ -72,14 +70,12 @@ public class LogicalTypePluginTest
     }
 
     @AfterClass
-    public static void tearDown()
-    {
-        for (String key : new String[] { MdServer.DIR_PROPERTY, "omr_user", "omr_password" })
+    public static void tearDown() {
+        for (String key : new String[]{ MdServer.DIR_PROPERTY, "omr_user", "omr_password" })
             System.clearProperty(key);
     }
 
-    private static List<LogicalObjectInterface> items(int type) throws Exception
-    {
+    private static List<LogicalObjectInterface> items(int type) throws Exception {
         List<LogicalObjectInterface> l = new ArrayList<LogicalObjectInterface>();
         for (LogicalObjectInterface lo : _types[type].getObjectFactory().getAllObjects(MdServer.get().getReposId()))
             if (((Tree) ((Transformation) root(lo)).getTrees().get(0)).getName().equals(ConsoleExample.REPOSITORY))
@@ -87,18 +83,15 @@ public class LogicalTypePluginTest
         return l;
     }
 
-    private static Root root(LogicalObjectInterface lo)
-    {
+    private static Root root(LogicalObjectInterface lo) {
         return new MdStore(MdServer.get()).load(lo.getID());
     }
 
     @Test
-    public void typesListTheRepositoryItemsWithTheirPropertyTabs() throws Exception
-    {
+    public void typesListTheRepositoryItemsWithTheirPropertyTabs() throws Exception {
         String[] expected = { "OrderFlow", "OrderEvent", "ScoreOrder", "OrdersDb", "Threshold" };
         Class<?>[] classes = { FlowLogical.class, EventLogical.class, ActivityLogical.class, ResourceLogical.class, VariableLogical.class };
-        for (int i = 0; i < expected.length; i++)
-        {
+        for (int i = 0; i < expected.length; i++) {
             List<LogicalObjectInterface> l = items(i);
             assertEquals(1, l.size());
             assertEquals(expected[i], l.get(0).getName());
@@ -113,8 +106,7 @@ public class LogicalTypePluginTest
     }
 
     @Test
-    public void exportPacksItemXmlAndFindsDependencies() throws Exception
-    {
+    public void exportPacksItemXmlAndFindsDependencies() throws Exception {
         LogicalObjectInterface flow = items(0).get(0);
         File pkg = Files.createTempDirectory("export").toFile();
         assertEquals(0, ExportOperation.export(_session.getUserContext().getAuthServer(), Collections.singletonList(flow), pkg));
@@ -130,8 +122,7 @@ public class LogicalTypePluginTest
     }
 
     @Test
-    public void importChecksTheTargetFolderAndDeactivatesImportedFlows() throws Exception
-    {
+    public void importChecksTheTargetFolderAndDeactivatesImportedFlows() throws Exception {
         RDMRepositoryInterface source = new RDMRepositoryFactory().connect(ConsoleExample.REPOSITORY, _session);
         assertTrue(source.isFlowActive("OrderFlow"));
         File pkg = new File(Files.createTempDirectory("export").toFile(), "package.zip");
@@ -140,13 +131,10 @@ public class LogicalTypePluginTest
 
         Tree target = (Tree) new MdStore(MdServer.get()).load(((Tree) server.getObjectByPath(
                 PathUrl.newPathUrlFromAbsolutePath(server, RDMDirectory.getBasePath() + "/" + ConsoleExample.TARGET)).getRepositoryEntity()).getId());
-        try
-        {
+        try {
             ImportOperation.importPackage(server, pkg, target.getParentTree(), true);
             fail("a target outside the repositories was accepted");
-        }
-        catch (MetadataPromotionException expected)
-        {
+        } catch (MetadataPromotionException expected) {
             assertTrue(expected.getMessage(), expected.getMessage().contains("Order"));
         }
 
@@ -159,8 +147,7 @@ public class LogicalTypePluginTest
     }
 
     @Test
-    public void eventWsdlIsWrittenFromTheTemplate() throws Exception
-    {
+    public void eventWsdlIsWrittenFromTheTemplate() throws Exception {
         LogicalObjectInterface event = items(1).get(0);
         ExportEventAction action = new ExportEventAction(null, event, root(event), _types[1].getObjectFactory(), null);
         Field def = ExportEventAction.class.getDeclaredField("_eventDef");

@@ -7,7 +7,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.CLASS)
-public @interface SASScope
-	{
-	String[] value() default {};
-	}
+public @interface SASScope {
+    String[] value() default {};
+}

@@ -7,7 +7,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.CLASS)
-public @interface SASScopeExtension
-	{
-	String[] value() default {};
-	}
+public @interface SASScopeExtension {
+    String[] value() default {};
+}

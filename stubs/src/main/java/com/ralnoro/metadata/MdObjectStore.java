@@ -3,7 +3,6 @@
  */
 package com.ralnoro.metadata;
 
-public interface MdObjectStore
-	{
-	void dispose();
-	}
+public interface MdObjectStore {
+    void dispose();
+}

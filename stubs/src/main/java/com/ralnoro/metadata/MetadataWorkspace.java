@@ -9,18 +9,15 @@ import com.ralnoro.metadata.remote.MdServer;
 
 import java.io.File;
 
-public class MetadataWorkspace
-	{
-	private static final MetadataWorkspace WORKSPACE = new MetadataWorkspace();
+public class MetadataWorkspace {
+    private static final MetadataWorkspace WORKSPACE = new MetadataWorkspace();
 
-	public static MetadataWorkspace getWorkspace()
-		{
-		return WORKSPACE;
-		}
+    public static MetadataWorkspace getWorkspace() {
+        return WORKSPACE;
+    }
 
-	public IOMI getCMRHandle()
-		{
-		final File dir = MdServer.get().getDirectory();
-		return () -> dir;
-		}
-	}
+    public IOMI getCMRHandle() {
+        final File dir = MdServer.get().getDirectory();
+        return () -> dir;
+    }
+}

@@ -3,10 +3,9 @@
  */
 package com.ralnoro.metadata;
 
-public interface Timestamp
-	{
-	String getTimestampRole();
+public interface Timestamp {
+    String getTimestampRole();
 
-	/** Milliseconds since 1970 as a double. */
-	double getDateandTime();
-	}
+    /** Milliseconds since 1970 as a double. */
+    double getDateandTime();
+}

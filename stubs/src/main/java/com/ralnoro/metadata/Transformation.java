@@ -3,7 +3,6 @@
  */
 package com.ralnoro.metadata;
 
-public interface Transformation
-	{
-	AssociationList getTimestamps(boolean load);
-	}
+public interface Transformation {
+    AssociationList getTimestamps(boolean load);
+}

@@ -5,10 +5,9 @@ package com.ralnoro.services;
 
 import java.rmi.RemoteException;
 
-public interface RemoteServiceInterface extends java.rmi.Remote
-	{
-	/** 1 while the service runs. */
-	int getServiceState() throws RemoteException;
+public interface RemoteServiceInterface extends java.rmi.Remote {
+    /** 1 while the service runs. */
+    int getServiceState() throws RemoteException;
 
-	void destroy() throws RemoteException;
-	}
+    void destroy() throws RemoteException;
+}

@@ -5,26 +5,21 @@ package com.ralnoro.services;
 
 import com.ralnoro.util.ChainedException;
 
-public class ServiceException extends ChainedException
-	{
-	private static final long serialVersionUID = 1L;
+public class ServiceException extends ChainedException {
+    private static final long serialVersionUID = 1L;
 
-	public ServiceException()
-		{
-		}
+    public ServiceException() {
+    }
 
-	public ServiceException(String message)
-		{
-		super(message);
-		}
+    public ServiceException(String message) {
+        super(message);
+    }
 
-	public ServiceException(Throwable cause)
-		{
-		super(cause);
-		}
+    public ServiceException(Throwable cause) {
+        super(cause);
+    }
 
-	public ServiceException(Throwable cause, String message)
-		{
-		super(cause, message);
-		}
-	}
+    public ServiceException(Throwable cause, String message) {
+        super(cause, message);
+    }
+}

@@ -3,12 +3,10 @@
  */
 package com.ralnoro.services;
 
-public class TransportException extends ServiceException
-	{
-	private static final long serialVersionUID = 1L;
+public class TransportException extends ServiceException {
+    private static final long serialVersionUID = 1L;
 
-	public TransportException(String message)
-		{
-		super(message);
-		}
-	}
+    public TransportException(String message) {
+        super(message);
+    }
+}

@@ -4,35 +4,29 @@
  */
 package com.ralnoro.util;
 
-public class ChainedException extends Exception
-	{
-	private static final long serialVersionUID = 1L;
+public class ChainedException extends Exception {
+    private static final long serialVersionUID = 1L;
 
-	public ChainedException()
-		{
-		}
+    public ChainedException() {
+    }
 
-	public ChainedException(String message)
-		{
-		super(message);
-		}
+    public ChainedException(String message) {
+        super(message);
+    }
 
-	public ChainedException(Throwable cause)
-		{
-		super(cause);
-		}
+    public ChainedException(Throwable cause) {
+        super(cause);
+    }
 
-	public ChainedException(Throwable cause, String message)
-		{
-		super(message, cause);
-		}
+    public ChainedException(Throwable cause, String message) {
+        super(message, cause);
+    }
 
-	/** The innermost cause, or this exception when it has none. */
-	public Throwable getRootException()
-		{
-		Throwable t = this;
-		while (t.getCause() != null && t.getCause() != t)
-			t = t.getCause();
-		return t;
-		}
-	}
+    /** The innermost cause, or this exception when it has none. */
+    public Throwable getRootException() {
+        Throwable t = this;
+        while (t.getCause() != null && t.getCause() != t)
+            t = t.getCause();
+        return t;
+    }
+}

@@ -4,17 +4,14 @@
  */
 package com.ralnoro.util;
 
-public class SasPasswordEncodingException extends Exception
-	{
-	private static final long serialVersionUID = 1L;
+public class SasPasswordEncodingException extends Exception {
+    private static final long serialVersionUID = 1L;
 
-	public SasPasswordEncodingException(String message)
-		{
-		super(message);
-		}
+    public SasPasswordEncodingException(String message) {
+        super(message);
+    }
 
-	public SasPasswordEncodingException(String message, Throwable cause)
-		{
-		super(message, cause);
-		}
-	}
+    public SasPasswordEncodingException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -8,7 +8,6 @@ import com.ralnoro.services.information.ServerInterface;
 
 import java.rmi.RemoteException;
 
-public interface ConnectionManager
-	{
-	ServerInterface getMetadataServer() throws ServiceException, RemoteException;
-	}
+public interface ConnectionManager {
+    ServerInterface getMetadataServer() throws ServiceException, RemoteException;
+}

@@ -4,15 +4,12 @@
  */
 package com.ralnoro.workspace;
 
-public class HelpClassLoader extends ClassLoader
-	{
-	private HelpClassLoader(ClassLoader parent)
-		{
-		super(parent);
-		}
+public class HelpClassLoader extends ClassLoader {
+    private HelpClassLoader(ClassLoader parent) {
+        super(parent);
+    }
 
-	public static HelpClassLoader getInstance(Class<?> owner)
-		{
-		return new HelpClassLoader(owner.getClassLoader());
-		}
-	}
+    public static HelpClassLoader getInstance(Class<?> owner) {
+        return new HelpClassLoader(owner.getClassLoader());
+    }
+}

@@ -3,9 +3,8 @@
  */
 package com.ralnoro.workspace;
 
-public interface OpRequestUICancellableRunnable extends Runnable
-	{
-	void cancel();
+public interface OpRequestUICancellableRunnable extends Runnable {
+    void cancel();
 
-	boolean isOperationCancelled();
-	}
+    boolean isOperationCancelled();
+}

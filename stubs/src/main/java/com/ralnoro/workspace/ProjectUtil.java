@@ -11,10 +11,8 @@ import com.ralnoro.metadata.remote.Root;
 import java.rmi.RemoteException;
 import java.util.List;
 
-public class ProjectUtil
-	{
-	public static void checkOut(List<CMetadata> objects, Root repository) throws MdException, RemoteException
-		{
-		throw new MdException("Check-out needs a project repository; this metadata server has none");
-		}
-	}
+public class ProjectUtil {
+    public static void checkOut(List<CMetadata> objects, Root repository) throws MdException, RemoteException {
+        throw new MdException("Check-out needs a project repository; this metadata server has none");
+    }
+}

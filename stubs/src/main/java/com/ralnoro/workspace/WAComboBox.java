@@ -6,10 +6,8 @@ package com.ralnoro.workspace;
 import javax.swing.JComboBox;
 
 @SuppressWarnings({ "serial", "rawtypes", "unchecked" })
-public class WAComboBox extends JComboBox
-	{
-	public WAComboBox(Object[] items)
-		{
-		super(items);
-		}
-	}
+public class WAComboBox extends JComboBox {
+    public WAComboBox(Object[] items) {
+        super(items);
+    }
+}

@@ -6,14 +6,11 @@ package com.ralnoro.workspace;
 import javax.swing.JPanel;
 
 @SuppressWarnings("serial")
-public class WAPropertyTab extends JPanel
-	{
-	public WAPropertyTab()
-		{
-		}
+public class WAPropertyTab extends JPanel {
+    public WAPropertyTab() {
+    }
 
-	/** Called when the Properties dialog is closed with OK. */
-	public void onParentOK()
-		{
-		}
-	}
+    /** Called when the Properties dialog is closed with OK. */
+    public void onParentOK() {
+    }
+}

@@ -7,10 +7,8 @@ import javax.swing.JButton;
 import javax.swing.JRootPane;
 
 @SuppressWarnings("serial")
-public class WARootPane extends JRootPane
-	{
-	public void setRealDefaultButton(JButton button)
-		{
-		setDefaultButton(button);
-		}
-	}
+public class WARootPane extends JRootPane {
+    public void setRealDefaultButton(JButton button) {
+        setDefaultButton(button);
+    }
+}

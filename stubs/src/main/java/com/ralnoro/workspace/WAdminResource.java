@@ -3,9 +3,7 @@
  */
 package com.ralnoro.workspace;
 
-public class WAdminResource
-	{
-	public WAdminResource(Class<?> owner)
-		{
-		}
-	}
+public class WAdminResource {
+    public WAdminResource(Class<?> owner) {
+    }
+}

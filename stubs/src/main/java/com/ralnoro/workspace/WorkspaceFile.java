@@ -3,9 +3,7 @@
  */
 package com.ralnoro.workspace;
 
-public class WorkspaceFile
-	{
-	public WorkspaceFile()
-		{
-		}
-	}
+public class WorkspaceFile {
+    public WorkspaceFile() {
+    }
+}

@@ -5,11 +5,9 @@ package com.ralnoro.workspace;
 
 import java.awt.Component;
 
-public class WorkspaceUtil
-	{
-	public static void centerOver(Component component, Component owner)
-		{
-		if (component instanceof java.awt.Window)
-			((java.awt.Window) component).setLocationRelativeTo(owner);
-		}
-	}
+public class WorkspaceUtil {
+    public static void centerOver(Component component, Component owner) {
+        if (component instanceof java.awt.Window)
+            ((java.awt.Window) component).setLocationRelativeTo(owner);
+    }
+}

@@ -6,9 +6,7 @@ package com.ralnoro.workspace;
 import javax.swing.AbstractAction;
 
 @SuppressWarnings("serial")
-public abstract class WsAbstractAction extends AbstractAction
-	{
-	public WsAbstractAction()
-		{
-		}
-	}
+public abstract class WsAbstractAction extends AbstractAction {
+    public WsAbstractAction() {
+    }
+}

@@ -3,23 +3,19 @@
  */
 package com.ralnoro.workspace;
 
-public abstract class WsAbstractOperation implements OpRequestUICancellableRunnable
-	{
-	private volatile boolean m_cancelled;
+public abstract class WsAbstractOperation implements OpRequestUICancellableRunnable {
+    private volatile boolean m_cancelled;
 
-	protected WsAbstractOperation(OpRequestUI request)
-		{
-		}
+    protected WsAbstractOperation(OpRequestUI request) {
+    }
 
-	public void cancel()
-		{
-		m_cancelled = true;
-		}
+    public void cancel() {
+        m_cancelled = true;
+    }
 
-	public boolean isOperationCancelled()
-		{
-		return m_cancelled;
-		}
+    public boolean isOperationCancelled() {
+        return m_cancelled;
+    }
 
-	public abstract void run();
-	}
+    public abstract void run();
+}

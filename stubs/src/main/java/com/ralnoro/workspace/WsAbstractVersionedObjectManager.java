@@ -6,10 +6,8 @@ package com.ralnoro.workspace;
 
 import com.ralnoro.util.UsageVersion;
 
-public class WsAbstractVersionedObjectManager
-	{
-	public static boolean isUpgradeable(String publicType, UsageVersion version)
-		{
-		return false;
-		}
-	}
+public class WsAbstractVersionedObjectManager {
+    public static boolean isUpgradeable(String publicType, UsageVersion version) {
+        return false;
+    }
+}

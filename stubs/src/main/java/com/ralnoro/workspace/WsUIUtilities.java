@@ -6,14 +6,12 @@ package com.ralnoro.workspace;
 import javax.swing.Action;
 import javax.swing.JButton;
 
-public class WsUIUtilities
-	{
-	/** A borderless button showing the action's text and icon. */
-	public static JButton createFlatTextIconButton(Action action)
-		{
-		JButton button = new JButton(action);
-		button.setBorderPainted(false);
-		button.setContentAreaFilled(false);
-		return button;
-		}
-	}
+public class WsUIUtilities {
+    /** A borderless button showing the action's text and icon. */
+    public static JButton createFlatTextIconButton(Action action) {
+        JButton button = new JButton(action);
+        button.setBorderPainted(false);
+        button.setContentAreaFilled(false);
+        return button;
+    }
+}

@@ -7,10 +7,9 @@ import com.ralnoro.rtdm.implementation.cache.Cache;
 /**
  * Loads the items of a working set into a cache as runtime objects.
  */
-public interface CacheLoader
-	{
-	/**
-	 * @return true if the cache changed
-	 */
-	boolean load(Cache cache, WorkingSet ws) throws RTDMException;
-	}
+public interface CacheLoader {
+    /**
+     * @return true if the cache changed
+     */
+    boolean load(Cache cache, WorkingSet ws) throws RTDMException;
+}

@@ -10,25 +10,22 @@ import com.ralnoro.analytics.ph.common.util.WorkingSet;
  * A working set of the given activity (not yet stored) and the items they refer to, read from the
  * repository, with the credentials of JDBC connection resources filled in for the user.
  */
-public class InlineActivityWorkingSetFactory extends WorkingSetFactory
-	{
-	private final RDMRepositoryInterface _repository;
-	private final CredentialLookup _lookup;
-	private final ActivityDefinition _items;
+public class InlineActivityWorkingSetFactory extends WorkingSetFactory {
+    private final RDMRepositoryInterface _repository;
+    private final CredentialLookup _lookup;
+    private final ActivityDefinition _items;
 
-	public InlineActivityWorkingSetFactory(RDMRepositoryInterface repository, CredentialLookup lookup, ActivityDefinition activity)
-		{
-		super("InlineActivityWorkingSetFactory");
-		_repository = repository;
-		_lookup = lookup;
-		_items = activity;
-		}
+    public InlineActivityWorkingSetFactory(RDMRepositoryInterface repository, CredentialLookup lookup, ActivityDefinition activity) {
+        super("InlineActivityWorkingSetFactory");
+        _repository = repository;
+        _lookup = lookup;
+        _items = activity;
+    }
 
-	@Override
-	public WorkingSet getWorkingSet() throws RTDMException
-		{
-		WorkingSet ws = newWorkingSet();
-		ws.add(_items);
-		return InlineFlowWorkingSetFactory.complete(ws, _repository, _lookup);
-		}
-	}
+    @Override
+    public WorkingSet getWorkingSet() throws RTDMException {
+        WorkingSet ws = newWorkingSet();
+        ws.add(_items);
+        return InlineFlowWorkingSetFactory.complete(ws, _repository, _lookup);
+    }
+}

@@ -13,23 +13,22 @@ import com.ralnoro.rtdm.implementation.event.XMLContext;
  * Runs every piece of an event: the event, its flow, fault paths, nodes, transitions and
  * activity calls. Wrappers (tracing) pass each call on to the executor they wrap.
  */
-public interface RTDMExecutor
-	{
-	RTDMObjectFactory getRTDMObjectFactory();
+public interface RTDMExecutor {
+    RTDMObjectFactory getRTDMObjectFactory();
 
-	XMLContext createXmlContext();
+    XMLContext createXmlContext();
 
-	void execute(EventExecutionContext context) throws RTDMException;
+    void execute(EventExecutionContext context) throws RTDMException;
 
-	void execute(FlowExecutionContext context) throws RTDMException;
+    void execute(FlowExecutionContext context) throws RTDMException;
 
-	void execute(FlowExecutionContext context, FaultPath faultPath, Exception fault) throws RTDMException;
+    void execute(FlowExecutionContext context, FaultPath faultPath, Exception fault) throws RTDMException;
 
-	void execute(FlowExecutionContext context, Node node) throws RTDMException;
+    void execute(FlowExecutionContext context, Node node) throws RTDMException;
 
-	boolean execute(FlowExecutionContext context, Transition transition) throws RTDMException;
+    boolean execute(FlowExecutionContext context, Transition transition) throws RTDMException;
 
-	void execute(ActivityCallContext context) throws RTDMException;
+    void execute(ActivityCallContext context) throws RTDMException;
 
-	void release();
-	}
+    void release();
+}

@@ -7,25 +7,21 @@ import com.ralnoro.analytics.ph.common.util.WorkingSet;
 /**
  * Supplies the working set a cache is loaded from.
  */
-public abstract class WorkingSetFactory
-	{
-	private final String _name;
+public abstract class WorkingSetFactory {
+    private final String _name;
 
-	protected WorkingSetFactory(String name)
-		{
-		_name = name;
-		}
+    protected WorkingSetFactory(String name) {
+        _name = name;
+    }
 
-	public String getName()
-		{
-		return _name;
-		}
+    public String getName() {
+        return _name;
+    }
 
-	public abstract WorkingSet getWorkingSet() throws RTDMException;
+    public abstract WorkingSet getWorkingSet() throws RTDMException;
 
-	/** An empty working set named after this factory. */
-	protected WorkingSet newWorkingSet()
-		{
-		return new InMemoryWorkingSet(_name);
-		}
-	}
+    /** An empty working set named after this factory. */
+    protected WorkingSet newWorkingSet() {
+        return new InMemoryWorkingSet(_name);
+    }
+}

@@ -7,7 +7,6 @@ import com.ralnoro.analytics.ph.common.util.WorkingSet;
 /**
  * Collects items of a repository into a working set.
  */
-public interface WorkingSetLoader
-	{
-	void load(WorkingSet ws, RDMRepositoryInterface repository) throws RTDMException;
-	}
+public interface WorkingSetLoader {
+    void load(WorkingSet ws, RDMRepositoryInterface repository) throws RTDMException;
+}

@@ -9,17 +9,14 @@ import java.util.List;
 /**
  * Makes the batch service that runs one simulation over a working set's flows.
  */
-public class BatchServiceFactory
-	{
+public class BatchServiceFactory {
 	private final TestExecutorFactory m_testExecutorFactory;
 
-	public BatchServiceFactory(TestExecutorFactory testExecutorFactory)
-		{
+	public BatchServiceFactory(TestExecutorFactory testExecutorFactory) {
 		m_testExecutorFactory = testExecutorFactory;
-		}
-
-	public BatchService getBatchService(WorkingSetFactory wsf, List<GlobalValue> globalValues)
-		{
-		return new BatchService(m_testExecutorFactory, wsf, globalValues);
-		}
 	}
+
+	public BatchService getBatchService(WorkingSetFactory wsf, List<GlobalValue> globalValues) {
+		return new BatchService(m_testExecutorFactory, wsf, globalValues);
+	}
+}

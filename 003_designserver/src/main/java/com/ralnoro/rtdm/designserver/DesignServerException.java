@@ -5,15 +5,15 @@ package com.ralnoro.rtdm.designserver;
  */
 public class DesignServerException extends Exception
 {
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public DesignServerException(String message)
-	{
-		super(message);
-	}
+    public DesignServerException(String message)
+    {
+        super(message);
+    }
 
-	public DesignServerException(String message, Throwable cause)
-	{
-		super(message, cause);
-	}
+    public DesignServerException(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
 }

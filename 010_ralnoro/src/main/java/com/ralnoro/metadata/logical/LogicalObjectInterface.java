@@ -6,8 +6,7 @@ import com.ralnoro.util.UsageVersion;
 import java.rmi.RemoteException;
 
 /** A metadata object seen through its logical type, with the operations the type allows on it. */
-public interface LogicalObjectInterface extends SimpleLogicalObjectInterface
-	{
+public interface LogicalObjectInterface extends SimpleLogicalObjectInterface {
 	void refresh(Root root) throws LogicalTypeException, RemoteException;
 
 	boolean delete(OperationUserInteractionInterface oui) throws LogicalTypeException, RemoteException;
@@ -41,4 +40,4 @@ public interface LogicalObjectInterface extends SimpleLogicalObjectInterface
 	MoveDisallowedCause checkMoveAllowed(FolderInterface targetFolder) throws LogicalTypeException, RemoteException;
 
 	void move(FolderInterface targetFolder) throws LogicalTypeException, RemoteException;
-	}
+}

@@ -11,8 +11,7 @@ import java.util.List;
 import javax.swing.Action;
 
 /** Makes the logical objects of one type and supplies their actions and property tabs. */
-public interface ObjectFactoryInterface
-	{
+public interface ObjectFactoryInterface {
 	LogicalObjectInterface createItemFromMetadataObject(Root metadataObject) throws LogicalTypeException, RemoteException;
 
 	Action[] getActions(LogicalObjectInterface logicalObject, Root metadataObject, Config config) throws RemoteException;
@@ -25,4 +24,4 @@ public interface ObjectFactoryInterface
 	Factory getFactory();
 
 	List<? extends WAPropertyTab> getPropertyTabs(LogicalObjectInterface logicalObject, Root metadataObject, Config config) throws MdException, RemoteException;
-	}
+}

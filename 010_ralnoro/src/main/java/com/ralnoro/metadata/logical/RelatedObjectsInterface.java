@@ -4,7 +4,6 @@ import java.util.List;
 
 /** An object that knows the objects related to it (for example those an export must carry along). */
 @SuppressWarnings("rawtypes")
-public interface RelatedObjectsInterface
-	{
+public interface RelatedObjectsInterface {
 	List getRelatedObjects(int relationshipType) throws LogicalTypeException;
-	}
+}

@@ -5,12 +5,10 @@ import com.ralnoro.services.information.publicobject.TypeDescriptorInterface;
 import java.rmi.RemoteException;
 
 /** The type of a repository's root folder (public type "RootFolder", a SoftwareComponent). */
-class RootFolderType extends Type
-	{
+class RootFolderType extends Type {
 	private static RootFolderType _theInstance;
 
-	static TypeInterface getInstance(Factory factory, TypeDescriptorInterface typeDescriptor) throws RemoteException, LogicalTypeException
-		{
+	static TypeInterface getInstance(Factory factory, TypeDescriptorInterface typeDescriptor) throws RemoteException, LogicalTypeException {
 		if (factory == null)
 			throw new IllegalArgumentException("Logic error: factory should not be null.");
 		if (_theInstance == null)
@@ -20,21 +18,18 @@ class RootFolderType extends Type
 		else
 			_theInstance.refresh(typeDescriptor);
 		return _theInstance;
-		}
+	}
 
-	private RootFolderType(Factory factory, TypeDescriptorInterface typeDescriptor) throws RemoteException, LogicalTypeException
-		{
+	private RootFolderType(Factory factory, TypeDescriptorInterface typeDescriptor) throws RemoteException, LogicalTypeException {
 		super(factory, typeDescriptor);
-		}
+	}
 
-	Factory getFactory()
-		{
+	Factory getFactory() {
 		return _factory;
-		}
+	}
 
 	@Override
-	protected ObjectFactoryInterface createObjectFactory()
-		{
+	protected ObjectFactoryInterface createObjectFactory() {
 		return new RootFolderObjectFactory(this);
-		}
 	}
+}

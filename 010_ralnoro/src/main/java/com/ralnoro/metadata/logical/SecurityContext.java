@@ -5,6 +5,5 @@ package com.ralnoro.metadata.logical;
  * the session (see UtilMetadata.checkRootPermission), so it holds no state of its own.
  */
 @Deprecated
-public class SecurityContext
-	{
-	}
+public class SecurityContext {
+}

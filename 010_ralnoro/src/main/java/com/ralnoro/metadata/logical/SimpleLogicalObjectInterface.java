@@ -3,8 +3,7 @@ package com.ralnoro.metadata.logical;
 import javax.swing.Icon;
 
 /** The identity of a logical object: name, id, icon and type. */
-public interface SimpleLogicalObjectInterface
-	{
+public interface SimpleLogicalObjectInterface {
 	String getName();
 
 	String getID();
@@ -12,4 +11,4 @@ public interface SimpleLogicalObjectInterface
 	Icon getIcon();
 
 	TypeInterface getTypeInterface();
-	}
+}

@@ -6,8 +6,7 @@ import javax.swing.Icon;
  * A logical type: one public type of the metadata server's type dictionary, with the factory that
  * makes its logical objects.
  */
-public interface TypeInterface
-	{
+public interface TypeInterface {
 	/** Icon kinds for {@link #getIcon(int)}. */
 	int ICON_DEFAULT = 1, ICON_NEW = 2, ICON_UPDATE = 3;
 
@@ -20,4 +19,4 @@ public interface TypeInterface
 	ObjectFactoryInterface getObjectFactory();
 
 	String getPublicType();
-	}
+}

@@ -7,10 +7,9 @@ import com.ralnoro.metadata.logical.TransportableTypeInterface;
  * resource's repository.
  */
 class ResourceExportItem
-        extends BaseExportItem
-{
-    public ResourceExportItem(String name, String id, TransportableTypeInterface type)
-    {
-        super(name, id, type);
-    }
+		extends
+			BaseExportItem {
+	public ResourceExportItem(String name, String id, TransportableTypeInterface type) {
+		super(name, id, type);
+	}
 }

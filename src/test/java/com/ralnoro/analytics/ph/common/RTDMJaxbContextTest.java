@@ -7,13 +7,11 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
-public class RTDMJaxbContextTest
-	{
-	private final RTDMJaxbContext _context = new RTDMJaxbContext();
+public class RTDMJaxbContextTest {
+    private final RTDMJaxbContext _context = new RTDMJaxbContext();
 
-	@Test(expected = RTDMException.class)
-	public void badXmlGivesRTDMException()
-		{
-		_context.getUnmarshaller().unmarshal(new ByteArrayInputStream("<FlowDefinition".getBytes(StandardCharsets.UTF_8)));
-		}
-	}
+    @Test(expected = RTDMException.class)
+    public void badXmlGivesRTDMException() {
+        _context.getUnmarshaller().unmarshal(new ByteArrayInputStream("<FlowDefinition".getBytes(StandardCharsets.UTF_8)));
+    }
+}

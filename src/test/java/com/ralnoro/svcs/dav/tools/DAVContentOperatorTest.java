@@ -19,34 +19,30 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
  * DAVContentOperator, wired as main does, uploads a file into a language folder and downloads it
  * again.
  */
-public class DAVContentOperatorTest extends DAVTestStore
-	{
-	private DAVContentOperator operator()
-		{
-		ApplicationContext context = new ClassPathXmlApplicationContext("com/ralnoro/svcs/dav/dav-services.xml");
-		DAVContentOperator dco = new DAVContentOperator();
-		dco.setAuthenticationService((AuthenticationServiceInterface) context.getBean("authenticationService"));
-		dco.setDAVService((DAVContentServiceInterface) context.getBean("davContentService"));
-		return dco;
-		}
+public class DAVContentOperatorTest extends DAVTestStore {
+    private DAVContentOperator operator() {
+        ApplicationContext context = new ClassPathXmlApplicationContext("com/ralnoro/svcs/dav/dav-services.xml");
+        DAVContentOperator dco = new DAVContentOperator();
+        dco.setAuthenticationService((AuthenticationServiceInterface) context.getBean("authenticationService"));
+        dco.setDAVService((DAVContentServiceInterface) context.getBean("davContentService"));
+        return dco;
+    }
 
-	private File upload(DAVContentOperator dco) throws Exception
-		{
-		File local = new File(dir, "note.txt");
-		Files.write(local.toPath(), "a note".getBytes("UTF-8"));
-		dco.putFile(dco.authenticate("davadmin", "secret1"), local.getPath(), "/Templates", new Locale("en"));
-		return new File(davRoot, "dav/Templates/en/note.txt");
-		}
+    private File upload(DAVContentOperator dco) throws Exception {
+        File local = new File(dir, "note.txt");
+        Files.write(local.toPath(), "a note".getBytes("UTF-8"));
+        dco.putFile(dco.authenticate("davadmin", "secret1"), local.getPath(), "/Templates", new Locale("en"));
+        return new File(davRoot, "dav/Templates/en/note.txt");
+    }
 
-	@Test
-	public void uploadsAndDownloadsAFile() throws Exception
-		{
-		DAVContentOperator dco = operator();
-		assertTrue(upload(dco).isFile());
+    @Test
+    public void uploadsAndDownloadsAFile() throws Exception {
+        DAVContentOperator dco = operator();
+        assertTrue(upload(dco).isFile());
 
-		File dest = new File(dir, "out");
-		dest.mkdir();
-		dco.getFile(dco.authenticate("davadmin", "secret1"), "note.txt", "/Templates", dest.getPath(), new Locale("en"));
-		assertEquals("a note", new String(Files.readAllBytes(new File(dest, "note.txt").toPath()), "UTF-8"));
-		}
-	}
+        File dest = new File(dir, "out");
+        dest.mkdir();
+        dco.getFile(dco.authenticate("davadmin", "secret1"), "note.txt", "/Templates", dest.getPath(), new Locale("en"));
+        assertEquals("a note", new String(Files.readAllBytes(new File(dest, "note.txt").toPath()), "UTF-8"));
+    }
+}

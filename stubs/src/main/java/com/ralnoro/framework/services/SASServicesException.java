@@ -3,12 +3,10 @@
  */
 package com.ralnoro.framework.services;
 
-public class SASServicesException extends Exception
-	{
-	private static final long serialVersionUID = 1L;
+public class SASServicesException extends Exception {
+    private static final long serialVersionUID = 1L;
 
-	public SASServicesException(String message)
-		{
-		super(message);
-		}
-	}
+    public SASServicesException(String message) {
+        super(message);
+    }
+}

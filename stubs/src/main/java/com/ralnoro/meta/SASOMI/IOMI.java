@@ -4,7 +4,6 @@
  */
 package com.ralnoro.meta.SASOMI;
 
-public interface IOMI
-	{
-	java.io.File getStoreDirectory();
-	}
+public interface IOMI {
+    java.io.File getStoreDirectory();
+}

@@ -4,11 +4,10 @@
  */
 package com.ralnoro.meta.SASOMI;
 
-public interface ISecurityAdmin
-	{
-	/** Sets access rules (identity, permission, grant) on the object a resource id names. */
-	void SetAuthorizationsOnObj(String resourceType, String resourceId, int flags, String[][] authorizations) throws Exception;
+public interface ISecurityAdmin {
+    /** Sets access rules (identity, permission, grant) on the object a resource id names. */
+    void SetAuthorizationsOnObj(String resourceType, String resourceId, int flags, String[][] authorizations) throws Exception;
 
-	/** The access rules set on the object a resource id names, in the form SetAuthorizationsOnObj takes. */
-	String[][] GetAuthorizationsOnObj(String resourceType, String resourceId, int flags) throws Exception;
-	}
+    /** The access rules set on the object a resource id names, in the form SetAuthorizationsOnObj takes. */
+    String[][] GetAuthorizationsOnObj(String resourceType, String resourceId, int flags) throws Exception;
+}

@@ -4,7 +4,6 @@
  */
 package com.ralnoro.metadata.promotion;
 
-public interface ConnectionManagerInterface
-	{
-	ConnectionPointInterface createConnection(String publicType, String reposId, String name);
-	}
+public interface ConnectionManagerInterface {
+    ConnectionPointInterface createConnection(String publicType, String reposId, String name);
+}

@@ -8,21 +8,20 @@ import java.util.List;
 
 /** A link from an exported object to an object outside the package, mapped again on import. */
 @SuppressWarnings("rawtypes")
-public interface ConnectionPointInterface
-	{
-	String getName();
+public interface ConnectionPointInterface {
+    String getName();
 
-	String getPublicType();
+    String getPublicType();
 
-	void setPublicType(String publicType);
+    void setPublicType(String publicType);
 
-	String getTargetID();
+    String getTargetID();
 
-	void setTargetID(String id);
+    void setTargetID(String id);
 
-	void setActive(boolean active);
+    void setActive(boolean active);
 
-	void addAssociatedObject(Object exportItem);
+    void addAssociatedObject(Object exportItem);
 
-	List getAssociatedObjects();
-	}
+    List getAssociatedObjects();
+}

@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** Takes the content that goes into the package beside an object's metadata. */
-public interface ContentHandlerInterface
-	{
-	void addBinaryContent(String id, String name, InputStream content) throws IOException;
-	}
+public interface ContentHandlerInterface {
+    void addBinaryContent(String id, String name, InputStream content) throws IOException;
+}

@@ -5,23 +5,19 @@
 package com.ralnoro.metadata.promotion;
 
 /** A folder of the package being imported. */
-public class DefaultImportItem
-	{
-	private String m_name;
+public class DefaultImportItem {
+    private String m_name;
 
-	public DefaultImportItem(String name)
-		{
-		m_name = name;
-		}
+    public DefaultImportItem(String name) {
+        m_name = name;
+    }
 
-	public String getName()
-		{
-		return m_name;
-		}
+    public String getName() {
+        return m_name;
+    }
 
-	/** The folder is imported under the new name. */
-	public void rename(String newName)
-		{
-		m_name = newName;
-		}
-	}
+    /** The folder is imported under the new name. */
+    public void rename(String newName) {
+        m_name = newName;
+    }
+}

@@ -7,15 +7,14 @@ package com.ralnoro.metadata.promotion;
 import com.ralnoro.metadata.logical.TransportableTypeInterface;
 
 /** One object chosen for export. */
-public interface ExportItemInterface
-	{
-	String[] getSourcePath();
+public interface ExportItemInterface {
+    String[] getSourcePath();
 
-	String getID();
+    String getID();
 
-	String getName();
+    String getName();
 
-	TransportableTypeInterface getTypeInterface();
+    TransportableTypeInterface getTypeInterface();
 
-	ExportOperationInterface getExportOperation();
-	}
+    ExportOperationInterface getExportOperation();
+}

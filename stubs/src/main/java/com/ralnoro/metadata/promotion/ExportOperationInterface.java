@@ -7,13 +7,12 @@ package com.ralnoro.metadata.promotion;
 import com.ralnoro.services.information.ServerInterface;
 
 /** A running export, as the host shows it to the listeners. */
-public interface ExportOperationInterface
-	{
-	Log getLogger();
+public interface ExportOperationInterface {
+    Log getLogger();
 
-	ContentHandlerInterface getContentHandler();
+    ContentHandlerInterface getContentHandler();
 
-	ConnectionManagerInterface getConnectionManager();
+    ConnectionManagerInterface getConnectionManager();
 
-	ServerInterface getServer();
-	}
+    ServerInterface getServer();
+}

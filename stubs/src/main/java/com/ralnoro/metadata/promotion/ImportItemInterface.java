@@ -9,21 +9,20 @@ import com.ralnoro.metadata.logical.TransportableTypeInterface;
 import java.util.List;
 
 /** One object of the package being imported. */
-public interface ImportItemInterface
-	{
-	String getName();
+public interface ImportItemInterface {
+    String getName();
 
-	String getID();
+    String getID();
 
-	String getTargetID();
+    String getTargetID();
 
-	String[] getSourcePath();
+    String[] getSourcePath();
 
-	String[] getTargetPath();
+    String[] getTargetPath();
 
-	TransportableTypeInterface getTypeInterface();
+    TransportableTypeInterface getTypeInterface();
 
-	void setImportState(int state);
+    void setImportState(int state);
 
-	List<ConnectionPointInterface> getConnectionPoints();
-	}
+    List<ConnectionPointInterface> getConnectionPoints();
+}

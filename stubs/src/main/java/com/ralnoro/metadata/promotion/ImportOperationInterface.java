@@ -13,22 +13,21 @@ import java.util.List;
 
 /** A running import, as the host shows it to the listeners. */
 @SuppressWarnings("rawtypes")
-public interface ImportOperationInterface
-	{
-	Log getLogger();
+public interface ImportOperationInterface {
+    Log getLogger();
 
-	/** The folders of the package, as {@link DefaultImportItem}s. */
-	List getFoldersImporting();
+    /** The folders of the package, as {@link DefaultImportItem}s. */
+    List getFoldersImporting();
 
-	boolean isBatchProcess();
+    boolean isBatchProcess();
 
-	boolean isInstallProcess();
+    boolean isInstallProcess();
 
-	Tree[] getFolderImportingInto();
+    Tree[] getFolderImportingInto();
 
-	String getTargetFolderPath();
+    String getTargetFolderPath();
 
-	String getRepositoryName();
+    String getRepositoryName();
 
-	ServerInterface getServer() throws ServiceException, RemoteException;
-	}
+    ServerInterface getServer() throws ServiceException, RemoteException;
+}

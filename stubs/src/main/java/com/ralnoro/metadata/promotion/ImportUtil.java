@@ -17,30 +17,25 @@ import java.util.List;
 import java.util.Map;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
-public class ImportUtil
-	{
-	/**
-	 * The notes of the object with that id, by association name ("Notes" to the list of their texts), or null
-	 * when the object is not found. The template names the associations; this stand-in serves the notes.
-	 */
-	public static Map getAssociationsForObject(ImportOperationInterface operation, String id, String xmlTemplate) throws MetadataPromotionException
-		{
-		try
-			{
-			MetadataInterface smart = operation.getServer().fetch(id, true);
-			if (smart == null)
-				return null;
-			Root object = (Root) smart.getRepositoryEntity();
-			List texts = new ArrayList();
-			for (Object n : object.getNotes())
-				texts.add(((TextStore) n).getStoredText());
-			Map m = new LinkedHashMap();
-			m.put("Notes", texts);
-			return m;
-			}
-		catch (ServiceException | RemoteException | MdException e)
-			{
-			throw new MetadataPromotionException(e);
-			}
-		}
-	}
+public class ImportUtil {
+    /**
+     * The notes of the object with that id, by association name ("Notes" to the list of their texts), or null
+     * when the object is not found. The template names the associations; this stand-in serves the notes.
+     */
+    public static Map getAssociationsForObject(ImportOperationInterface operation, String id, String xmlTemplate) throws MetadataPromotionException {
+        try {
+            MetadataInterface smart = operation.getServer().fetch(id, true);
+            if (smart == null)
+                return null;
+            Root object = (Root) smart.getRepositoryEntity();
+            List texts = new ArrayList();
+            for (Object n : object.getNotes())
+                texts.add(((TextStore) n).getStoredText());
+            Map m = new LinkedHashMap();
+            m.put("Notes", texts);
+            return m;
+        } catch (ServiceException | RemoteException | MdException e) {
+            throw new MetadataPromotionException(e);
+        }
+    }
+}

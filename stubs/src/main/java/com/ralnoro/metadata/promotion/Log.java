@@ -5,17 +5,16 @@
 package com.ralnoro.metadata.promotion;
 
 /** The log of an import or export operation. */
-public interface Log
-	{
-	void debug(String message);
+public interface Log {
+    void debug(String message);
 
-	void info(String message);
+    void info(String message);
 
-	void warn(String message);
+    void warn(String message);
 
-	void error(String message);
+    void error(String message);
 
-	void error(String message, Throwable t);
+    void error(String message, Throwable t);
 
-	org.apache.log4j.Logger getLog4JLogger();
-	}
+    org.apache.log4j.Logger getLog4JLogger();
+}

@@ -5,15 +5,12 @@
 package com.ralnoro.metadata.promotion;
 
 @SuppressWarnings("serial")
-public class MetadataPromotionException extends Exception
-	{
-	public MetadataPromotionException(String message)
-		{
-		super(message);
-		}
+public class MetadataPromotionException extends Exception {
+    public MetadataPromotionException(String message) {
+        super(message);
+    }
 
-	public MetadataPromotionException(Throwable cause)
-		{
-		super(cause);
-		}
-	}
+    public MetadataPromotionException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -10,11 +10,9 @@ import com.ralnoro.services.information.metadata.MetadataInterface;
 
 import java.rmi.RemoteException;
 
-public class PromotionUtil
-	{
-	/** The smart object of the metadata object with that id, or null. */
-	public static MetadataInterface getSmartObject(ServerInterface server, String id, String metadataType) throws ServiceException, RemoteException
-		{
-		return server.fetch(id, true);
-		}
-	}
+public class PromotionUtil {
+    /** The smart object of the metadata object with that id, or null. */
+    public static MetadataInterface getSmartObject(ServerInterface server, String id, String metadataType) throws ServiceException, RemoteException {
+        return server.fetch(id, true);
+    }
+}

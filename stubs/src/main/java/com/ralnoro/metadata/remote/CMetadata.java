@@ -6,11 +6,10 @@ package com.ralnoro.metadata.remote;
 
 import java.rmi.RemoteException;
 
-public interface CMetadata
-	{
-	String getFQID() throws RemoteException;
+public interface CMetadata {
+    String getFQID() throws RemoteException;
 
-	String getCMetadataType() throws RemoteException;
+    String getCMetadataType() throws RemoteException;
 
-	void delete() throws MdException, RemoteException;
-	}
+    void delete() throws MdException, RemoteException;
+}

@@ -6,7 +6,6 @@ package com.ralnoro.metadata.remote;
 
 import java.rmi.RemoteException;
 
-public interface Column extends Root
-	{
-	String getSASColumnType() throws RemoteException;
-	}
+public interface Column extends Root {
+    String getSASColumnType() throws RemoteException;
+}

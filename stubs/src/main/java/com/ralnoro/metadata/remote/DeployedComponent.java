@@ -6,25 +6,24 @@ package com.ralnoro.metadata.remote;
 
 import java.rmi.RemoteException;
 
-public interface DeployedComponent extends Root
-	{
-	String getClassIdentifier() throws MdException, RemoteException;
+public interface DeployedComponent extends Root {
+    String getClassIdentifier() throws MdException, RemoteException;
 
-	void setClassIdentifier(String v) throws MdException, RemoteException;
+    void setClassIdentifier(String v) throws MdException, RemoteException;
 
-	int getMajor() throws MdException, RemoteException;
+    int getMajor() throws MdException, RemoteException;
 
-	void setMajor(int v) throws MdException, RemoteException;
+    void setMajor(int v) throws MdException, RemoteException;
 
-	int getMinor() throws MdException, RemoteException;
+    int getMinor() throws MdException, RemoteException;
 
-	void setMinor(int v) throws MdException, RemoteException;
+    void setMinor(int v) throws MdException, RemoteException;
 
-	String getSoftwareVersion() throws MdException, RemoteException;
+    String getSoftwareVersion() throws MdException, RemoteException;
 
-	void setSoftwareVersion(String v) throws MdException, RemoteException;
+    void setSoftwareVersion(String v) throws MdException, RemoteException;
 
-	void setDescriptiveComponent(SoftwareComponent component) throws MdException, RemoteException;
+    void setDescriptiveComponent(SoftwareComponent component) throws MdException, RemoteException;
 
-	AssociationList getSourceConnections() throws MdException, RemoteException;
-	}
+    AssociationList getSourceConnections() throws MdException, RemoteException;
+}

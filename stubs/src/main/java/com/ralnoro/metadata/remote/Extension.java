@@ -6,13 +6,12 @@ package com.ralnoro.metadata.remote;
 
 import java.rmi.RemoteException;
 
-public interface Extension extends Root
-	{
-	String getValue() throws MdException, RemoteException;
+public interface Extension extends Root {
+    String getValue() throws MdException, RemoteException;
 
-	void setValue(String v) throws MdException, RemoteException;
+    void setValue(String v) throws MdException, RemoteException;
 
-	void setExtensionType(String v) throws MdException, RemoteException;
+    void setExtensionType(String v) throws MdException, RemoteException;
 
-	void setOwningObject(Root owner) throws MdException, RemoteException;
-	}
+    void setOwningObject(Root owner) throws MdException, RemoteException;
+}

@@ -6,9 +6,8 @@ package com.ralnoro.metadata.remote;
 
 import java.rmi.RemoteException;
 
-public interface Identity extends Root
-	{
-	String getDisplayName() throws MdException, RemoteException;
+public interface Identity extends Root {
+    String getDisplayName() throws MdException, RemoteException;
 
-	void setDisplayName(String displayName) throws MdException, RemoteException;
-	}
+    void setDisplayName(String displayName) throws MdException, RemoteException;
+}

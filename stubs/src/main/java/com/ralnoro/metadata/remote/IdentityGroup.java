@@ -6,9 +6,8 @@ package com.ralnoro.metadata.remote;
 
 import java.rmi.RemoteException;
 
-public interface IdentityGroup extends Identity
-	{
-	AssociationList getIdentityGroups() throws MdException, RemoteException;
+public interface IdentityGroup extends Identity {
+    AssociationList getIdentityGroups() throws MdException, RemoteException;
 
-	AssociationList getMemberIdentities() throws MdException, RemoteException;
-	}
+    AssociationList getMemberIdentities() throws MdException, RemoteException;
+}

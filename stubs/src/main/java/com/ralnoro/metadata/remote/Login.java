@@ -6,11 +6,10 @@ package com.ralnoro.metadata.remote;
 
 import java.rmi.RemoteException;
 
-public interface Login extends Root
-	{
-	String getUserID() throws MdException, RemoteException;
+public interface Login extends Root {
+    String getUserID() throws MdException, RemoteException;
 
-	void setUserID(String userId) throws MdException, RemoteException;
+    void setUserID(String userId) throws MdException, RemoteException;
 
-	Identity getAssociatedIdentity() throws MdException, RemoteException;
-	}
+    Identity getAssociatedIdentity() throws MdException, RemoteException;
+}

@@ -3,26 +3,21 @@
  */
 package com.ralnoro.metadata.remote;
 
-public class MdException extends Exception
-	{
-	private static final long serialVersionUID = 1L;
+public class MdException extends Exception {
+    private static final long serialVersionUID = 1L;
 
-	public MdException()
-		{
-		}
+    public MdException() {
+    }
 
-	public MdException(String message)
-		{
-		super(message);
-		}
+    public MdException(String message) {
+        super(message);
+    }
 
-	public MdException(Throwable cause)
-		{
-		super(cause);
-		}
+    public MdException(Throwable cause) {
+        super(cause);
+    }
 
-	public MdException(String message, Throwable cause)
-		{
-		super(message, cause);
-		}
-	}
+    public MdException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -8,11 +8,10 @@ import com.ralnoro.meta.SASOMI.ISecurityAdmin;
 
 import java.rmi.RemoteException;
 
-public interface MdOMRConnection
-	{
-	IOMI getCMRHandle() throws MdException, RemoteException;
+public interface MdOMRConnection {
+    IOMI getCMRHandle() throws MdException, RemoteException;
 
-	void setCMRHandle(IOMI handle) throws MdException, RemoteException;
+    void setCMRHandle(IOMI handle) throws MdException, RemoteException;
 
-	ISecurityAdmin MakeISecurityAdminConnection(IOMI handle) throws MdException, RemoteException;
-	}
+    ISecurityAdmin MakeISecurityAdminConnection(IOMI handle) throws MdException, RemoteException;
+}

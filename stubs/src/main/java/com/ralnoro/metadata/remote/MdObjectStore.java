@@ -9,17 +9,16 @@ import java.util.List;
 
 /** A client-side unit of work: objects are read or created into it, changed, and written together. */
 @SuppressWarnings("rawtypes")
-public interface MdObjectStore
-	{
-	MdFactory getFactory() throws RemoteException;
+public interface MdObjectStore {
+    MdFactory getFactory() throws RemoteException;
 
-	void dispose() throws RemoteException;
+    void dispose() throws RemoteException;
 
-	List getChangedObjects() throws RemoteException;
+    List getChangedObjects() throws RemoteException;
 
-	List getDeletedObjects() throws RemoteException;
+    List getDeletedObjects() throws RemoteException;
 
-	void removeElementFromStore(Root object) throws MdException, RemoteException;
+    void removeElementFromStore(Root object) throws MdException, RemoteException;
 
-	void updatedMetadataAll() throws MdException, RemoteException;
-	}
+    void updatedMetadataAll() throws MdException, RemoteException;
+}

@@ -6,9 +6,8 @@ package com.ralnoro.metadata.remote;
 import java.io.PrintStream;
 import java.rmi.RemoteException;
 
-public interface MdUtil
-	{
-	void setOutputStream(PrintStream out) throws RemoteException;
+public interface MdUtil {
+    void setOutputStream(PrintStream out) throws RemoteException;
 
-	void setLogStream(PrintStream log) throws RemoteException;
-	}
+    void setLogStream(PrintStream log) throws RemoteException;
+}

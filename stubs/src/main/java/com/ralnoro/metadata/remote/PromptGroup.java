@@ -6,13 +6,12 @@ package com.ralnoro.metadata.remote;
 
 import java.rmi.RemoteException;
 
-public interface PromptGroup extends AbstractPrompt
-	{
-	String getGroupInfo() throws MdException, RemoteException;
+public interface PromptGroup extends AbstractPrompt {
+    String getGroupInfo() throws MdException, RemoteException;
 
-	void setGroupInfo(String xml) throws MdException, RemoteException;
+    void setGroupInfo(String xml) throws MdException, RemoteException;
 
-	void setGroupType(int groupType) throws MdException, RemoteException;
+    void setGroupType(int groupType) throws MdException, RemoteException;
 
-	void setPromptEnabledObject(Root owner) throws MdException, RemoteException;
-	}
+    void setPromptEnabledObject(Root owner) throws MdException, RemoteException;
+}

@@ -6,17 +6,16 @@ package com.ralnoro.metadata.remote;
 
 import java.rmi.RemoteException;
 
-public interface Property extends Root
-	{
-	String getPropertyName() throws MdException, RemoteException;
+public interface Property extends Root {
+    String getPropertyName() throws MdException, RemoteException;
 
-	void setPropertyName(String v) throws MdException, RemoteException;
+    void setPropertyName(String v) throws MdException, RemoteException;
 
-	String getDefaultValue() throws MdException, RemoteException;
+    String getDefaultValue() throws MdException, RemoteException;
 
-	void setDefaultValue(String v) throws MdException, RemoteException;
+    void setDefaultValue(String v) throws MdException, RemoteException;
 
-	void setSQLType(int sqlType) throws MdException, RemoteException;
+    void setSQLType(int sqlType) throws MdException, RemoteException;
 
-	void setAssociatedObject(Root owner) throws MdException, RemoteException;
-	}
+    void setAssociatedObject(Root owner) throws MdException, RemoteException;
+}

@@ -6,11 +6,10 @@ package com.ralnoro.metadata.remote;
 
 import java.rmi.RemoteException;
 
-public interface PropertySet extends Root
-	{
-	void setPropertySetName(String v) throws MdException, RemoteException;
+public interface PropertySet extends Root {
+    void setPropertySetName(String v) throws MdException, RemoteException;
 
-	void setOwningObject(Root owner) throws MdException, RemoteException;
+    void setOwningObject(Root owner) throws MdException, RemoteException;
 
-	AssociationList getSetProperties() throws MdException, RemoteException;
-	}
+    AssociationList getSetProperties() throws MdException, RemoteException;
+}

@@ -6,7 +6,6 @@ package com.ralnoro.metadata.remote;
 
 import java.rmi.RemoteException;
 
-public interface RelationalTable extends Root
-	{
-	AssociationList getColumns() throws MdException, RemoteException;
-	}
+public interface RelationalTable extends Root {
+    AssociationList getColumns() throws MdException, RemoteException;
+}

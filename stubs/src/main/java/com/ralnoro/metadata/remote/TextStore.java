@@ -7,9 +7,8 @@ package com.ralnoro.metadata.remote;
 import java.rmi.RemoteException;
 
 /** A note: text attached to an object through its Notes association. */
-public interface TextStore extends Root
-	{
-	String getStoredText() throws RemoteException;
+public interface TextStore extends Root {
+    String getStoredText() throws RemoteException;
 
-	void setStoredText(String text) throws RemoteException;
-	}
+    void setStoredText(String text) throws RemoteException;
+}

@@ -6,13 +6,12 @@ package com.ralnoro.metadata.remote;
 
 import java.rmi.RemoteException;
 
-public interface Timestamp extends Root
-	{
-	String getTimestampRole() throws RemoteException;
+public interface Timestamp extends Root {
+    String getTimestampRole() throws RemoteException;
 
-	void setTimestampRole(String role) throws RemoteException;
+    void setTimestampRole(String role) throws RemoteException;
 
-	double getDateandTime() throws RemoteException;
+    double getDateandTime() throws RemoteException;
 
-	void setDateandTime(double millis) throws RemoteException;
-	}
+    void setDateandTime(double millis) throws RemoteException;
+}

@@ -6,19 +6,18 @@ package com.ralnoro.metadata.remote;
 
 import java.rmi.RemoteException;
 
-public interface Transformation extends Root
-	{
-	String getTransformRole() throws RemoteException;
+public interface Transformation extends Root {
+    String getTransformRole() throws RemoteException;
 
-	void setTransformRole(String role) throws RemoteException;
+    void setTransformRole(String role) throws RemoteException;
 
-	String getMetadataUpdated() throws RemoteException;
+    String getMetadataUpdated() throws RemoteException;
 
-	String getMetadataCreated() throws RemoteException;
+    String getMetadataCreated() throws RemoteException;
 
-	AssociationList getSourceTransformations() throws MdException, RemoteException;
+    AssociationList getSourceTransformations() throws MdException, RemoteException;
 
-	AssociationList getTransformationSources() throws MdException, RemoteException;
+    AssociationList getTransformationSources() throws MdException, RemoteException;
 
-	AssociationList getTransformationTargets() throws MdException, RemoteException;
-	}
+    AssociationList getTransformationTargets() throws MdException, RemoteException;
+}

@@ -7,19 +7,18 @@ package com.ralnoro.metadata.remote;
 import java.rmi.RemoteException;
 import java.util.List;
 
-public interface Tree extends Root
-	{
-	String getTreeType() throws RemoteException;
+public interface Tree extends Root {
+    String getTreeType() throws RemoteException;
 
-	void setTreeType(String treeType) throws RemoteException;
+    void setTreeType(String treeType) throws RemoteException;
 
-	Tree getParentTree() throws MdException, RemoteException;
+    Tree getParentTree() throws MdException, RemoteException;
 
-	void setParentTree(Tree parent) throws MdException, RemoteException;
+    void setParentTree(Tree parent) throws MdException, RemoteException;
 
-	AssociationList getSoftwareComponents() throws MdException, RemoteException;
+    AssociationList getSoftwareComponents() throws MdException, RemoteException;
 
-	AssociationList getSubTrees() throws MdException, RemoteException;
+    AssociationList getSubTrees() throws MdException, RemoteException;
 
-	List<CMetadata> getMembers() throws MdException, RemoteException;
-	}
+    List<CMetadata> getMembers() throws MdException, RemoteException;
+}

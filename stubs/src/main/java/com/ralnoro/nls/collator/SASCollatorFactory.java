@@ -6,12 +6,10 @@ package com.ralnoro.nls.collator;
 
 import java.text.Collator;
 
-public class SASCollatorFactory
-	{
-	public static SASStringComparator createComparatorIgnoreCase()
-		{
-		Collator c = Collator.getInstance();
-		c.setStrength(Collator.SECONDARY);
-		return (a, b) -> c.compare(a, b);
-		}
-	}
+public class SASCollatorFactory {
+    public static SASStringComparator createComparatorIgnoreCase() {
+        Collator c = Collator.getInstance();
+        c.setStrength(Collator.SECONDARY);
+        return (a, b) -> c.compare(a, b);
+    }
+}

@@ -4,12 +4,10 @@
 package com.ralnoro.services.deployment;
 import java.util.Properties;
 
-public class MetadataSourceFactory
-	{
-	public static MetadataSourceInterface newMetadataSource(Properties properties)
-		{
-		final Properties p = new Properties();
-		p.putAll(properties);
-		return () -> p;
-		}
-	}
+public class MetadataSourceFactory {
+    public static MetadataSourceInterface newMetadataSource(Properties properties) {
+        final Properties p = new Properties();
+        p.putAll(properties);
+        return () -> p;
+    }
+}

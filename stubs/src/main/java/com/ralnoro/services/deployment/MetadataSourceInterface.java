@@ -3,7 +3,6 @@
  */
 package com.ralnoro.services.deployment;
 /** Where the services' deployment is described. */
-public interface MetadataSourceInterface
-	{
-	java.util.Properties getProperties();
-	}
+public interface MetadataSourceInterface {
+    java.util.Properties getProperties();
+}

@@ -3,24 +3,20 @@
  */
 package com.ralnoro.services.deployment;
 
-public class PlatformServicesConfiguration
-	{
-	private final String m_name;
-	private final MetadataSourceInterface[] m_sources;
+public class PlatformServicesConfiguration {
+    private final String m_name;
+    private final MetadataSourceInterface[] m_sources;
 
-	public PlatformServicesConfiguration(String name, MetadataSourceInterface[] sources)
-		{
-		m_name = name;
-		m_sources = sources == null ? new MetadataSourceInterface[0] : sources.clone();
-		}
+    public PlatformServicesConfiguration(String name, MetadataSourceInterface[] sources) {
+        m_name = name;
+        m_sources = sources == null ? new MetadataSourceInterface[0] : sources.clone();
+    }
 
-	public String getName()
-		{
-		return m_name;
-		}
+    public String getName() {
+        return m_name;
+    }
 
-	public MetadataSourceInterface[] getSources()
-		{
-		return m_sources.clone();
-		}
-	}
+    public MetadataSourceInterface[] getSources() {
+        return m_sources.clone();
+    }
+}

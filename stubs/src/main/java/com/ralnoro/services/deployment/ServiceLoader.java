@@ -9,20 +9,17 @@ import com.ralnoro.services.information.InformationService;
 import com.ralnoro.services.session.SessionService;
 import com.ralnoro.services.user.UserService;
 
-public class ServiceLoader
-	{
-	public static void lookupRemoteDiscoveryServices(MetadataSourceInterface source, DiscoveryServiceInterface discovery) throws ServiceException
-		{
-		deployServices(source, discovery);
-		}
+public class ServiceLoader {
+    public static void lookupRemoteDiscoveryServices(MetadataSourceInterface source, DiscoveryServiceInterface discovery) throws ServiceException {
+        deployServices(source, discovery);
+    }
 
-	public static void deployServices(MetadataSourceInterface source, DiscoveryServiceInterface discovery) throws ServiceException
-		{
-		if (!(discovery instanceof DiscoveryService))
-			throw new ServiceException("Unknown discovery service " + discovery);
-		DiscoveryService d = (DiscoveryService) discovery;
-		d.register(new UserService());
-		d.register(new SessionService());
-		d.register(new InformationService());
-		}
-	}
+    public static void deployServices(MetadataSourceInterface source, DiscoveryServiceInterface discovery) throws ServiceException {
+        if (!(discovery instanceof DiscoveryService))
+            throw new ServiceException("Unknown discovery service " + discovery);
+        DiscoveryService d = (DiscoveryService) discovery;
+        d.register(new UserService());
+        d.register(new SessionService());
+        d.register(new InformationService());
+    }
+}

@@ -7,7 +7,6 @@ import com.ralnoro.services.ServiceException;
 
 import java.rmi.RemoteException;
 
-public interface DiscoveryServiceInterface extends RemoteServiceInterface
-	{
-	RemoteServiceInterface findService(ServiceTemplate template) throws ServiceException, RemoteException;
-	}
+public interface DiscoveryServiceInterface extends RemoteServiceInterface {
+    RemoteServiceInterface findService(ServiceTemplate template) throws ServiceException, RemoteException;
+}

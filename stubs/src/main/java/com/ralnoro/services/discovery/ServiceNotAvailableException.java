@@ -5,12 +5,10 @@ package com.ralnoro.services.discovery;
 
 import com.ralnoro.services.ServiceException;
 
-public class ServiceNotAvailableException extends ServiceException
-	{
-	private static final long serialVersionUID = 1L;
+public class ServiceNotAvailableException extends ServiceException {
+    private static final long serialVersionUID = 1L;
 
-	public ServiceNotAvailableException(String message)
-		{
-		super(message);
-		}
-	}
+    public ServiceNotAvailableException(String message) {
+        super(message);
+    }
+}

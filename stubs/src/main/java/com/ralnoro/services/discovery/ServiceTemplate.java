@@ -6,23 +6,20 @@ import java.util.Map;
 
 /** What a wanted service must offer: the interfaces it implements. */
 @SuppressWarnings("rawtypes")
-public class ServiceTemplate implements java.io.Serializable
-	{
-	private static final long serialVersionUID = 1L;
+public class ServiceTemplate implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
 
-	private final Class[] m_capabilities;
+    private final Class[] m_capabilities;
 
-	public ServiceTemplate(Class[] serviceCapabilities, Map attributes)
-		{
-		m_capabilities = serviceCapabilities == null ? new Class[0] : serviceCapabilities.clone();
-		}
+    public ServiceTemplate(Class[] serviceCapabilities, Map attributes) {
+        m_capabilities = serviceCapabilities == null ? new Class[0] : serviceCapabilities.clone();
+    }
 
-	@SuppressWarnings("unchecked")
-	public boolean matches(Object service)
-		{
-		for (Class c : m_capabilities)
-			if (!c.isInstance(service))
-				return false;
-		return true;
-		}
-	}
+    @SuppressWarnings("unchecked")
+    public boolean matches(Object service) {
+        for (Class c : m_capabilities)
+            if (!c.isInstance(service))
+                return false;
+        return true;
+    }
+}

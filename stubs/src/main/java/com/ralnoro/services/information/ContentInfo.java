@@ -6,11 +6,10 @@ package com.ralnoro.services.information;
 
 import java.rmi.RemoteException;
 
-public interface ContentInfo
-	{
-	/** The DAV URI of the mapping, "http://host:port/base". */
-	String getRoot() throws RemoteException;
+public interface ContentInfo {
+    /** The DAV URI of the mapping, "http://host:port/base". */
+    String getRoot() throws RemoteException;
 
-	/** The folder path the mapping belongs to. */
-	String getPath() throws RemoteException;
-	}
+    /** The folder path the mapping belongs to. */
+    String getPath() throws RemoteException;
+}

@@ -5,32 +5,26 @@
 package com.ralnoro.services.information;
 
 @SuppressWarnings("serial")
-public class Filter implements java.io.Serializable
-	{
-	private String m_type;
-	private FilterComponent m_component;
+public class Filter implements java.io.Serializable {
+    private String m_type;
+    private FilterComponent m_component;
 
-	public Filter()
-		{
-		}
+    public Filter() {
+    }
 
-	public void setType(String type)
-		{
-		m_type = type;
-		}
+    public void setType(String type) {
+        m_type = type;
+    }
 
-	public String getType()
-		{
-		return m_type;
-		}
+    public String getType() {
+        return m_type;
+    }
 
-	public void setFilterComponent(FilterComponent component)
-		{
-		m_component = component;
-		}
+    public void setFilterComponent(FilterComponent component) {
+        m_component = component;
+    }
 
-	public FilterComponent getFilterComponent()
-		{
-		return m_component;
-		}
-	}
+    public FilterComponent getFilterComponent() {
+        return m_component;
+    }
+}

@@ -5,37 +5,32 @@
 package com.ralnoro.services.information;
 
 @SuppressWarnings("serial")
-public class FilterComponent implements java.io.Serializable
-	{
-	public static final int EQUALS = 0;
-	public static final int CONTAINS = 1;
+public class FilterComponent implements java.io.Serializable {
+    public static final int EQUALS = 0;
+    public static final int CONTAINS = 1;
 
-	private final String m_attribute;
-	private final int m_operator;
-	private final String m_value;
+    private final String m_attribute;
+    private final int m_operator;
+    private final String m_value;
 
-	public FilterComponent(String attribute, int operator, String value)
-		{
-		m_attribute = attribute;
-		m_operator = operator;
-		m_value = value;
-		}
+    public FilterComponent(String attribute, int operator, String value) {
+        m_attribute = attribute;
+        m_operator = operator;
+        m_value = value;
+    }
 
-	/** How several components combine; one component is used at a time here. */
-	public void setAggregation(int aggregation)
-		{
-		}
+    /** How several components combine; one component is used at a time here. */
+    public void setAggregation(int aggregation) {
+    }
 
-	/** Whether the attribute value meets the condition. */
-	public boolean matches(String value)
-		{
-		if (value == null)
-			return false;
-		return m_operator == CONTAINS ? value.toLowerCase().contains(m_value.toLowerCase()) : value.equals(m_value);
-		}
+    /** Whether the attribute value meets the condition. */
+    public boolean matches(String value) {
+        if (value == null)
+            return false;
+        return m_operator == CONTAINS ? value.toLowerCase().contains(m_value.toLowerCase()) : value.equals(m_value);
+    }
 
-	public String getAttribute()
-		{
-		return m_attribute;
-		}
-	}
+    public String getAttribute() {
+        return m_attribute;
+    }
+}

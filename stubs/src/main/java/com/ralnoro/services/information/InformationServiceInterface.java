@@ -12,15 +12,14 @@ import java.rmi.RemoteException;
 import java.util.List;
 
 @SuppressWarnings("rawtypes")
-public interface InformationServiceInterface extends RemoteServiceInterface
-	{
-	RepositoryInterface connect(UserContextInterface user, RepositoryDef def) throws ServiceException, RemoteException;
+public interface InformationServiceInterface extends RemoteServiceInterface {
+    RepositoryInterface connect(UserContextInterface user, RepositoryDef def) throws ServiceException, RemoteException;
 
-	void connectAuto(UserContextInterface user) throws ServiceException, RemoteException;
+    void connectAuto(UserContextInterface user) throws ServiceException, RemoteException;
 
-	List getReposDefs() throws ServiceException, RemoteException;
+    List getReposDefs() throws ServiceException, RemoteException;
 
-	MetadataInterface getObjectByPath(UserContextInterface user, PathUrl path) throws ServiceException, RemoteException;
+    MetadataInterface getObjectByPath(UserContextInterface user, PathUrl path) throws ServiceException, RemoteException;
 
-	void setIsolated() throws ServiceException, RemoteException;
-	}
+    void setIsolated() throws ServiceException, RemoteException;
+}

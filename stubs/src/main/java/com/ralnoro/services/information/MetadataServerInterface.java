@@ -9,8 +9,7 @@ import java.rmi.RemoteException;
 import java.util.Map;
 
 @SuppressWarnings("rawtypes")
-public interface MetadataServerInterface extends ServerInterface
-	{
-	/** Public type name -> TypeDescriptorInterface, for every public type the server holds objects of. */
-	Map getTypeDictionaryMap() throws ServiceException, RemoteException;
-	}
+public interface MetadataServerInterface extends ServerInterface {
+    /** Public type name -> TypeDescriptorInterface, for every public type the server holds objects of. */
+    Map getTypeDictionaryMap() throws ServiceException, RemoteException;
+}

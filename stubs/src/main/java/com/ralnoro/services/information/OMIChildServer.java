@@ -7,9 +7,8 @@ import com.ralnoro.services.ServiceException;
 import java.rmi.RemoteException;
 
 /** A detached transaction: its store's changes reach the server on flush. */
-public interface OMIChildServer extends OMIServer
-	{
-	void flush() throws ServiceException, RemoteException;
+public interface OMIChildServer extends OMIServer {
+    void flush() throws ServiceException, RemoteException;
 
-	void close() throws ServiceException, RemoteException;
-	}
+    void close() throws ServiceException, RemoteException;
+}

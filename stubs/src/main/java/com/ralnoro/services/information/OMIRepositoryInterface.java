@@ -9,15 +9,14 @@ import com.ralnoro.services.information.metadata.PathUrl;
 import java.rmi.RemoteException;
 
 /** A user's connection to the metadata repository. */
-public interface OMIRepositoryInterface extends RepositoryInterface
-	{
-	String getISName() throws RemoteException;
+public interface OMIRepositoryInterface extends RepositoryInterface {
+    String getISName() throws RemoteException;
 
-	String getUrl() throws RemoteException;
+    String getUrl() throws RemoteException;
 
-	ServerInterface getServer() throws ServiceException, RemoteException;
+    ServerInterface getServer() throws ServiceException, RemoteException;
 
-	MetadataInterface getObjectByPath(PathUrl path) throws ServiceException, RemoteException;
+    MetadataInterface getObjectByPath(PathUrl path) throws ServiceException, RemoteException;
 
-	void close() throws ServiceException, RemoteException;
-	}
+    void close() throws ServiceException, RemoteException;
+}

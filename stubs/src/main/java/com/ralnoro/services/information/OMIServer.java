@@ -11,12 +11,11 @@ import com.ralnoro.services.information.metadata.MetadataInterface;
 import java.rmi.RemoteException;
 
 /** The metadata-server flavour of ServerInterface. */
-public interface OMIServer extends MetadataServerInterface
-	{
-	MdFactory getMdFactory() throws ServiceException, RemoteException;
+public interface OMIServer extends MetadataServerInterface {
+    MdFactory getMdFactory() throws ServiceException, RemoteException;
 
-	MdObjectStore getObjectStore() throws ServiceException;
+    MdObjectStore getObjectStore() throws ServiceException;
 
-	/** The smart object of a low-level object. */
-	MetadataInterface factoryProcess(Root object) throws ServiceException, RemoteException;
-	}
+    /** The smart object of a low-level object. */
+    MetadataInterface factoryProcess(Root object) throws ServiceException, RemoteException;
+}

@@ -3,7 +3,6 @@
  */
 package com.ralnoro.services.information;
 
-public enum UserFolderType
-	{
-	MYFOLDER
-	}
+public enum UserFolderType {
+    MYFOLDER
+}

@@ -5,10 +5,8 @@ package com.ralnoro.services.logging;
 
 import org.apache.log4j.PatternLayout;
 
-public class CustomPatternLayout extends PatternLayout
-	{
-	public CustomPatternLayout(String pattern)
-		{
-		super(pattern);
-		}
-	}
+public class CustomPatternLayout extends PatternLayout {
+    public CustomPatternLayout(String pattern) {
+        super(pattern);
+    }
+}

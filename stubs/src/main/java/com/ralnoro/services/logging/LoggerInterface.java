@@ -3,11 +3,10 @@
  */
 package com.ralnoro.services.logging;
 
-public interface LoggerInterface
-	{
-	String getName();
+public interface LoggerInterface {
+    String getName();
 
-	void info(String message);
+    void info(String message);
 
-	void error(String message);
-	}
+    void error(String message);
+}

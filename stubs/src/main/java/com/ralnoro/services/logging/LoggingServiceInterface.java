@@ -8,7 +8,6 @@ import com.ralnoro.services.ServiceException;
 
 import java.rmi.RemoteException;
 
-public interface LoggingServiceInterface extends RemoteServiceInterface
-	{
-	LoggerInterface getLogger(String name) throws ServiceException, RemoteException;
-	}
+public interface LoggingServiceInterface extends RemoteServiceInterface {
+    LoggerInterface getLogger(String name) throws ServiceException, RemoteException;
+}

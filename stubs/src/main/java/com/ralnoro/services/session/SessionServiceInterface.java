@@ -8,10 +8,9 @@ import com.ralnoro.services.user.UserContextInterface;
 
 import java.rmi.RemoteException;
 
-public interface SessionServiceInterface extends RemoteServiceInterface
-	{
-	SessionContextInterface newSessionContext(UserContextInterface user) throws ServiceException, RemoteException;
+public interface SessionServiceInterface extends RemoteServiceInterface {
+    SessionContextInterface newSessionContext(UserContextInterface user) throws ServiceException, RemoteException;
 
-	/** The live session with this key, or null. */
-	SessionContextInterface getSessionContext(UserContextInterface caller, String sessionKey) throws RemoteException;
-	}
+    /** The live session with this key, or null. */
+    SessionContextInterface getSessionContext(UserContextInterface caller, String sessionKey) throws RemoteException;
+}

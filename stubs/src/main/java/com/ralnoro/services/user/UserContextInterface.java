@@ -10,23 +10,22 @@ import java.rmi.RemoteException;
 import java.util.List;
 
 @SuppressWarnings("rawtypes")
-public interface UserContextInterface extends java.rmi.Remote
-	{
-	String getName() throws ServiceException, RemoteException;
+public interface UserContextInterface extends java.rmi.Remote {
+    String getName() throws ServiceException, RemoteException;
 
-	String getResolvedUserId() throws ServiceException, RemoteException;
+    String getResolvedUserId() throws ServiceException, RemoteException;
 
-	String getPersonFQID() throws ServiceException, RemoteException;
+    String getPersonFQID() throws ServiceException, RemoteException;
 
-	SessionContextInterface getSessionContext() throws RemoteException;
+    SessionContextInterface getSessionContext() throws RemoteException;
 
-	ServerInterface getAuthServer() throws ServiceException, RemoteException;
+    ServerInterface getAuthServer() throws ServiceException, RemoteException;
 
-	List getRepositories() throws ServiceException, RemoteException;
+    List getRepositories() throws ServiceException, RemoteException;
 
-	boolean hasCapability(String product, String capability) throws ServiceException, RemoteException;
+    boolean hasCapability(String product, String capability) throws ServiceException, RemoteException;
 
-	boolean isDestroyed() throws RemoteException;
+    boolean isDestroyed() throws RemoteException;
 
-	void destroy() throws ServiceException, RemoteException;
-	}
+    void destroy() throws ServiceException, RemoteException;
+}

@@ -5,30 +5,25 @@ package com.ralnoro.services.user;
 
 import com.ralnoro.services.ServiceException;
 
-public class UserInitializationException extends ServiceException
-	{
-	private static final long serialVersionUID = 1L;
+public class UserInitializationException extends ServiceException {
+    private static final long serialVersionUID = 1L;
 
-	private final transient UserContextInterface m_user;
+    private final transient UserContextInterface m_user;
 
-	public UserInitializationException(String message)
-		{
-		this(message, null);
-		}
+    public UserInitializationException(String message) {
+        this(message, null);
+    }
 
-	public UserInitializationException(String message, UserContextInterface user)
-		{
-		super(message);
-		m_user = user;
-		}
+    public UserInitializationException(String message, UserContextInterface user) {
+        super(message);
+        m_user = user;
+    }
 
-	public UserContextInterface getUser()
-		{
-		return m_user;
-		}
+    public UserContextInterface getUser() {
+        return m_user;
+    }
 
-	public Exception[] getExceptions()
-		{
-		return new Exception[] { this };
-		}
-	}
+    public Exception[] getExceptions() {
+        return new Exception[]{ this };
+    }
+}

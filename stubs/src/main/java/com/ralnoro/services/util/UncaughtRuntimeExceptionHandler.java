@@ -4,22 +4,19 @@
  */
 package com.ralnoro.services.util;
 
-public class UncaughtRuntimeExceptionHandler implements Thread.UncaughtExceptionHandler
-	{
-	private final boolean m_exit;
-	private final int m_exitCode;
+public class UncaughtRuntimeExceptionHandler implements Thread.UncaughtExceptionHandler {
+    private final boolean m_exit;
+    private final int m_exitCode;
 
-	public UncaughtRuntimeExceptionHandler(boolean exitOnError, int exitCode)
-		{
-		m_exit = exitOnError;
-		m_exitCode = exitCode;
-		}
+    public UncaughtRuntimeExceptionHandler(boolean exitOnError, int exitCode) {
+        m_exit = exitOnError;
+        m_exitCode = exitCode;
+    }
 
-	public void uncaughtException(Thread t, Throwable e)
-		{
-		System.err.println("Uncaught exception in thread " + t.getName() + ":");
-		e.printStackTrace();
-		if (m_exit)
-			System.exit(m_exitCode);
-		}
-	}
+    public void uncaughtException(Thread t, Throwable e) {
+        System.err.println("Uncaught exception in thread " + t.getName() + ":");
+        e.printStackTrace();
+        if (m_exit)
+            System.exit(m_exitCode);
+    }
+}

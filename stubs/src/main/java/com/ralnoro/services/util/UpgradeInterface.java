@@ -8,7 +8,6 @@ import com.ralnoro.services.ServiceException;
 import java.rmi.RemoteException;
 
 /** A smart object that can bring itself up from an older version. */
-public interface UpgradeInterface
-	{
-	void upgradeFromPreviousVersion() throws ServiceException, RemoteException;
-	}
+public interface UpgradeInterface {
+    void upgradeFromPreviousVersion() throws ServiceException, RemoteException;
+}

@@ -4,9 +4,8 @@
 package com.ralnoro.storage.editableproperties;
 
 /** An object whose translatable texts can be written out and read back. */
-public interface LocalizableProperties
-	{
-	PropertyList getLocalizableProperties() throws UnexpectedLocalizationException;
+public interface LocalizableProperties {
+    PropertyList getLocalizableProperties() throws UnexpectedLocalizationException;
 
-	void setLocalizableProperties(PropertyMap values) throws UnexpectedLocalizationException;
-	}
+    void setLocalizableProperties(PropertyMap values) throws UnexpectedLocalizationException;
+}

@@ -7,15 +7,14 @@ import java.util.Collection;
 import java.util.Locale;
 
 /** Localizable texts held for several locales; changes are made between begin and end. */
-public interface MultiLocaleProperties extends LocalizableProperties
-	{
-	void beginLocalization() throws UnexpectedLocalizationException;
+public interface MultiLocaleProperties extends LocalizableProperties {
+    void beginLocalization() throws UnexpectedLocalizationException;
 
-	void endLocalization() throws UnexpectedLocalizationException;
+    void endLocalization() throws UnexpectedLocalizationException;
 
-	Collection<Locale> getLocales() throws UnexpectedLocalizationException;
+    Collection<Locale> getLocales() throws UnexpectedLocalizationException;
 
-	PropertyList getLocalizableProperties(Locale locale) throws UnexpectedLocalizationException;
+    PropertyList getLocalizableProperties(Locale locale) throws UnexpectedLocalizationException;
 
-	void setLocalizableProperties(Locale locale, PropertyMap values) throws UnexpectedLocalizationException;
-	}
+    void setLocalizableProperties(Locale locale, PropertyMap values) throws UnexpectedLocalizationException;
+}

@@ -3,12 +3,10 @@
  */
 package com.ralnoro.storage.editableproperties;
 
-public class UnexpectedLocalizationException extends java.io.IOException
-	{
-	private static final long serialVersionUID = 1L;
+public class UnexpectedLocalizationException extends java.io.IOException {
+    private static final long serialVersionUID = 1L;
 
-	public UnexpectedLocalizationException(Throwable cause)
-		{
-		super(cause);
-		}
-	}
+    public UnexpectedLocalizationException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -14,45 +14,38 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class SimpleCache
-	{
-	public static final String ENVIRONMENT_ENTRY = "/sas/properties/environment";
-	public static final String ENVIRONMENT_FILE_PROPERTY = "simplecache.environment";
-	private static final String[] KEYS = { "omr_host", "omr_port", "omr_user", "omr_password", "omr_repository", "metadata.domain" };
+public class SimpleCache {
+    public static final String ENVIRONMENT_ENTRY = "/sas/properties/environment";
+    public static final String ENVIRONMENT_FILE_PROPERTY = "simplecache.environment";
+    private static final String[] KEYS = { "omr_host", "omr_port", "omr_user", "omr_password", "omr_repository", "metadata.domain" };
 
-	private final Map<String, Object> m_entries = new ConcurrentHashMap<String, Object>();
+    private final Map<String, Object> m_entries = new ConcurrentHashMap<String, Object>();
 
-	public void start()
-		{
-		Properties env = new Properties();
-		env.setProperty("omr_host", "localhost");
-		env.setProperty("omr_port", "8561");
-		env.setProperty("omr_repository", "Foundation");
-		env.setProperty("metadata.domain", "DefaultAuth");
-		String file = System.getProperty(ENVIRONMENT_FILE_PROPERTY);
-		if (file != null)
-			try (InputStream in = new FileInputStream(file))
-				{
-				env.load(in);
-				}
-			catch (IOException e)
-				{
-				throw new IllegalStateException("Cannot read " + file, e);
-				}
-		for (String k : KEYS)
-			if (System.getProperty(k) != null)
-				env.setProperty(k, System.getProperty(k));
-		if (env.getProperty("omr_user") != null && env.getProperty("omr_password") != null)
-			m_entries.put(ENVIRONMENT_ENTRY, env);
-		}
+    public void start() {
+        Properties env = new Properties();
+        env.setProperty("omr_host", "localhost");
+        env.setProperty("omr_port", "8561");
+        env.setProperty("omr_repository", "Foundation");
+        env.setProperty("metadata.domain", "DefaultAuth");
+        String file = System.getProperty(ENVIRONMENT_FILE_PROPERTY);
+        if (file != null)
+            try (InputStream in = new FileInputStream(file)) {
+                env.load(in);
+            } catch (IOException e) {
+                throw new IllegalStateException("Cannot read " + file, e);
+            }
+        for (String k : KEYS)
+            if (System.getProperty(k) != null)
+                env.setProperty(k, System.getProperty(k));
+        if (env.getProperty("omr_user") != null && env.getProperty("omr_password") != null)
+            m_entries.put(ENVIRONMENT_ENTRY, env);
+    }
 
-	public Object get(String key)
-		{
-		return m_entries.get(key);
-		}
+    public Object get(String key) {
+        return m_entries.get(key);
+    }
 
-	public void put(String key, Object value)
-		{
-		m_entries.put(key, value);
-		}
-	}
+    public void put(String key, Object value) {
+        m_entries.put(key, value);
+    }
+}

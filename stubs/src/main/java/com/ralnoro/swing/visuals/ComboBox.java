@@ -6,9 +6,7 @@ package com.ralnoro.swing.visuals;
 import javax.swing.JComboBox;
 
 @SuppressWarnings({ "serial", "rawtypes" })
-public class ComboBox extends JComboBox
-	{
-	public ComboBox()
-		{
-		}
-	}
+public class ComboBox extends JComboBox {
+    public ComboBox() {
+    }
+}

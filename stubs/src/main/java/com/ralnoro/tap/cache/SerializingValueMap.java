@@ -15,90 +15,73 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class SerializingValueMap<K, V> extends AbstractMap<K, V>
-	{
-	private final Map<Object, Object> m_backing;
+public class SerializingValueMap<K, V> extends AbstractMap<K, V> {
+    private final Map<Object, Object> m_backing;
 
-	public SerializingValueMap(Map<Object, Object> backing)
-		{
-		m_backing = backing;
-		}
+    public SerializingValueMap(Map<Object, Object> backing) {
+        m_backing = backing;
+    }
 
-	@Override
-	public V put(K key, V value)
-		{
-		return read(m_backing.put(key, write(value)));
-		}
+    @Override
+    public V put(K key, V value) {
+        return read(m_backing.put(key, write(value)));
+    }
 
-	@Override
-	public V get(Object key)
-		{
-		return read(m_backing.get(key));
-		}
+    @Override
+    public V get(Object key) {
+        return read(m_backing.get(key));
+    }
 
-	@Override
-	public V remove(Object key)
-		{
-		return read(m_backing.remove(key));
-		}
+    @Override
+    public V remove(Object key) {
+        return read(m_backing.remove(key));
+    }
 
-	@Override
-	public boolean containsKey(Object key)
-		{
-		return m_backing.containsKey(key);
-		}
+    @Override
+    public boolean containsKey(Object key) {
+        return m_backing.containsKey(key);
+    }
 
-	@Override
-	public int size()
-		{
-		return m_backing.size();
-		}
+    @Override
+    public int size() {
+        return m_backing.size();
+    }
 
-	@Override
-	public void clear()
-		{
-		m_backing.clear();
-		}
+    @Override
+    public void clear() {
+        m_backing.clear();
+    }
 
-	/** A copy: changing it leaves the backing map alone. */
-	@Override
-	@SuppressWarnings("unchecked")
-	public Set<Map.Entry<K, V>> entrySet()
-		{
-		Set<Map.Entry<K, V>> entries = new LinkedHashSet<Map.Entry<K, V>>();
-		for (Map.Entry<Object, Object> e : m_backing.entrySet())
-			entries.add(new SimpleEntry<K, V>((K) e.getKey(), read(e.getValue())));
-		return entries;
-		}
+    /** A copy: changing it leaves the backing map alone. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public Set<Map.Entry<K, V>> entrySet() {
+        Set<Map.Entry<K, V>> entries = new LinkedHashSet<Map.Entry<K, V>>();
+        for (Map.Entry<Object, Object> e : m_backing.entrySet())
+            entries.add(new SimpleEntry<K, V>((K) e.getKey(), read(e.getValue())));
+        return entries;
+    }
 
-	private static byte[] write(Object value)
-		{
-		if (value == null)
-			return null;
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ObjectOutputStream out = new ObjectOutputStream(bytes))
-			{
-			out.writeObject(value);
-			}
-		catch (IOException e)
-			{
-			throw new IllegalArgumentException("Cannot serialize " + value, e);
-			}
-		return bytes.toByteArray();
-		}
+    private static byte[] write(Object value) {
+        if (value == null)
+            return null;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(value);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("Cannot serialize " + value, e);
+        }
+        return bytes.toByteArray();
+    }
 
-	@SuppressWarnings("unchecked")
-	private V read(Object stored)
-		{
-		if (stored == null)
-			return null;
-		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream((byte[]) stored)))
-			{
-			return (V) in.readObject();
-			}
-		catch (IOException | ClassNotFoundException e)
-			{
-			throw new IllegalStateException("Cannot read a stored value", e);
-			}
-		}
-	}
+    @SuppressWarnings("unchecked")
+    private V read(Object stored) {
+        if (stored == null)
+            return null;
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream((byte[]) stored))) {
+            return (V) in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalStateException("Cannot read a stored value", e);
+        }
+    }
+}

@@ -9,26 +9,22 @@ import java.util.Properties;
 
 import org.springframework.util.PropertyPlaceholderHelper;
 
-public class SASDSConfig
-	{
-	private static final PropertyPlaceholderHelper s_helper = new PropertyPlaceholderHelper("${", "}", ":", true);
-	private final Properties m_settings;
+public class SASDSConfig {
+    private static final PropertyPlaceholderHelper s_helper = new PropertyPlaceholderHelper("${", "}", ":", true);
+    private final Properties m_settings;
 
-	public SASDSConfig(Properties settings)
-		{
-		m_settings = settings;
-		}
+    public SASDSConfig(Properties settings) {
+        m_settings = settings;
+    }
 
-	/** The setting named key with its placeholders filled, or null when there is none. */
-	public String resolveStringValue(String key)
-		{
-		String value = m_settings.getProperty(key);
-		if (value == null)
-			return null;
-		return s_helper.replacePlaceholders(value, name ->
-			{
-			String v = m_settings.getProperty(name);
-			return v != null ? v : System.getProperty(name);
-			});
-		}
-	}
+    /** The setting named key with its placeholders filled, or null when there is none. */
+    public String resolveStringValue(String key) {
+        String value = m_settings.getProperty(key);
+        if (value == null)
+            return null;
+        return s_helper.replacePlaceholders(value, name -> {
+            String v = m_settings.getProperty(name);
+            return v != null ? v : System.getProperty(name);
+        });
+    }
+}

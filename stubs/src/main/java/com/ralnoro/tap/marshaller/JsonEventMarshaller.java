@@ -16,24 +16,20 @@ import java.io.OutputStream;
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.map.ObjectMapper;
 
-public class JsonEventMarshaller implements Marshaller
-	{
-	private final ObjectMapper m_mapper = new ObjectMapper();
+public class JsonEventMarshaller implements Marshaller {
+    private final ObjectMapper m_mapper = new ObjectMapper();
 
-	public JsonEventMarshaller()
-		{
-		m_mapper.configure(JsonGenerator.Feature.AUTO_CLOSE_TARGET, false);
-		}
+    public JsonEventMarshaller() {
+        m_mapper.configure(JsonGenerator.Feature.AUTO_CLOSE_TARGET, false);
+    }
 
-	@Override
-	public EventData unmarshalEventData(InputStream in) throws IOException
-		{
-		return m_mapper.readValue(in, EventData.class);
-		}
+    @Override
+    public EventData unmarshalEventData(InputStream in) throws IOException {
+        return m_mapper.readValue(in, EventData.class);
+    }
 
-	@Override
-	public void marshalEventResponseData(OutputStream out, EventResponseData data) throws IOException
-		{
-		m_mapper.writeValue(out, data);
-		}
-	}
+    @Override
+    public void marshalEventResponseData(OutputStream out, EventResponseData data) throws IOException {
+        m_mapper.writeValue(out, data);
+    }
+}

@@ -10,9 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public interface Marshaller
-	{
-	EventData unmarshalEventData(InputStream in) throws IOException;
+public interface Marshaller {
+    EventData unmarshalEventData(InputStream in) throws IOException;
 
-	void marshalEventResponseData(OutputStream out, EventResponseData data) throws IOException;
-	}
+    void marshalEventResponseData(OutputStream out, EventResponseData data) throws IOException;
+}

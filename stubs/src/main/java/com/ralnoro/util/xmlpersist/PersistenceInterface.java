@@ -6,7 +6,6 @@ package com.ralnoro.util.xmlpersist;
 import org.w3c.dom.Document;
 
 /** An object kept as an XML document. */
-public interface PersistenceInterface
-	{
-	Document toDocument() throws javax.xml.parsers.ParserConfigurationException;
-	}
+public interface PersistenceInterface {
+    Document toDocument() throws javax.xml.parsers.ParserConfigurationException;
+}

@@ -4,17 +4,14 @@
  */
 package com.ralnoro.util.xmlpersist;
 
-public class PromptsReadingContext
-	{
-	private final Object m_owner;
+public class PromptsReadingContext {
+    private final Object m_owner;
 
-	public PromptsReadingContext(Object owner)
-		{
-		m_owner = owner;
-		}
+    public PromptsReadingContext(Object owner) {
+        m_owner = owner;
+    }
 
-	public Object getOwner()
-		{
-		return m_owner;
-		}
-	}
+    public Object getOwner() {
+        return m_owner;
+    }
+}

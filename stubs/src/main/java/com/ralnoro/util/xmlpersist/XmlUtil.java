@@ -14,23 +14,18 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
-public class XmlUtil
-	{
-	/** The object's XML, indented, without an XML declaration. */
-	public static String promptModelToPrettyString(PersistenceInterface model) throws ParserConfigurationException, BackingStoreException
-		{
-		try
-			{
-			Transformer t = TransformerFactory.newInstance().newTransformer();
-			t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-			t.setOutputProperty(OutputKeys.INDENT, "yes");
-			StringWriter w = new StringWriter();
-			t.transform(new DOMSource(model.toDocument()), new StreamResult(w));
-			return w.toString();
-			}
-		catch (TransformerException e)
-			{
-			throw new BackingStoreException(e);
-			}
-		}
-	}
+public class XmlUtil {
+    /** The object's XML, indented, without an XML declaration. */
+    public static String promptModelToPrettyString(PersistenceInterface model) throws ParserConfigurationException, BackingStoreException {
+        try {
+            Transformer t = TransformerFactory.newInstance().newTransformer();
+            t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+            t.setOutputProperty(OutputKeys.INDENT, "yes");
+            StringWriter w = new StringWriter();
+            t.transform(new DOMSource(model.toDocument()), new StreamResult(w));
+            return w.toString();
+        } catch (TransformerException e) {
+            throw new BackingStoreException(e);
+        }
+    }
+}

@@ -17,30 +17,22 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 @SuppressWarnings("serial")
-public class WAExtAttrPropertyTab extends WAPropertyTab
-	{
-	public WAExtAttrPropertyTab(Root object) throws RemoteException
-		{
-		setLayout(new BorderLayout());
-		DefaultTableModel model = new DefaultTableModel(new Object[] { "Name", "Value" }, 0)
-			{
-			public boolean isCellEditable(int row, int column)
-				{
-				return false;
-				}
-			};
-		try
-			{
-			for (Object o : object.getExtensions())
-				{
-				Extension ext = (Extension) o;
-				model.addRow(new Object[] { ext.getName(), ext.getValue() });
-				}
-			}
-		catch (MdException e)
-			{
-			throw new RemoteException(e.getMessage(), e);
-			}
-		add(new JScrollPane(new JTable(model)), BorderLayout.CENTER);
-		}
-	}
+public class WAExtAttrPropertyTab extends WAPropertyTab {
+    public WAExtAttrPropertyTab(Root object) throws RemoteException {
+        setLayout(new BorderLayout());
+        DefaultTableModel model = new DefaultTableModel(new Object[]{ "Name", "Value" }, 0) {
+            public boolean isCellEditable(int row, int column) {
+                return false;
+            }
+        };
+        try {
+            for (Object o : object.getExtensions()) {
+                Extension ext = (Extension) o;
+                model.addRow(new Object[]{ ext.getName(), ext.getValue() });
+            }
+        } catch (MdException e) {
+            throw new RemoteException(e.getMessage(), e);
+        }
+        add(new JScrollPane(new JTable(model)), BorderLayout.CENTER);
+    }
+}

@@ -14,26 +14,21 @@ import java.awt.GraphicsEnvironment;
 
 import javax.swing.JOptionPane;
 
-public class WsMetadataUtil
-	{
-	/** Asks for a folder path; returns the folder's metadata object, or null when none is chosen or found. */
-	public static Root promptForFolder(String startPath, boolean allowNone)
-		{
-		if (GraphicsEnvironment.isHeadless())
-			return null;
-		String path = JOptionPane.showInputDialog(MessageUtil.getMainWindow(), "Folder path:", startPath);
-		if (path == null || path.trim().length() == 0)
-			return null;
-		try
-			{
-			ServerInterface server = Workspace.getWorkspace().getConnectionManager().getMetadataServer();
-			MetadataInterface folder = server.getObjectByPath(PathUrl.newPathUrlFromAbsolutePath(server, path.trim()));
-			return folder == null ? null : (Root) folder.getRepositoryEntity();
-			}
-		catch (Exception e)
-			{
-			MessageUtil.displayMessage(e.getMessage(), JOptionPane.ERROR_MESSAGE);
-			return null;
-			}
-		}
-	}
+public class WsMetadataUtil {
+    /** Asks for a folder path; returns the folder's metadata object, or null when none is chosen or found. */
+    public static Root promptForFolder(String startPath, boolean allowNone) {
+        if (GraphicsEnvironment.isHeadless())
+            return null;
+        String path = JOptionPane.showInputDialog(MessageUtil.getMainWindow(), "Folder path:", startPath);
+        if (path == null || path.trim().length() == 0)
+            return null;
+        try {
+            ServerInterface server = Workspace.getWorkspace().getConnectionManager().getMetadataServer();
+            MetadataInterface folder = server.getObjectByPath(PathUrl.newPathUrlFromAbsolutePath(server, path.trim()));
+            return folder == null ? null : (Root) folder.getRepositoryEntity();
+        } catch (Exception e) {
+            MessageUtil.displayMessage(e.getMessage(), JOptionPane.ERROR_MESSAGE);
+            return null;
+        }
+    }
+}

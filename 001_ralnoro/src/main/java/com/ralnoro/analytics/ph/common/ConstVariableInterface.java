@@ -5,8 +5,7 @@ import com.ralnoro.analytics.ph.common.jaxb.DataTypes;
 /**
  * Read-only view of a named, typed runtime value.
  */
-public interface ConstVariableInterface
-	{
+public interface ConstVariableInterface {
 	String getName();
 
 	DataTypes getType();
@@ -18,4 +17,4 @@ public interface ConstVariableInterface
 
 	/** True while the value is null. */
 	boolean isMissing();
-	}
+}

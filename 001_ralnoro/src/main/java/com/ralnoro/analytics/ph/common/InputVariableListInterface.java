@@ -5,8 +5,7 @@ import java.util.Iterator;
 /**
  * Read-only view of a variable list, as an activity sees its inputs.
  */
-public interface InputVariableListInterface
-	{
+public interface InputVariableListInterface {
 	/** The variable names in the order they were added. */
 	Iterator<String> keyIterator();
 
@@ -14,4 +13,4 @@ public interface InputVariableListInterface
 	ConstVariableInterface getConstReference(String name);
 
 	int size();
-	}
+}

@@ -19,15 +19,12 @@ import java.util.List;
  * Walks flow, activity and resource metadata for the nodes and the names of the items they refer
  * to.
  */
-public final class MetadataUtils
-	{
-	private MetadataUtils()
-		{
-		}
+public final class MetadataUtils {
+	private MetadataUtils() {
+	}
 
 	/** Every node of the flow but its start node, the nodes that transitions lead to. */
-	public static List<ForwardingNodeType> getDestinationNodes(FlowDefinition flow)
-		{
+	public static List<ForwardingNodeType> getDestinationNodes(FlowDefinition flow) {
 		List<ForwardingNodeType> retVal = new ArrayList<ForwardingNodeType>();
 		retVal.addAll(flow.getActivityMethodCallNodes());
 		retVal.addAll(flow.getSubFlowCallNodes());
@@ -36,11 +33,10 @@ public final class MetadataUtils
 		retVal.addAll(flow.getCodeNodes());
 		retVal.addAll(flow.getConcurrentWaitNodes());
 		return retVal;
-		}
+	}
 
 	/** Every node of the fault path. */
-	public static List<ForwardingNodeType> getDestinationNodes(FaultPathDefinitionType path)
-		{
+	public static List<ForwardingNodeType> getDestinationNodes(FaultPathDefinitionType path) {
 		List<ForwardingNodeType> retVal = new ArrayList<ForwardingNodeType>();
 		retVal.addAll(path.getActivityMethodCallNodes());
 		retVal.addAll(path.getSubFlowCallNodes());
@@ -49,87 +45,73 @@ public final class MetadataUtils
 		retVal.addAll(path.getCodeNodes());
 		retVal.addAll(path.getConcurrentWaitNodes());
 		return retVal;
-		}
+	}
 
 	/** The activities the flow's activity nodes call, fault paths included. */
-	public static Iterable<String> getAllActivityNames(FlowDefinition flow)
-		{
+	public static Iterable<String> getAllActivityNames(FlowDefinition flow) {
 		CaseInsensitiveSet retVal = new CaseInsensitiveSet();
-		for (FlowNodeType node : getAllNodes(flow))
-			{
+		for (FlowNodeType node : getAllNodes(flow)) {
 			if (node instanceof ActivityMethodCallNodeType)
 				retVal.add(((ActivityMethodCallNodeType) node).getActivityName());
-			}
-		return retVal;
 		}
+		return retVal;
+	}
 
 	/** The flow's own event and the events its subflow nodes send, fault paths included. */
-	public static Iterable<String> getAllEventNames(FlowDefinition flow)
-		{
+	public static Iterable<String> getAllEventNames(FlowDefinition flow) {
 		CaseInsensitiveSet retVal = new CaseInsensitiveSet();
 		if (flow.getEventName() != null)
 			retVal.add(flow.getEventName());
-		for (FlowNodeType node : getAllNodes(flow))
-			{
+		for (FlowNodeType node : getAllNodes(flow)) {
 			if (node instanceof SubFlowCallNodeType)
 				retVal.add(((SubFlowCallNodeType) node).getEventName());
-			}
-		return retVal;
 		}
+		return retVal;
+	}
 
 	/** The global variables the flow maps into its process variables. */
-	public static Iterable<String> getAllGlobalVariableNames(FlowDefinition flow)
-		{
+	public static Iterable<String> getAllGlobalVariableNames(FlowDefinition flow) {
 		CaseInsensitiveSet retVal = new CaseInsensitiveSet();
-		for (GlobalVariableToProcessVariableMapType map : flow.getGlobalVariableToProcessVariableMappings())
-			{
+		for (GlobalVariableToProcessVariableMapType map : flow.getGlobalVariableToProcessVariableMappings()) {
 			retVal.add(map.getCaller());
-			}
-		return retVal;
 		}
+		return retVal;
+	}
 
 	/** The system resources the activity's resource requirements are mapped to. */
-	public static Iterable<String> getAllSystemResourceNames(ActivityDefinition activity)
-		{
+	public static Iterable<String> getAllSystemResourceNames(ActivityDefinition activity) {
 		CaseInsensitiveSet retVal = new CaseInsensitiveSet();
-		for (ActivityResourceRequirementToSystemResourceMapType map : activity.getActivityResourceRequirementToSystemResourceMappings())
-			{
+		for (ActivityResourceRequirementToSystemResourceMapType map : activity.getActivityResourceRequirementToSystemResourceMappings()) {
 			retVal.add(map.getSystemResourceName());
-			}
-		return retVal;
 		}
+		return retVal;
+	}
 
 	/** The resources a resource uses: a library resource's connection resource. */
-	public static Iterable<String> getAllSystemResourceNames(SystemResourceDefinitionType resource)
-		{
+	public static Iterable<String> getAllSystemResourceNames(SystemResourceDefinitionType resource) {
 		CaseInsensitiveSet retVal = new CaseInsensitiveSet();
 		if (resource instanceof JDBCLibraryResource && ((JDBCLibraryResource) resource).getJDBCConnectionResourceName() != null)
 			retVal.add(((JDBCLibraryResource) resource).getJDBCConnectionResourceName());
 		return retVal;
-		}
+	}
 
 	/** The start node, every other node, and the nodes of every fault path reached from them. */
-	private static List<FlowNodeType> getAllNodes(FlowDefinition flow)
-		{
+	private static List<FlowNodeType> getAllNodes(FlowDefinition flow) {
 		List<FlowNodeType> retVal = new ArrayList<FlowNodeType>();
 		if (flow.getStartNode() != null)
 			addWithFaultPaths(retVal, flow.getStartNode());
-		for (ForwardingNodeType node : getDestinationNodes(flow))
-			{
+		for (ForwardingNodeType node : getDestinationNodes(flow)) {
 			addWithFaultPaths(retVal, node);
-			}
-		return retVal;
 		}
+		return retVal;
+	}
 
-	private static void addWithFaultPaths(List<FlowNodeType> nodes, ForwardingNodeType node)
-		{
+	private static void addWithFaultPaths(List<FlowNodeType> nodes, ForwardingNodeType node) {
 		nodes.add(node);
-		for (FaultPathDefinitionType path : node.getFaultPaths())
-			{
-			for (ForwardingNodeType pathNode : getDestinationNodes(path))
-				{
+		for (FaultPathDefinitionType path : node.getFaultPaths()) {
+			for (ForwardingNodeType pathNode : getDestinationNodes(path)) {
 				addWithFaultPaths(nodes, pathNode);
-				}
 			}
 		}
 	}
+}

@@ -5,8 +5,7 @@ import java.util.Iterator;
 /**
  * Writable view of a variable list, as an activity sees its outputs.
  */
-public interface OutputVariableListInterface
-	{
+public interface OutputVariableListInterface {
 	/** The variable names in the order they were added. */
 	Iterator<String> keyIterator();
 
@@ -17,4 +16,4 @@ public interface OutputVariableListInterface
 	void setValue(String name, Object value);
 
 	int size();
-	}
+}

@@ -11,26 +11,20 @@ import javax.xml.bind.Unmarshaller;
 /**
  * Reads metadata model objects from XML; failures come as RTDMException.
  */
-public class RTDMUnmarshaller
-	{
+public class RTDMUnmarshaller {
 	private final Unmarshaller _unmarshaller;
 
-	RTDMUnmarshaller(Unmarshaller unmarshaller)
-		{
+	RTDMUnmarshaller(Unmarshaller unmarshaller) {
 		_unmarshaller = unmarshaller;
-		}
+	}
 
 	/** The object the XML holds (the value itself where JAXB wraps it in a JAXBElement). */
-	public synchronized Object unmarshal(InputStream is)
-		{
-		try
-			{
+	public synchronized Object unmarshal(InputStream is) {
+		try {
 			Object obj = _unmarshaller.unmarshal(is);
 			return obj instanceof JAXBElement ? ((JAXBElement<?>) obj).getValue() : obj;
-			}
-		catch (JAXBException e)
-			{
+		} catch (JAXBException e) {
 			throw new RTDMException("Unable to read the XML", e);
-			}
 		}
 	}
+}

@@ -11,12 +11,12 @@ import java.util.List;
  * An activity held in the engine cache, with the definition it was built from.
  */
 public interface Activity extends Serializable
-	{
-	String getName();
+{
+    String getName();
 
-	ActivityDefinition getMetadata();
+    ActivityDefinition getMetadata();
 
-	List<ActivityResourceRequirementToSystemResourceMapType> getResourceMappings();
+    List<ActivityResourceRequirementToSystemResourceMapType> getResourceMappings();
 
-	List<ActivityResourceRequirementType> getResourceRequirements();
-	}
+    List<ActivityResourceRequirementType> getResourceRequirements();
+}

@@ -26,69 +26,71 @@ import org.w3c.dom.NodeList;
  * from the response elements of its name.
  */
 public class WSExecution extends ActivityBase implements ExecutableActivity
-	{
-	private static final long serialVersionUID = 1L;
+{
+    private static final long serialVersionUID = 1L;
 
-	public WSExecution(ActivityDefinition metadata)
-		{
-		super(metadata);
-		}
+    public WSExecution(ActivityDefinition metadata)
+    {
+        super(metadata);
+    }
 
-	/** The client of the resource the activity's (first) requirement is mapped to. */
-	static WSClient getClient(Activity activity, RTDMObjectFactory factory) throws RTDMException
-		{
-		List<ActivityResourceRequirementType> requirements = activity.getResourceRequirements();
-		if (requirements.isEmpty())
-			throw new RTDMException("Web service activity " + activity.getName() + " has no resource requirement");
-		ResourceHandle rh = factory.resourceAcquireViaMapping(requirements.get(0).getName(), activity.getResourceMappings());
-		if (!(rh instanceof WSClient))
-			throw new RTDMException("Web service activity " + activity.getName() + " is not mapped to a web service connection resource");
-		return (WSClient) rh;
-		}
+    /** The client of the resource the activity's (first) requirement is mapped to. */
+    static WSClient getClient(Activity activity, RTDMObjectFactory factory) throws RTDMException
+    {
+        List<ActivityResourceRequirementType> requirements = activity.getResourceRequirements();
+        if (requirements.isEmpty())
+            throw new RTDMException("Web service activity " + activity.getName() + " has no resource requirement");
+        ResourceHandle rh = factory.resourceAcquireViaMapping(requirements.get(0).getName(), activity.getResourceMappings());
+        if (!(rh instanceof WSClient))
+            throw new RTDMException("Web service activity " + activity.getName() + " is not mapped to a web service connection resource");
+        return (WSClient) rh;
+    }
 
-	@Override
-	public void execute(ActivityExecutionContext context) throws RTDMException
-		{
-		WSClient client = getClient(this, context.getRTDMObjectFactory());
-		List<String[]> parameters = new ArrayList<String[]>();
-		VariableList in = context.getInputParameters();
-		for (Iterator<String> it = in.keyIterator(); it.hasNext();)
-			{
-			Variable v = in.getReference(it.next());
-			if (v.isArray())
-				{
-				if (v.getValue() != null)
-					for (Object o : (List<?>) v.getValue())
-						parameters.add(new String[] { v.getName(), toText(o) });
-				}
-			else
-				parameters.add(new String[] { v.getName(), toText(v.getValue()) });
-			}
-		Element response = client.call(context.getActivityMethodName(), parameters);
-		String tz = context.getEventInfo().getClientTimeZoneId();
-		VariableList out = context.getOutputParameters();
-		for (Iterator<String> it = out.keyIterator(); it.hasNext();)
-			{
-			Variable v = out.getReference(it.next());
-			NodeList found = response.getElementsByTagNameNS("*", v.getName());
-			if (v.isArray())
-				{
-				List<Object> values = new ArrayList<Object>();
-				for (int i = 0; i < found.getLength(); i++)
-					values.add(FlowInitializationContext.toValue(v.getType(), found.item(i).getTextContent(), tz));
-				v.setValue(values);
-				}
-			else if (found.getLength() > 0)
-				v.setValue(FlowInitializationContext.toValue(v.getType(), found.item(0).getTextContent(), tz));
-			}
-		}
+    @Override
+    public void execute(ActivityExecutionContext context) throws RTDMException
+    {
+        WSClient client = getClient(this, context.getRTDMObjectFactory());
+        List<String[]> parameters = new ArrayList<String[]>();
+        VariableList in = context.getInputParameters();
+        for (Iterator<String> it = in.keyIterator(); it.hasNext();)
+        {
+            Variable v = in.getReference(it.next());
+            if (v.isArray())
+            {
+                if (v.getValue() != null)
+                    for (Object o : (List<?>) v.getValue())
+                        parameters.add(new String[]
+                        { v.getName(), toText(o) });
+            }
+            else
+                parameters.add(new String[]
+                { v.getName(), toText(v.getValue()) });
+        }
+        Element response = client.call(context.getActivityMethodName(), parameters);
+        String tz = context.getEventInfo().getClientTimeZoneId();
+        VariableList out = context.getOutputParameters();
+        for (Iterator<String> it = out.keyIterator(); it.hasNext();)
+        {
+            Variable v = out.getReference(it.next());
+            NodeList found = response.getElementsByTagNameNS("*", v.getName());
+            if (v.isArray())
+            {
+                List<Object> values = new ArrayList<Object>();
+                for (int i = 0; i < found.getLength(); i++)
+                    values.add(FlowInitializationContext.toValue(v.getType(), found.item(i).getTextContent(), tz));
+                v.setValue(values);
+            }
+            else if (found.getLength() > 0)
+                v.setValue(FlowInitializationContext.toValue(v.getType(), found.item(0).getTextContent(), tz));
+        }
+    }
 
-	private static String toText(Object value)
-		{
-		if (value == null)
-			return null;
-		if (value instanceof Calendar)
-			return TimeUtilities.CalendarToXMLGregorianCalendar((Calendar) value).toXMLFormat();
-		return value.toString();
-		}
-	}
+    private static String toText(Object value)
+    {
+        if (value == null)
+            return null;
+        if (value instanceof Calendar)
+            return TimeUtilities.CalendarToXMLGregorianCalendar((Calendar) value).toXMLFormat();
+        return value.toString();
+    }
+}

@@ -19,44 +19,44 @@ import java.util.List;
  * the user-defined function table), the user log switch and the commands sent to every engine.
  */
 public interface Cache
-	{
-	Flow getFlowByEventName(String eventName);
-	Collection<Flow> getFlows();
-	void putFlow(Flow flow);
-	void removeFlow(String eventName);
+{
+    Flow getFlowByEventName(String eventName);
+    Collection<Flow> getFlows();
+    void putFlow(Flow flow);
+    void removeFlow(String eventName);
 
-	GlobalVariable getGlobalVariable(String name);
-	Collection<GlobalVariable> getGlobalVariables();
-	void putGlobalVariable(GlobalVariable variable);
-	void removeGlobalVariable(String name);
-	/** Drops every value set by setGlobalVariableValue, so the definitions' values apply again. */
-	void resetGlobalVariableValues();
-	/** Overrides the values of a global variable (used by design-time tests). */
-	void setGlobalVariableValue(String name, List<String> values);
+    GlobalVariable getGlobalVariable(String name);
+    Collection<GlobalVariable> getGlobalVariables();
+    void putGlobalVariable(GlobalVariable variable);
+    void removeGlobalVariable(String name);
+    /** Drops every value set by setGlobalVariableValue, so the definitions' values apply again. */
+    void resetGlobalVariableValues();
+    /** Overrides the values of a global variable (used by design-time tests). */
+    void setGlobalVariableValue(String name, List<String> values);
 
-	ExecutableActivity getExecutableActivity(String name);
-	DesigntimeActivity getDesigntimeActivity(String name);
-	Collection<ExecutableActivity> getActivities();
-	void putActivity(ExecutableActivity executable, DesigntimeActivity designtime);
-	void removeActivity(String name);
+    ExecutableActivity getExecutableActivity(String name);
+    DesigntimeActivity getDesigntimeActivity(String name);
+    Collection<ExecutableActivity> getActivities();
+    void putActivity(ExecutableActivity executable, DesigntimeActivity designtime);
+    void removeActivity(String name);
 
-	Resource getResource(String name);
-	Collection<Resource> getResources();
-	void putResource(Resource resource);
-	void removeResource(String name);
+    Resource getResource(String name);
+    Collection<Resource> getResources();
+    void putResource(Resource resource);
+    void removeResource(String name);
 
-	FunctionTable getFunctionTable();
-	void setFunctionTable(FunctionTable functionTable);
+    FunctionTable getFunctionTable();
+    void setFunctionTable(FunctionTable functionTable);
 
-	/** Null until the switch is first set. */
-	Boolean isUserLogOn();
-	void setUserLogOn(boolean isUserLogOn);
+    /** Null until the switch is first set. */
+    Boolean isUserLogOn();
+    void setUserLogOn(boolean isUserLogOn);
 
-	void putSyncCachedDataCommands(SyncDataCache syncData);
-	/** The latest data cache command, or null. */
-	TableCache.SyncDataCacheCmd getSyncCachedDataCommand();
+    void putSyncCachedDataCommands(SyncDataCache syncData);
+    /** The latest data cache command, or null. */
+    TableCache.SyncDataCacheCmd getSyncCachedDataCommand();
 
-	void putRefreshJDBCConnectionsCommand(RefreshJDBCConnections refresh);
-	/** The latest JDBC refresh command, or null. */
-	JDBCConnectionPool.RefreshJDBCConnectionsCmd getRefreshJDBCConnectionsCommand();
-	}
+    void putRefreshJDBCConnectionsCommand(RefreshJDBCConnections refresh);
+    /** The latest JDBC refresh command, or null. */
+    JDBCConnectionPool.RefreshJDBCConnectionsCmd getRefreshJDBCConnectionsCommand();
+}

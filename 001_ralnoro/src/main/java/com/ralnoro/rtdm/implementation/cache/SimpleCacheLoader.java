@@ -27,68 +27,68 @@ import org.apache.log4j.Logger;
  * table) and, last, the flows, which are compiled against that table.
  */
 public class SimpleCacheLoader implements CacheLoader
-	{
-	private static final Logger _logger = Logger.getLogger(SimpleCacheLoader.class);
+{
+    private static final Logger _logger = Logger.getLogger(SimpleCacheLoader.class);
 
-	private ActivityFactory _activityFactory = new ActivityFactory(null);
+    private ActivityFactory _activityFactory = new ActivityFactory(null);
 
-	public void setActivityFactory(ActivityFactory activityFactory)
-		{
-		_activityFactory = activityFactory;
-		}
+    public void setActivityFactory(ActivityFactory activityFactory)
+    {
+        _activityFactory = activityFactory;
+    }
 
-	@Override
-	public boolean load(Cache cache, WorkingSet ws) throws RTDMException
-		{
-		FunctionTable fnTable = cache.getFunctionTable();
-		boolean retVal = _load(cache, ws, fnTable);
-		cache.setFunctionTable(fnTable);
-		return retVal;
-		}
+    @Override
+    public boolean load(Cache cache, WorkingSet ws) throws RTDMException
+    {
+        FunctionTable fnTable = cache.getFunctionTable();
+        boolean retVal = _load(cache, ws, fnTable);
+        cache.setFunctionTable(fnTable);
+        return retVal;
+    }
 
-	protected boolean _load(Cache cache, WorkingSet ws, FunctionTable newFnTable) throws RTDMException
-		{
-		boolean changed = false;
-		for (SystemResourceDefinitionType res : ws.getSystemResources())
-			{
-			cache.putResource(Resource.create(res));
-			changed = true;
-			}
-		for (GlobalVariableDefinition gv : ws.getGlobalVariables())
-			{
-			cache.putGlobalVariable(new GlobalVariable(gv));
-			changed = true;
-			}
-		for (ActivityDefinition activity : ws.getActivities())
-			{
-			if (ActivityFactory.Type.getType(activity) == ActivityFactory.Type.Code)
-				{
-				newFnTable.removeAllForActivity(activity.getName());
-				for (ActivityMethodDefinitionType method : activity.getMethods())
-					WorkingSetValidatingVisitor.readCodeActivityMethod(newFnTable, activity.getName(), method);
-				}
-			cache.putActivity(_activityFactory.createExecutableActivity(activity), _activityFactory.createDesigntimeActivity(activity));
-			changed = true;
-			}
-		for (FlowDefinition flowDef : ws.getFlows())
-			{
-			Collection<EventDefinition> events = ws.findEventByName(flowDef.getEventName());
-			if (events.isEmpty())
-				throw new RTDMException("Event " + flowDef.getEventName() + " of flow " + flowDef.getName() + " was not found.");
-			try
-				{
-				FlowInitializationContext ic = new FlowInitializationContext(_logger, newFnTable);
-				ic.setupProcessVariables(flowDef);
-				cache.putFlow(new Flow(ic, flowDef, events.iterator().next()));
-				}
-			catch (RTDMException e)
-				{
-				e.addContext("Flow: " + flowDef.getName());
-				throw e;
-				}
-			_logger.trace("Flow " + flowDef.getName() + " cached for event " + flowDef.getEventName());
-			changed = true;
-			}
-		return changed;
-		}
-	}
+    protected boolean _load(Cache cache, WorkingSet ws, FunctionTable newFnTable) throws RTDMException
+    {
+        boolean changed = false;
+        for (SystemResourceDefinitionType res : ws.getSystemResources())
+        {
+            cache.putResource(Resource.create(res));
+            changed = true;
+        }
+        for (GlobalVariableDefinition gv : ws.getGlobalVariables())
+        {
+            cache.putGlobalVariable(new GlobalVariable(gv));
+            changed = true;
+        }
+        for (ActivityDefinition activity : ws.getActivities())
+        {
+            if (ActivityFactory.Type.getType(activity) == ActivityFactory.Type.Code)
+            {
+                newFnTable.removeAllForActivity(activity.getName());
+                for (ActivityMethodDefinitionType method : activity.getMethods())
+                    WorkingSetValidatingVisitor.readCodeActivityMethod(newFnTable, activity.getName(), method);
+            }
+            cache.putActivity(_activityFactory.createExecutableActivity(activity), _activityFactory.createDesigntimeActivity(activity));
+            changed = true;
+        }
+        for (FlowDefinition flowDef : ws.getFlows())
+        {
+            Collection<EventDefinition> events = ws.findEventByName(flowDef.getEventName());
+            if (events.isEmpty())
+                throw new RTDMException("Event " + flowDef.getEventName() + " of flow " + flowDef.getName() + " was not found.");
+            try
+            {
+                FlowInitializationContext ic = new FlowInitializationContext(_logger, newFnTable);
+                ic.setupProcessVariables(flowDef);
+                cache.putFlow(new Flow(ic, flowDef, events.iterator().next()));
+            }
+            catch (RTDMException e)
+            {
+                e.addContext("Flow: " + flowDef.getName());
+                throw e;
+            }
+            _logger.trace("Flow " + flowDef.getName() + " cached for event " + flowDef.getEventName());
+            changed = true;
+        }
+        return changed;
+    }
+}

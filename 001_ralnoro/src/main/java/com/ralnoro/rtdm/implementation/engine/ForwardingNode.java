@@ -17,8 +17,7 @@ import java.util.Map;
  * A node that goes on through its transitions, in order, to the target of the first one that
  * holds, and that maps the errors it raises to fault paths.
  */
-public abstract class ForwardingNode extends Node
-	{
+public abstract class ForwardingNode extends Node {
 	private static final long serialVersionUID = 1L;
 
 	private final List<Transition> _transitions = new ArrayList<Transition>();
@@ -27,8 +26,7 @@ public abstract class ForwardingNode extends Node
 	/** Fault paths defined on this node. */
 	private final Map<String, FaultPath> _faultPaths = new HashMap<String, FaultPath>();
 
-	protected ForwardingNode(FlowInitializationContext ic, Path parent, ForwardingNodeType metadata)
-		{
+	protected ForwardingNode(FlowInitializationContext ic, Path parent, ForwardingNodeType metadata) {
 		super(ic, parent, metadata);
 		for (TransitionType t : metadata.getTransitions())
 			_transitions.add(new Transition(ic, t));
@@ -36,29 +34,25 @@ public abstract class ForwardingNode extends Node
 			_errorToFaultPath.put(map.getErrorName(), map.getFaultPathName());
 		for (FaultPathDefinitionType fp : metadata.getFaultPaths())
 			_faultPaths.put(fp.getName(), new FaultPath(ic, fp));
-		}
+	}
 
 	@Override
-	protected Node getNextNode(FlowExecutionContext context) throws RTDMException
-		{
-		for (Transition transition : _transitions)
-			{
-			if (context.getExecutor().execute(context, transition))
-				{
+	protected Node getNextNode(FlowExecutionContext context) throws RTDMException {
+		for (Transition transition : _transitions) {
+			if (context.getExecutor().execute(context, transition)) {
 				Node next = getParent().getNode(transition.getDestinationNodeName());
 				if (next == null)
 					throw new RDMAssertionException("Unknown destination node " + transition.getDestinationNodeName() + " in " + transition);
 				return next;
-				}
 			}
-		return null;
 		}
+		return null;
+	}
 
 	/** A fault path defined on this node, or null. */
-	protected FaultPath getOwnFaultPath(String name)
-		{
+	protected FaultPath getOwnFaultPath(String name) {
 		return _faultPaths.get(name);
-		}
+	}
 
 	/**
 	 * The fault path mapped to the first error name that matches the exception (its class or a
@@ -66,17 +60,14 @@ public abstract class ForwardingNode extends Node
 	 * name is looked up among this node's fault paths, then the flow's.
 	 */
 	@Override
-	protected FaultPath getFaultPathFromException(Exception e)
-		{
+	protected FaultPath getFaultPathFromException(Exception e) {
 		String faultPathName = null;
-		for (Map.Entry<String, String> entry : _errorToFaultPath.entrySet())
-			{
-			if (matches(entry.getKey(), e))
-				{
+		for (Map.Entry<String, String> entry : _errorToFaultPath.entrySet()) {
+			if (matches(entry.getKey(), e)) {
 				faultPathName = entry.getValue();
 				break;
-				}
 			}
+		}
 		if (faultPathName == null)
 			faultPathName = _errorToFaultPath.get(ANY_EXCEPTION);
 		if (faultPathName == null)
@@ -85,18 +76,15 @@ public abstract class ForwardingNode extends Node
 		if (retVal == null && getParent() instanceof Flow)
 			retVal = ((ForwardingNode) ((Flow) getParent()).getStartNode()).getOwnFaultPath(faultPathName);
 		return retVal;
-		}
+	}
 
-	private static boolean matches(String errorName, Throwable t)
-		{
-		for (; t != null; t = t.getCause())
-			{
-			for (Class<?> c = t.getClass(); c != null; c = c.getSuperclass())
-				{
+	private static boolean matches(String errorName, Throwable t) {
+		for (; t != null; t = t.getCause()) {
+			for (Class<?> c = t.getClass(); c != null; c = c.getSuperclass()) {
 				if (c.getSimpleName().equalsIgnoreCase(errorName))
 					return true;
-				}
 			}
-		return false;
 		}
+		return false;
 	}
+}

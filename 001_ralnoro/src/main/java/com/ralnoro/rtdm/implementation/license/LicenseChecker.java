@@ -3,11 +3,10 @@ package com.ralnoro.rtdm.implementation.license;
 /**
  * Decides whether the engine may process events.
  */
-public interface LicenseChecker
-	{
-	boolean isLicenseValid();
+public interface LicenseChecker {
+    boolean isLicenseValid();
 
-	void initialize();
+    void initialize();
 
-	void shutdown();
-	}
+    void shutdown();
+}

@@ -12,93 +12,78 @@ import java.io.Serializable;
  * A system resource held in the engine cache. Acquiring it gives a live handle (a connection pool,
  * a web service client); the ResourcePool keeps one handle per resource.
  */
-public abstract class Resource implements Serializable
-	{
-	private static final long serialVersionUID = 1L;
+public abstract class Resource implements Serializable {
+    private static final long serialVersionUID = 1L;
 
-	private final SystemResourceDefinitionType _metadata;
+    private final SystemResourceDefinitionType _metadata;
 
-	protected Resource(SystemResourceDefinitionType metadata)
-		{
-		_metadata = metadata;
-		}
+    protected Resource(SystemResourceDefinitionType metadata) {
+        _metadata = metadata;
+    }
 
-	/** The runtime resource for a resource definition. */
-	public static Resource create(SystemResourceDefinitionType metadata)
-		{
-		switch (metadata.getType())
-			{
-			case JDBC_CONNECTION_RESOURCE:
-				return new JDBCResource((JDBCConnectionResource) metadata);
-			case WEBSERVICE_CONNECTION_RESOURCE:
-				return new WebserviceConnectionResource((WSConnectionResource) metadata);
-			default:
-				return new MetadataResource(metadata);
-			}
-		}
+    /** The runtime resource for a resource definition. */
+    public static Resource create(SystemResourceDefinitionType metadata) {
+        switch (metadata.getType()) {
+            case JDBC_CONNECTION_RESOURCE :
+                return new JDBCResource((JDBCConnectionResource) metadata);
+            case WEBSERVICE_CONNECTION_RESOURCE :
+                return new WebserviceConnectionResource((WSConnectionResource) metadata);
+            default :
+                return new MetadataResource(metadata);
+        }
+    }
 
-	public SystemResourceDefinitionType getMetadata()
-		{
-		return _metadata;
-		}
+    public SystemResourceDefinitionType getMetadata() {
+        return _metadata;
+    }
 
-	public String getName()
-		{
-		return _metadata.getName();
-		}
+    public String getName() {
+        return _metadata.getName();
+    }
 
-	public abstract ResourceHandle acquire() throws RTDMException;
+    public abstract ResourceHandle acquire() throws RTDMException;
 
-	public abstract void release(ResourceHandle handle) throws RTDMException;
+    public abstract void release(ResourceHandle handle) throws RTDMException;
 
-	@Override
-	public String toString()
-		{
-		return "Resource: " + getName() + " (" + _metadata.getType() + ")";
-		}
+    @Override
+    public String toString() {
+        return "Resource: " + getName() + " (" + _metadata.getType() + ")";
+    }
 
-	/** A JDBC connection resource: its handle is a set of connection pools. */
-	public static class JDBCResource extends Resource
-		{
-		private static final long serialVersionUID = 1L;
+    /** A JDBC connection resource: its handle is a set of connection pools. */
+    public static class JDBCResource extends Resource {
+        private static final long serialVersionUID = 1L;
 
-		public JDBCResource(JDBCConnectionResource metadata)
-			{
-			super(metadata);
-			}
+        public JDBCResource(JDBCConnectionResource metadata) {
+            super(metadata);
+        }
 
-		@Override
-		public ResourceHandle acquire() throws RTDMException
-			{
-			return new JDBCConnectionHandle(getName(), new JDBCConnectionPool((JDBCConnectionResource) getMetadata()));
-			}
+        @Override
+        public ResourceHandle acquire() throws RTDMException {
+            return new JDBCConnectionHandle(getName(), new JDBCConnectionPool((JDBCConnectionResource) getMetadata()));
+        }
 
-		@Override
-		public void release(ResourceHandle handle) throws RTDMException
-			{
-			((JDBCConnectionHandle) handle).release();
-			}
-		}
+        @Override
+        public void release(ResourceHandle handle) throws RTDMException {
+            ((JDBCConnectionHandle) handle).release();
+        }
+    }
 
-	/** A resource that is only metadata (a library resource, for instance): nothing to acquire. */
-	public static class MetadataResource extends Resource
-		{
-		private static final long serialVersionUID = 1L;
+    /** A resource that is only metadata (a library resource, for instance): nothing to acquire. */
+    public static class MetadataResource extends Resource {
+        private static final long serialVersionUID = 1L;
 
-		public MetadataResource(SystemResourceDefinitionType metadata)
-			{
-			super(metadata);
-			}
+        public MetadataResource(SystemResourceDefinitionType metadata) {
+            super(metadata);
+        }
 
-		@Override
-		public ResourceHandle acquire() throws RTDMException
-			{
-			throw new RTDMException("Resource " + getName() + " of type " + getMetadata().getType() + " cannot be acquired.");
-			}
+        @Override
+        public ResourceHandle acquire() throws RTDMException {
+            throw new RTDMException("Resource " + getName() + " of type " + getMetadata().getType() + " cannot be acquired.");
+        }
 
-		@Override
-		public void release(ResourceHandle handle)
-			{
-			}
-		}
-	}
+        @Override
+        public void release(ResourceHandle handle) {
+        }
+    }
+}

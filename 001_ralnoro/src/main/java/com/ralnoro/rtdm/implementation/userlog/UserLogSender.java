@@ -15,40 +15,33 @@ import java.sql.Timestamp;
  * resource), a JDBC connection resource: each message is a row (time, message) of the user log
  * table in that database.
  */
-public class UserLogSender
-	{
-	public static final String DEFAULT_TABLE = "RTDM_USER_LOG";
+public class UserLogSender {
+    public static final String DEFAULT_TABLE = "RTDM_USER_LOG";
 
-	private final RTDMObjectFactory _objectFactory;
-	private final String _resourceName;
-	private String _tableName = DEFAULT_TABLE;
+    private final RTDMObjectFactory _objectFactory;
+    private final String _resourceName;
+    private String _tableName = DEFAULT_TABLE;
 
-	public UserLogSender(RTDMObjectFactory objectFactory, String performanceMonitorResourceName)
-		{
-		_objectFactory = objectFactory;
-		_resourceName = performanceMonitorResourceName;
-		}
+    public UserLogSender(RTDMObjectFactory objectFactory, String performanceMonitorResourceName) {
+        _objectFactory = objectFactory;
+        _resourceName = performanceMonitorResourceName;
+    }
 
-	public void setTableName(String tableName)
-		{
-		_tableName = tableName;
-		}
+    public void setTableName(String tableName) {
+        _tableName = tableName;
+    }
 
-	public void send(String message) throws RTDMException
-		{
-		ResourceHandle rh = _objectFactory.resourceAcquire(_resourceName);
-		if (!(rh instanceof JDBCConnectionHandle))
-			throw new RTDMException("User Log resource " + _resourceName + " is not a JDBC connection resource");
-		try (Connection conn = ((JDBCConnectionHandle) rh).getDataSource().getConnection();
-				PreparedStatement stm = conn.prepareStatement("INSERT INTO " + _tableName + " (LOGGED_AT, MESSAGE) VALUES (?, ?)"))
-			{
-			stm.setTimestamp(1, new Timestamp(System.currentTimeMillis()));
-			stm.setString(2, message);
-			stm.executeUpdate();
-			}
-		catch (SQLException e)
-			{
-			throw new RTDMException("Could not write to User Log resource " + _resourceName, e);
-			}
-		}
-	}
+    public void send(String message) throws RTDMException {
+        ResourceHandle rh = _objectFactory.resourceAcquire(_resourceName);
+        if (!(rh instanceof JDBCConnectionHandle))
+            throw new RTDMException("User Log resource " + _resourceName + " is not a JDBC connection resource");
+        try (Connection conn = ((JDBCConnectionHandle) rh).getDataSource().getConnection();
+                PreparedStatement stm = conn.prepareStatement("INSERT INTO " + _tableName + " (LOGGED_AT, MESSAGE) VALUES (?, ?)")) {
+            stm.setTimestamp(1, new Timestamp(System.currentTimeMillis()));
+            stm.setString(2, message);
+            stm.executeUpdate();
+        } catch (SQLException e) {
+            throw new RTDMException("Could not write to User Log resource " + _resourceName, e);
+        }
+    }
+}

@@ -5,19 +5,18 @@ import com.ralnoro.rtdm.smartobj.serializable.RDMRepositoryItem;
 /**
  * One stored repository item.
  */
-public interface RDMSmartObjectInterface
-	{
-	String getName();
+public interface RDMSmartObjectInterface {
+    String getName();
 
-	/** The item's type name, an RDMSmartType name. */
-	String getType();
+    /** The item's type name, an RDMSmartType name. */
+    String getType();
 
-	/** Stores the item's text, description, role and references; a new item also gets its creation date. */
-	void put(RDMRepositoryItem item);
+    /** Stores the item's text, description, role and references; a new item also gets its creation date. */
+    void put(RDMRepositoryItem item);
 
-	void delete();
+    void delete();
 
-	void setIsActive(boolean isActive);
+    void setIsActive(boolean isActive);
 
-	boolean getIsActive();
-	}
+    boolean getIsActive();
+}

@@ -5,12 +5,10 @@ package com.ralnoro.rtdm.smartobj.impl;
  * /System/Applications, and below it the folder of this version, whose name is also the product
  * named in capability checks and the parent of every repository folder.
  */
-public final class SASDSVersion
-	{
-	public static final String APPLICATION_FOLDER_NAME = "SAS Decision Services";
-	public static final String PRODUCT_NAME = "Decision Services 5.5";
+public final class SASDSVersion {
+    public static final String APPLICATION_FOLDER_NAME = "SAS Decision Services";
+    public static final String PRODUCT_NAME = "Decision Services 5.5";
 
-	private SASDSVersion()
-		{
-		}
-	}
+    private SASDSVersion() {
+    }
+}

@@ -10,20 +10,20 @@ import java.util.List;
  */
 public class FaultMessagesHolder extends Exception
 {
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	private final List<String> _messages;
+    private final List<String> _messages;
 
-	public FaultMessagesHolder(List<String> messages)
-	{
-		super(messages.isEmpty() ? null : messages.get(0));
-		_messages = new ArrayList<String>(messages);
-	}
+    public FaultMessagesHolder(List<String> messages)
+    {
+        super(messages.isEmpty() ? null : messages.get(0));
+        _messages = new ArrayList<String>(messages);
+    }
 
-	public FaultMessagesType getFaultMessagesType()
-	{
-		FaultMessagesType type = new FaultMessagesType();
-		type.getFaultMessage().addAll(_messages);
-		return type;
-	}
+    public FaultMessagesType getFaultMessagesType()
+    {
+        FaultMessagesType type = new FaultMessagesType();
+        type.getFaultMessage().addAll(_messages);
+        return type;
+    }
 }

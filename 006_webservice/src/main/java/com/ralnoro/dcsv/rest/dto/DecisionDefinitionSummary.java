@@ -17,8 +17,7 @@ import javax.xml.bind.annotation.XmlRootElement;
  */
 @XmlRootElement(name = "decisionDefinitionSummary")
 @XmlAccessorType(XmlAccessType.FIELD)
-public class DecisionDefinitionSummary implements Serializable
-	{
+public class DecisionDefinitionSummary implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String id;
 	private String name;
@@ -31,12 +30,10 @@ public class DecisionDefinitionSummary implements Serializable
 	@XmlElement(name = "link")
 	private List<Links.Link> links = new ArrayList<Links.Link>();
 
-	public DecisionDefinitionSummary()
-		{
-		}
+	public DecisionDefinitionSummary() {
+	}
 
-	public DecisionDefinitionSummary(EventDefinition event, Links links)
-		{
+	public DecisionDefinitionSummary(EventDefinition event, Links links) {
 		id = event.getName();
 		name = event.getName();
 		label = event.getDisplayName();
@@ -45,56 +42,46 @@ public class DecisionDefinitionSummary implements Serializable
 		creationTimeStamp = event.getCreated() == null ? null : event.getCreated().toXMLFormat();
 		modifiedTimeStamp = event.getModified() == null ? null : event.getModified().toXMLFormat();
 		this.links.addAll(links.getLinks());
-		}
+	}
 
-	public String getId()
-		{
+	public String getId() {
 		return id;
-		}
+	}
 
-	public String getName()
-		{
+	public String getName() {
 		return name;
-		}
+	}
 
-	public String getLabel()
-		{
+	public String getLabel() {
 		return label;
-		}
+	}
 
-	public String getDescription()
-		{
+	public String getDescription() {
 		return description;
-		}
+	}
 
-	public String getType()
-		{
+	public String getType() {
 		return type;
-		}
+	}
 
-	public String getCreationTimeStamp()
-		{
+	public String getCreationTimeStamp() {
 		return creationTimeStamp;
-		}
+	}
 
-	public String getModifiedTimeStamp()
-		{
+	public String getModifiedTimeStamp() {
 		return modifiedTimeStamp;
-		}
+	}
 
-	public int getVersion()
-		{
+	public int getVersion() {
 		return version;
-		}
+	}
 
-	public List<Links.Link> getLinks()
-		{
+	public List<Links.Link> getLinks() {
 		return links;
-		}
+	}
 
 	@Override
-	public String toString()
-		{
+	public String toString() {
 		return getClass().getSimpleName() + " " + id;
-		}
 	}
+}

@@ -15,22 +15,18 @@ import org.springframework.web.context.request.NativeWebRequest;
  * it selects the unversioned and version 2 mappings, as the controllers mean, and not the version
  * 1 ones that Spring finds more specific.
  */
-public class DefaultVersionNegotiationStrategy extends HeaderContentNegotiationStrategy
-	{
+public class DefaultVersionNegotiationStrategy extends HeaderContentNegotiationStrategy {
 	@Override
-	public List<MediaType> resolveMediaTypes(NativeWebRequest request) throws HttpMediaTypeNotAcceptableException
-		{
+	public List<MediaType> resolveMediaTypes(NativeWebRequest request) throws HttpMediaTypeNotAcceptableException {
 		List<MediaType> retVal = new ArrayList<MediaType>();
-		for (MediaType type : super.resolveMediaTypes(request))
-			{
-			if (type.getSubtype().startsWith("vnd.") && type.getParameter("version") == null)
-				{
+		for (MediaType type : super.resolveMediaTypes(request)) {
+			if (type.getSubtype().startsWith("vnd.") && type.getParameter("version") == null) {
 				Map<String, String> parameters = new LinkedHashMap<String, String>(type.getParameters());
 				parameters.put("version", "2");
 				type = new MediaType(type, parameters);
-				}
-			retVal.add(type);
 			}
-		return retVal;
+			retVal.add(type);
 		}
+		return retVal;
 	}
+}

@@ -21,34 +21,28 @@ import org.springframework.web.servlet.mvc.method.annotation.RequestBodyAdviceAd
  * of the current request.
  */
 @ControllerAdvice
-public class ServletRequestBodyAdvice extends RequestBodyAdviceAdapter
-	{
+public class ServletRequestBodyAdvice extends RequestBodyAdviceAdapter {
 	@Override
-	public boolean supports(MethodParameter methodParameter, Type targetType, Class<? extends HttpMessageConverter<?>> converterType)
-		{
+	public boolean supports(MethodParameter methodParameter, Type targetType, Class<? extends HttpMessageConverter<?>> converterType) {
 		return true;
-		}
+	}
 
 	@Override
 	public HttpInputMessage beforeBodyRead(final HttpInputMessage inputMessage, MethodParameter parameter, Type targetType,
-			Class<? extends HttpMessageConverter<?>> converterType)
-		{
+			Class<? extends HttpMessageConverter<?>> converterType) {
 		RequestAttributes attributes = RequestContextHolder.getRequestAttributes();
 		if (inputMessage instanceof ServletServerHttpRequest || !(attributes instanceof ServletRequestAttributes))
 			return inputMessage;
-		return new ServletServerHttpRequest(((ServletRequestAttributes) attributes).getRequest())
-			{
+		return new ServletServerHttpRequest(((ServletRequestAttributes) attributes).getRequest()) {
 			@Override
-			public HttpHeaders getHeaders()
-				{
+			public HttpHeaders getHeaders() {
 				return inputMessage.getHeaders();
-				}
+			}
 
 			@Override
-			public InputStream getBody() throws IOException
-				{
+			public InputStream getBody() throws IOException {
 				return inputMessage.getBody();
-				}
-			};
-		}
+			}
+		};
 	}
+}

@@ -7,19 +7,15 @@ import javax.swing.Icon;
 /**
  * Icons of the folder actions and wizards.
  */
-final class Images
-	{
-	private Images()
-		{
-		}
-
-	static Icon getNewFolderIcon16()
-		{
-		return Resources.getImageIcon("NewFolder", 16);
-		}
-
-	static Icon getNameDescriptionWizardImage()
-		{
-		return Resources.getImageIcon("NameDescriptionWizard", 48);
-		}
+final class Images {
+	private Images() {
 	}
+
+	static Icon getNewFolderIcon16() {
+		return Resources.getImageIcon("NewFolder", 16);
+	}
+
+	static Icon getNameDescriptionWizardImage() {
+		return Resources.getImageIcon("NameDescriptionWizard", 48);
+	}
+}

@@ -18,8 +18,7 @@ import org.w3c.dom.Element;
  * A user group or role of the application: an IdentityGroup of that public type, with its members
  * (Person and UserGroup elements under Members, by name).
  */
-abstract class GroupOrRole extends LocalizableObject
-	{
+abstract class GroupOrRole extends LocalizableObject {
 	protected final ApplicationMetadataUtility _context;
 	private final String _kind;
 	protected String _name = "";
@@ -27,43 +26,35 @@ abstract class GroupOrRole extends LocalizableObject
 	/** Members by {tag, name}. */
 	private final List<String[]> _members = new ArrayList<String[]>();
 
-	GroupOrRole(ApplicationMetadataUtility context, String kind)
-		{
+	GroupOrRole(ApplicationMetadataUtility context, String kind) {
 		_context = context;
 		_kind = kind;
 		_displayName = "";
-		}
+	}
 
-	IdentityGroup getJomaObject()
-		{
+	IdentityGroup getJomaObject() {
 		return _jomaObject;
-		}
+	}
 
-	String getName()
-		{
+	String getName() {
 		return _name;
-		}
+	}
 
-	void getCommonAttributes(Element xml)
-		{
+	void getCommonAttributes(Element xml) {
 		_name = xml.getAttribute("Name");
 		_desc = xml.getAttribute("Desc");
 		_displayName = xml.hasAttribute("DisplayName") ? xml.getAttribute("DisplayName") : _name;
-		}
+	}
 
-	void processMembers(Element members)
-		{
+	void processMembers(Element members) {
 		for (Element m : MetadataBase.children(members, null))
-			_members.add(new String[] { m.getTagName(), m.getAttribute("Name") });
-		}
+			_members.add(new String[]{ m.getTagName(), m.getAttribute("Name") });
+	}
 
 	/** Writes the group's members as elements under members. */
-	void loadMembersFromMetadata(IdentityGroup group, Element members) throws MdException
-		{
-		try
-			{
-			for (Object o : group.getMemberIdentities())
-				{
+	void loadMembersFromMetadata(IdentityGroup group, Element members) throws MdException {
+		try {
+			for (Object o : group.getMemberIdentities()) {
 				Identity identity = (Identity) o;
 				String tag = identity instanceof IdentityGroup ? "UserGroup" : "Person";
 				if (identity instanceof IdentityGroup && "Role".equals(identity.getPublicType()))
@@ -71,62 +62,50 @@ abstract class GroupOrRole extends LocalizableObject
 				Element e = members.getOwnerDocument().createElement(tag);
 				e.setAttribute("Name", identity.getName());
 				members.appendChild(e);
-				_members.add(new String[] { tag, identity.getName() });
-				}
+				_members.add(new String[]{ tag, identity.getName() });
 			}
-		catch (RemoteException e)
-			{
+		} catch (RemoteException e) {
 			throw new UndeclaredThrowableException(e);
-			}
 		}
+	}
 
 	/** Creates the IdentityGroup, or updates the one of that name. */
-	void mergeToMetadata(MdObjectStore store) throws MdException
-		{
-		try
-			{
+	void mergeToMetadata(MdObjectStore store) throws MdException {
+		try {
 			MdOMIUtil util = store.getFactory().getOMIUtil();
 			List<?> found = find(store, "IdentityGroup", _name);
-			if (found.isEmpty())
-				{
+			if (found.isEmpty()) {
 				_jomaObject = (IdentityGroup) store.getFactory().createComplexMetadataObject(store, _name, "IdentityGroup",
-					util.getFoundationReposID().substring(9));
+						util.getFoundationReposID().substring(9));
 				_jomaObject.setPublicType(_kind);
-				}
-			else
+			} else
 				_jomaObject = (IdentityGroup) found.get(0);
 			if (!_desc.equals(_jomaObject.getDesc()))
 				_jomaObject.setDesc(_desc);
 			if (!_displayName.equals(_jomaObject.getDisplayName()))
 				_jomaObject.setDisplayName(_displayName);
-			}
-		catch (RemoteException e)
-			{
+		} catch (RemoteException e) {
 			throw new UndeclaredThrowableException(e);
-			}
 		}
+	}
 
 	/** The objects of a metadata type with this name. */
-	static List<?> find(MdObjectStore store, String type, String name) throws MdException, RemoteException
-		{
+	static List<?> find(MdObjectStore store, String type, String name) throws MdException, RemoteException {
 		MdOMIUtil util = store.getFactory().getOMIUtil();
 		return util.getMetadataObjectsSubset(store, util.getFoundationReposID(), type, 8584,
-			"<XMLSelect search=\"*[@Name='" + name.replace("'", "&apos;") + "']\"/>");
-		}
+				"<XMLSelect search=\"*[@Name='" + name.replace("'", "&apos;") + "']\"/>");
+	}
 
 	/** Adds the named members the group does not have yet; a member that is not found is a warning. */
-	void addExternalReferences() throws MdException
-		{
+	void addExternalReferences() throws MdException {
 		if (_jomaObject == null)
 			return;
-		try
-			{
+		try {
 			MdObjectStore store = _jomaObject.getObjectStore();
 			List<String> present = new ArrayList<String>();
 			for (Object o : _jomaObject.getMemberIdentities())
 				present.add(((Identity) o).getName());
-			for (String[] m : _members)
-				{
+			for (String[] m : _members) {
 				if (present.contains(m[1]))
 					continue;
 				String type = "Person".equals(m[0]) ? "Person" : "IdentityGroup";
@@ -136,21 +115,16 @@ abstract class GroupOrRole extends LocalizableObject
 					found.add(defined._jomaObject);
 				else
 					found.addAll(find(store, type, m[1]));
-				if (found.isEmpty())
-					{
+				if (found.isEmpty()) {
 					_context.getLogger().warn(Message.format(RB.getResources(), "GroupOrRole.MemberNotFound.fmt.log", m[1], _name));
 					_context.declareWarning();
-					}
-				else
-					{
+				} else {
 					_jomaObject.getMemberIdentities().add(found.get(0));
 					present.add(m[1]);
-					}
 				}
 			}
-		catch (RemoteException e)
-			{
+		} catch (RemoteException e) {
 			throw new UndeclaredThrowableException(e);
-			}
 		}
 	}
+}

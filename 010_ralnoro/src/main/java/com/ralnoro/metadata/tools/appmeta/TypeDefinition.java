@@ -12,18 +12,15 @@ import org.w3c.dom.Element;
  * A public type the application registers (TypeName, MetadataType, DisplayName, Desc): a Property
  * of its type group's Tree, named by PropertyName, with the metadata type as DefaultValue.
  */
-final class TypeDefinition extends MetadataBase
-	{
+final class TypeDefinition extends MetadataBase {
 	private String _typeName;
 	private String _metadataType;
 
-	private TypeDefinition(ApplicationMetadataUtility context)
-		{
+	private TypeDefinition(ApplicationMetadataUtility context) {
 		super(context);
-		}
+	}
 
-	static TypeDefinition create(Element xml, TypeGroup group)
-		{
+	static TypeDefinition create(Element xml, TypeGroup group) {
 		TypeDefinition t = new TypeDefinition(group.getContext());
 		t._typeName = xml.getAttribute("TypeName");
 		t._metadataType = xml.getAttribute("MetadataType");
@@ -32,25 +29,22 @@ final class TypeDefinition extends MetadataBase
 		t._name = t._typeName;
 		group.add(t);
 		return t;
-		}
+	}
 
-	String getTypeName()
-		{
+	String getTypeName() {
 		return _typeName;
-		}
+	}
 
-	void mergeToMetadata(Tree groupTree) throws MdException, RemoteException
-		{
+	void mergeToMetadata(Tree groupTree) throws MdException, RemoteException {
 		Property property = null;
 		for (Object o : groupTree.getProperties())
 			if (_typeName.equals(((Property) o).getPropertyName()))
 				property = (Property) o;
-		if (property == null)
-			{
+		if (property == null) {
 			property = (Property) newObject(groupTree, _displayName, "Property");
 			property.setPropertyName(_typeName);
 			property.setAssociatedObject(groupTree);
-			}
+		}
 		if (!_metadataType.equals(property.getDefaultValue()))
 			property.setDefaultValue(_metadataType);
 		if (!_displayName.equals(property.getName()))
@@ -58,5 +52,5 @@ final class TypeDefinition extends MetadataBase
 		if (!_desc.equals(property.getDesc()))
 			property.setDesc(_desc);
 		_jomaObject = property;
-		}
 	}
+}

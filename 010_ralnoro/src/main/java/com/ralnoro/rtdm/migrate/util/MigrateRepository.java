@@ -5,9 +5,9 @@ import com.ralnoro.analytics.ph.common.objectstore.impl.RDMRepositoryConnection;
 
 /** A repository opened by MigrateRepositoryFactory, under the root of any repository version. */
 public class MigrateRepository extends RDMRepository
-	{
+{
 	public MigrateRepository(RDMRepositoryConnection connection)
-		{
+	{
 		super(connection);
-		}
 	}
+}

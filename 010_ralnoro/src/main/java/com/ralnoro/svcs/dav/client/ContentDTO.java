@@ -9,8 +9,7 @@ import java.io.UncheckedIOException;
  * A piece of DAV content: the folder path, the file name, the kind and the bytes. Bytes given as a
  * stream are read when they are first asked for.
  */
-public class ContentDTO implements java.io.Serializable
-{
+public class ContentDTO implements java.io.Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String path;
@@ -21,56 +20,44 @@ public class ContentDTO implements java.io.Serializable
 	private byte[] contents;
 	private transient InputStream contentsStream;
 
-	public String getPath()
-	{
+	public String getPath() {
 		return path;
 	}
 
-	public void setPath(String path)
-	{
+	public void setPath(String path) {
 		this.path = path;
 	}
 
-	public String getFileName()
-	{
+	public String getFileName() {
 		return fileName;
 	}
 
-	public void setFileName(String fileName)
-	{
+	public void setFileName(String fileName) {
 		this.fileName = fileName;
 	}
 
-	public void setType(String type)
-	{
+	public void setType(String type) {
 		this.type = type;
 	}
 
 	/** "file" or "folder". */
-	public String getDocType()
-	{
+	public String getDocType() {
 		return docType;
 	}
 
-	public void setDocType(String docType)
-	{
+	public void setDocType(String docType) {
 		this.docType = docType;
 	}
 
-	public void setTypedId(ContentID typedId)
-	{
+	public void setTypedId(ContentID typedId) {
 		this.typedId = typedId;
 	}
 
-	public byte[] getContents()
-	{
-		if (contents == null && contentsStream != null)
-		{
-			try
-			{
+	public byte[] getContents() {
+		if (contents == null && contentsStream != null) {
+			try {
 				contents = contentsStream.readAllBytes();
-			} catch (IOException e)
-			{
+			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
 			contentsStream = null;
@@ -78,20 +65,17 @@ public class ContentDTO implements java.io.Serializable
 		return contents;
 	}
 
-	public void setContents(byte[] contents)
-	{
+	public void setContents(byte[] contents) {
 		this.contents = contents;
 		this.contentsStream = null;
 	}
 
-	public void setContentsAsInputStream(InputStream in)
-	{
+	public void setContentsAsInputStream(InputStream in) {
 		this.contents = null;
 		this.contentsStream = in;
 	}
 
-	public InputStream getInputStream()
-	{
+	public InputStream getInputStream() {
 		byte[] b = getContents();
 		return b == null ? null : new ByteArrayInputStream(b);
 	}

@@ -3,8 +3,7 @@ package com.ralnoro.svcs.dav.client;
 /**
  * DAV content by ContentDTO: the DTO's path is the folder, its file name the item.
  */
-public interface DAVContentServiceInterface
-{
+public interface DAVContentServiceInterface {
 	/** Stores the DTO's contents as the item, making missing folders. */
 	void create(ContentDTO dto) throws DAVContentException;
 

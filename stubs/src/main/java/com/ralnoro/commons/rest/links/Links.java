@@ -15,83 +15,70 @@ import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement(name = "links")
 @XmlAccessorType(XmlAccessType.FIELD)
-public class Links implements Serializable
-	{
-	private static final long serialVersionUID = 1L;
+public class Links implements Serializable {
+    private static final long serialVersionUID = 1L;
 
-	@XmlElement(name = "link")
-	private final List<Link> links = new ArrayList<Link>();
+    @XmlElement(name = "link")
+    private final List<Link> links = new ArrayList<Link>();
 
-	/** Adds a link and returns this, so links can be chained. */
-	public Links add(String method, String rel, String href, String type)
-		{
-		links.add(new Link(method, rel, href, type));
-		return this;
-		}
+    /** Adds a link and returns this, so links can be chained. */
+    public Links add(String method, String rel, String href, String type) {
+        links.add(new Link(method, rel, href, type));
+        return this;
+    }
 
-	public List<Link> getLinks()
-		{
-		return links;
-		}
+    public List<Link> getLinks() {
+        return links;
+    }
 
-	@Override
-	public String toString()
-		{
-		return links.toString();
-		}
+    @Override
+    public String toString() {
+        return links.toString();
+    }
 
-	@XmlAccessorType(XmlAccessType.FIELD)
-	public static class Link implements Serializable
-		{
-		private static final long serialVersionUID = 1L;
-		private String method;
-		private String rel;
-		private String href;
-		private String uri;
-		private String type;
+    @XmlAccessorType(XmlAccessType.FIELD)
+    public static class Link implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String method;
+        private String rel;
+        private String href;
+        private String uri;
+        private String type;
 
-		public Link()
-			{
-			}
+        public Link() {
+        }
 
-		public Link(String method, String rel, String href, String type)
-			{
-			this.method = method;
-			this.rel = rel;
-			this.href = href;
-			this.uri = href;
-			this.type = type;
-			}
+        public Link(String method, String rel, String href, String type) {
+            this.method = method;
+            this.rel = rel;
+            this.href = href;
+            this.uri = href;
+            this.type = type;
+        }
 
-		public String getMethod()
-			{
-			return method;
-			}
+        public String getMethod() {
+            return method;
+        }
 
-		public String getRel()
-			{
-			return rel;
-			}
+        public String getRel() {
+            return rel;
+        }
 
-		public String getHref()
-			{
-			return href;
-			}
+        public String getHref() {
+            return href;
+        }
 
-		public String getUri()
-			{
-			return uri;
-			}
+        public String getUri() {
+            return uri;
+        }
 
-		public String getType()
-			{
-			return type;
-			}
+        public String getType() {
+            return type;
+        }
 
-		@Override
-		public String toString()
-			{
-			return method + " " + rel + " " + href;
-			}
-		}
-	}
+        @Override
+        public String toString() {
+            return method + " " + rel + " " + href;
+        }
+    }
+}

@@ -16,54 +16,46 @@ import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement(name = "error")
 @XmlAccessorType(XmlAccessType.FIELD)
-public class Error implements Serializable
-	{
-	private static final long serialVersionUID = 1L;
-	private int httpStatusCode;
-	private int errorCode;
-	private String message;
-	@XmlElement(name = "detail")
-	private List<String> details = new ArrayList<String>();
-	@XmlElement(name = "link")
-	private List<Links.Link> links = new ArrayList<Links.Link>();
+public class Error implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private int httpStatusCode;
+    private int errorCode;
+    private String message;
+    @XmlElement(name = "detail")
+    private List<String> details = new ArrayList<String>();
+    @XmlElement(name = "link")
+    private List<Links.Link> links = new ArrayList<Links.Link>();
 
-	public Error()
-		{
-		}
+    public Error() {
+    }
 
-	public Error(int httpStatusCode, String message, int errorCode, List<String> details, Links links)
-		{
-		this.httpStatusCode = httpStatusCode;
-		this.message = message;
-		this.errorCode = errorCode;
-		if (details != null)
-			this.details.addAll(details);
-		if (links != null)
-			this.links.addAll(links.getLinks());
-		}
+    public Error(int httpStatusCode, String message, int errorCode, List<String> details, Links links) {
+        this.httpStatusCode = httpStatusCode;
+        this.message = message;
+        this.errorCode = errorCode;
+        if (details != null)
+            this.details.addAll(details);
+        if (links != null)
+            this.links.addAll(links.getLinks());
+    }
 
-	public int getHttpStatusCode()
-		{
-		return httpStatusCode;
-		}
+    public int getHttpStatusCode() {
+        return httpStatusCode;
+    }
 
-	public int getErrorCode()
-		{
-		return errorCode;
-		}
+    public int getErrorCode() {
+        return errorCode;
+    }
 
-	public String getMessage()
-		{
-		return message;
-		}
+    public String getMessage() {
+        return message;
+    }
 
-	public List<String> getDetails()
-		{
-		return details;
-		}
+    public List<String> getDetails() {
+        return details;
+    }
 
-	public List<Links.Link> getLinks()
-		{
-		return links;
-		}
-	}
+    public List<Links.Link> getLinks() {
+        return links;
+    }
+}

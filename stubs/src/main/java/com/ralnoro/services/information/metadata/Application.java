@@ -9,11 +9,10 @@ import java.rmi.RemoteException;
 import java.util.List;
 
 @SuppressWarnings("rawtypes")
-public interface Application extends MetadataInterface
-	{
-	PathUrl getPathUrl() throws ServiceException, RemoteException;
+public interface Application extends MetadataInterface {
+    PathUrl getPathUrl() throws ServiceException, RemoteException;
 
-	String getReposKey() throws ServiceException, RemoteException;
+    String getReposKey() throws ServiceException, RemoteException;
 
-	List getDeployedComponents() throws ServiceException, RemoteException;
-	}
+    List getDeployedComponents() throws ServiceException, RemoteException;
+}

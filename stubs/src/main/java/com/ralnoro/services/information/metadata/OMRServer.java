@@ -9,7 +9,6 @@ import java.rmi.RemoteException;
 import java.util.List;
 
 @SuppressWarnings("rawtypes")
-public interface OMRServer extends MetadataInterface
-	{
-	List getSourceConnections() throws ServiceException, RemoteException;
-	}
+public interface OMRServer extends MetadataInterface {
+    List getSourceConnections() throws ServiceException, RemoteException;
+}

@@ -6,7 +6,6 @@ import com.ralnoro.services.ServiceException;
 
 import java.rmi.RemoteException;
 
-public interface RootFolderInterface extends FolderInterface
-	{
-	boolean isEmpty() throws ServiceException, RemoteException;
-	}
+public interface RootFolderInterface extends FolderInterface {
+    boolean isEmpty() throws ServiceException, RemoteException;
+}

@@ -7,17 +7,16 @@ import com.ralnoro.services.ServiceException;
 
 import java.rmi.RemoteException;
 
-public interface TCPIPConnectionInterface extends MetadataInterface
-	{
-	String getName() throws ServiceException, RemoteException;
+public interface TCPIPConnectionInterface extends MetadataInterface {
+    String getName() throws ServiceException, RemoteException;
 
-	String getHost() throws ServiceException, RemoteException;
+    String getHost() throws ServiceException, RemoteException;
 
-	int getPort() throws ServiceException, RemoteException;
+    int getPort() throws ServiceException, RemoteException;
 
-	String getService() throws ServiceException, RemoteException;
+    String getService() throws ServiceException, RemoteException;
 
-	String getCommunicationProtocol() throws ServiceException, RemoteException;
+    String getCommunicationProtocol() throws ServiceException, RemoteException;
 
-	String getReposId() throws ServiceException, RemoteException;
-	}
+    String getReposId() throws ServiceException, RemoteException;
+}

@@ -4,10 +4,8 @@
  */
 package com.ralnoro.services.information.metadata;
 
-public class VirtualFolderManager
-	{
-	public static boolean isContainedByVirtualFolder(String publicType)
-		{
-		return false;
-		}
-	}
+public class VirtualFolderManager {
+    public static boolean isContainedByVirtualFolder(String publicType) {
+        return false;
+    }
+}

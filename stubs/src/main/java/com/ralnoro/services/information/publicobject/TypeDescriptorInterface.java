@@ -10,21 +10,20 @@ import java.rmi.RemoteException;
 import java.util.List;
 
 @SuppressWarnings("rawtypes")
-public interface TypeDescriptorInterface extends java.io.Serializable
-	{
-	/** The public type name. */
-	String getTypeName() throws ServiceException, RemoteException;
+public interface TypeDescriptorInterface extends java.io.Serializable {
+    /** The public type name. */
+    String getTypeName() throws ServiceException, RemoteException;
 
-	/** The display name. */
-	String getType() throws ServiceException, RemoteException;
+    /** The display name. */
+    String getType() throws ServiceException, RemoteException;
 
-	String getMetadataType() throws ServiceException, RemoteException;
+    String getMetadataType() throws ServiceException, RemoteException;
 
-	String getContainerType();
+    String getContainerType();
 
-	javax.swing.Icon getIcon();
+    javax.swing.Icon getIcon();
 
-	String getPropertyValue(String key);
+    String getPropertyValue(String key);
 
-	List getApplicablePermissions() throws ServiceException, RemoteException;
-	}
+    List getApplicablePermissions() throws ServiceException, RemoteException;
+}

@@ -7,17 +7,14 @@ import java.util.List;
 
 /** Objects with one of the keywords. */
 @SuppressWarnings("serial")
-public class KeywordFilter implements SearchFilter
-	{
-	private final List<String> m_keywords;
+public class KeywordFilter implements SearchFilter {
+    private final List<String> m_keywords;
 
-	public KeywordFilter(List<String> keywords)
-		{
-		m_keywords = keywords;
-		}
+    public KeywordFilter(List<String> keywords) {
+        m_keywords = keywords;
+    }
 
-	public List<String> getKeywords()
-		{
-		return m_keywords;
-		}
-	}
+    public List<String> getKeywords() {
+        return m_keywords;
+    }
+}

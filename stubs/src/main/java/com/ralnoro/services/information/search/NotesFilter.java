@@ -7,17 +7,14 @@ import java.util.List;
 
 /** Objects with a note containing one of the texts. */
 @SuppressWarnings("serial")
-public class NotesFilter implements SearchFilter
-	{
-	private final List<String> m_notes;
+public class NotesFilter implements SearchFilter {
+    private final List<String> m_notes;
 
-	public NotesFilter(List<String> notes)
-		{
-		m_notes = notes;
-		}
+    public NotesFilter(List<String> notes) {
+        m_notes = notes;
+    }
 
-	public List<String> getNotes()
-		{
-		return m_notes;
-		}
-	}
+    public List<String> getNotes() {
+        return m_notes;
+    }
+}

@@ -9,22 +9,18 @@ import java.util.List;
 
 /** Objects of one of the public types. */
 @SuppressWarnings("serial")
-public class PublicTypeFilter implements SearchFilter
-	{
-	private final List<String> m_types;
+public class PublicTypeFilter implements SearchFilter {
+    private final List<String> m_types;
 
-	public PublicTypeFilter(List<String> publicTypes)
-		{
-		m_types = publicTypes;
-		}
+    public PublicTypeFilter(List<String> publicTypes) {
+        m_types = publicTypes;
+    }
 
-	public List<String> getTypes()
-		{
-		return m_types;
-		}
+    public List<String> getTypes() {
+        return m_types;
+    }
 
-	/** The server whose type dictionary the types come from. */
-	public void setServer(ServerInterface server)
-		{
-		}
-	}
+    /** The server whose type dictionary the types come from. */
+    public void setServer(ServerInterface server) {
+    }
+}

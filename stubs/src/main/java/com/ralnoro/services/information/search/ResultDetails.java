@@ -4,9 +4,8 @@
 package com.ralnoro.services.information.search;
 
 /** How many results a search returns and in which order. */
-public interface ResultDetails extends java.io.Serializable
-	{
-	int getResultLimit();
+public interface ResultDetails extends java.io.Serializable {
+    int getResultLimit();
 
-	int getSortOrder();
-	}
+    int getSortOrder();
+}

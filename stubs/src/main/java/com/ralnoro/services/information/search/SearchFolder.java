@@ -9,7 +9,6 @@ import com.ralnoro.services.information.metadata.MetadataInterface;
 import java.rmi.RemoteException;
 
 /** A saved search. */
-public interface SearchFolder extends MetadataInterface
-	{
-	Search getSearch() throws ServiceException, RemoteException;
-	}
+public interface SearchFolder extends MetadataInterface {
+    Search getSearch() throws ServiceException, RemoteException;
+}

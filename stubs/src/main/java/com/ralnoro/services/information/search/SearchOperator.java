@@ -3,7 +3,6 @@
  */
 package com.ralnoro.services.information.search;
 
-public enum SearchOperator
-	{
-	CONTAINS, EQUALS, STARTSWITH
-	}
+public enum SearchOperator {
+    CONTAINS, EQUALS, STARTSWITH
+}

@@ -3,8 +3,7 @@
  */
 package com.ralnoro.svcs.authentication.client;
 
-public interface AuthenticationServiceInterface
-	{
-	/** Logs a user on; a wrong user or password gives an IllegalArgumentException. */
-	SecurityContext logon(String userId, String password);
-	}
+public interface AuthenticationServiceInterface {
+    /** Logs a user on; a wrong user or password gives an IllegalArgumentException. */
+    SecurityContext logon(String userId, String password);
+}

@@ -4,7 +4,6 @@
 package com.ralnoro.svcs.authentication.client;
 
 /** A log-on token; the key is the platform session id. */
-public interface SecurityContext extends java.io.Serializable
-	{
-	String getKey();
-	}
+public interface SecurityContext extends java.io.Serializable {
+    String getKey();
+}

@@ -4,17 +4,14 @@
  */
 package com.ralnoro.svcs.authentication.client;
 
-public class SecurityContextHolder
-	{
-	private static final ThreadLocal<SecurityContext> CONTEXT = new ThreadLocal<SecurityContext>();
+public class SecurityContextHolder {
+    private static final ThreadLocal<SecurityContext> CONTEXT = new ThreadLocal<SecurityContext>();
 
-	public static SecurityContext getSecurityContext()
-		{
-		return CONTEXT.get();
-		}
+    public static SecurityContext getSecurityContext() {
+        return CONTEXT.get();
+    }
 
-	public static void setSecurityContext(SecurityContext context)
-		{
-		CONTEXT.set(context);
-		}
-	}
+    public static void setSecurityContext(SecurityContext context) {
+        CONTEXT.set(context);
+    }
+}

@@ -16,27 +16,21 @@ import org.springframework.security.authentication.UsernamePasswordAuthenticatio
 import org.springframework.security.core.Authentication;
 import org.springframework.security.core.AuthenticationException;
 
-public class PlatformAuthenticationProvider implements AuthenticationProvider
-	{
-	public Authentication authenticate(Authentication authentication) throws AuthenticationException
-		{
-		SecurityContext platform;
-		try
-			{
-			platform = new AuthenticationService().logon(authentication.getName(), String.valueOf(authentication.getCredentials()));
-			}
-		catch (IllegalArgumentException e)
-			{
-			throw new BadCredentialsException(e.getMessage(), e);
-			}
-		UsernamePasswordAuthenticationToken result = new UsernamePasswordAuthenticationToken(authentication.getName(), null,
-				Collections.emptyList());
-		result.setDetails(platform);
-		return result;
-		}
+public class PlatformAuthenticationProvider implements AuthenticationProvider {
+    public Authentication authenticate(Authentication authentication) throws AuthenticationException {
+        SecurityContext platform;
+        try {
+            platform = new AuthenticationService().logon(authentication.getName(), String.valueOf(authentication.getCredentials()));
+        } catch (IllegalArgumentException e) {
+            throw new BadCredentialsException(e.getMessage(), e);
+        }
+        UsernamePasswordAuthenticationToken result = new UsernamePasswordAuthenticationToken(authentication.getName(), null,
+                Collections.emptyList());
+        result.setDetails(platform);
+        return result;
+    }
 
-	public boolean supports(Class<?> authentication)
-		{
-		return UsernamePasswordAuthenticationToken.class.isAssignableFrom(authentication);
-		}
-	}
+    public boolean supports(Class<?> authentication) {
+        return UsernamePasswordAuthenticationToken.class.isAssignableFrom(authentication);
+    }
+}

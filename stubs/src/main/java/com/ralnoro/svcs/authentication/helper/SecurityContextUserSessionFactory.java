@@ -9,14 +9,12 @@ import com.ralnoro.services.session.SessionService;
 import com.ralnoro.svcs.authentication.client.SecurityContext;
 import com.ralnoro.svcs.authentication.client.SecurityContextHolder;
 
-public class SecurityContextUserSessionFactory implements UserSessionFactory
-	{
-	public SessionContextInterface getLocalSession()
-		{
-		SecurityContext ctx = SecurityContextHolder.getSecurityContext();
-		SessionContextInterface s = ctx == null ? null : SessionService.lookup(ctx.getKey());
-		if (s == null)
-			throw new IllegalStateException("No platform session for the current request");
-		return s;
-		}
-	}
+public class SecurityContextUserSessionFactory implements UserSessionFactory {
+    public SessionContextInterface getLocalSession() {
+        SecurityContext ctx = SecurityContextHolder.getSecurityContext();
+        SessionContextInterface s = ctx == null ? null : SessionService.lookup(ctx.getKey());
+        if (s == null)
+            throw new IllegalStateException("No platform session for the current request");
+        return s;
+    }
+}

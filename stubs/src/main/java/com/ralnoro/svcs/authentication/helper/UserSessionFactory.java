@@ -5,8 +5,7 @@ package com.ralnoro.svcs.authentication.helper;
 
 import com.ralnoro.services.session.SessionContextInterface;
 
-public interface UserSessionFactory
-	{
-	/** The platform session of the current request's user. */
-	SessionContextInterface getLocalSession();
-	}
+public interface UserSessionFactory {
+    /** The platform session of the current request's user. */
+    SessionContextInterface getLocalSession();
+}

@@ -6,12 +6,10 @@ package com.ralnoro.tap.integration.json;
 
 import com.ralnoro.tap.integration.json.core.SASDSJsonParseException;
 
-public class SASDSDataJsonParseException extends SASDSJsonParseException
-	{
-	private static final long serialVersionUID = 1L;
+public class SASDSDataJsonParseException extends SASDSJsonParseException {
+    private static final long serialVersionUID = 1L;
 
-	public SASDSDataJsonParseException(Code code, String message)
-		{
-		super(code, message);
-		}
-	}
+    public SASDSDataJsonParseException(Code code, String message) {
+        super(code, message);
+    }
+}

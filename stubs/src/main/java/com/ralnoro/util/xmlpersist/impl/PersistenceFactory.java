@@ -5,10 +5,8 @@ package com.ralnoro.util.xmlpersist.impl;
 
 import com.ralnoro.util.xmlpersist.PromptsReadingContext;
 
-public class PersistenceFactory
-	{
-	public static PromptsReadingContext newReadingContext(Object owner)
-		{
-		return new PromptsReadingContext(owner);
-		}
-	}
+public class PersistenceFactory {
+    public static PromptsReadingContext newReadingContext(Object owner) {
+        return new PromptsReadingContext(owner);
+    }
+}

@@ -20,7 +20,7 @@ import java.util.List;
  * function table the signature was added to.
  */
 public class FunctionSignature implements Serializable
-	{
+{
 	private static final long serialVersionUID = 1L;
 
 	private final String _activityName;
@@ -32,101 +32,102 @@ public class FunctionSignature implements Serializable
 	private ParseTree _parseTree;
 
 	public FunctionSignature(String activityName, String methodName, VariableList inputs, VariableList outputs, String body)
-		{
+	{
 		_activityName = activityName;
 		_methodName = methodName;
 		_inputs = (inputs != null) ? inputs : VariableListLoader.createVariableList();
 		_outputs = (outputs != null) ? outputs : VariableListLoader.createVariableList();
 		_body = body;
-		}
+	}
 
 	/** The signature of a code activity method, read from its definition. */
 	public FunctionSignature(String activityName, ActivityMethodDefinitionType method)
-		{
+	{
 		this(activityName, method.getName(), VariableListLoader.createVariableList(method.getInputParameters()),
 				VariableListLoader.createVariableList(method.getOutputParameters()),
 				(method.isSetBody() && method.getBody().isSetExpression()) ? method.getBody().getExpression() : "");
-		}
+	}
 
 	/** <code>activity.method</code> */
 	public String getName()
-		{
+	{
 		return _activityName + "." + _methodName;
-		}
+	}
 
 	public String getActivityName()
-		{
+	{
 		return _activityName;
-		}
+	}
 
 	public String getMethodName()
-		{
+	{
 		return _methodName;
-		}
+	}
 
 	public VariableList getInputParameters()
-		{
+	{
 		return _inputs;
-		}
+	}
 
 	public VariableList getOutputParameters()
-		{
+	{
 		return _outputs;
-		}
+	}
 
 	public String getBody()
-		{
+	{
 		return _body;
-		}
+	}
 
 	void setFunctionTable(FunctionTable table)
-		{
+	{
 		_table = table;
-		}
+	}
 
 	/**
 	 * The compiled body.
 	 * @throws SemanticException if the body does not compile
 	 */
 	public synchronized ParseTree getParseTree()
-		{
+	{
 		if (_parseTree == null)
 			compile(_table);
 		return _parseTree;
-		}
+	}
 
 	/**
 	 * Compiles the body against the parameters and the functions of the table given.
 	 */
 	public synchronized void compile(FunctionTable table) throws SemanticException
-		{
+	{
 		VariableList params = VariableListLoader.copyVariableList(_inputs);
 		Iterator<String> it = _outputs.keyIterator();
 		while (it.hasNext())
-			{
+		{
 			String name = it.next();
 			if (params.findReference(name) == null)
 				VariableListLoader.add(params, new Variable(_outputs.getReference(name)));
-			}
-		_parseTree = ParseTree.compileStatements(_body, new ParseTreeCompileContext(new SymbolTable(params), table));
 		}
+		_parseTree = ParseTree.compileStatements(_body, new ParseTreeCompileContext(new SymbolTable(params), table));
+	}
 
 	/** Inputs, then outputs. */
 	List<ConstVariableInterface> getParameters()
-		{
+	{
 		List<ConstVariableInterface> retVal = new ArrayList<ConstVariableInterface>();
-		for (VariableList list : new VariableList[] {_inputs, _outputs})
-			{
+		for (VariableList list : new VariableList[]
+		{ _inputs, _outputs })
+		{
 			Iterator<String> it = list.keyIterator();
 			while (it.hasNext())
 				retVal.add(list.getConstReference(it.next()));
-			}
-		return retVal;
 		}
+		return retVal;
+	}
 
 	/** Same name (ignoring case) and the same parameter types in the same order. */
 	public boolean matches(FunctionSignature other)
-		{
+	{
 		if (other == null || !getName().equalsIgnoreCase(other.getName()) || _inputs.size() != other._inputs.size())
 			return false;
 		List<ConstVariableInterface> mine = getParameters();
@@ -134,16 +135,16 @@ public class FunctionSignature implements Serializable
 		if (mine.size() != theirs.size())
 			return false;
 		for (int i = 0; i < mine.size(); i++)
-			{
+		{
 			if (mine.get(i).getType() != theirs.get(i).getType() || mine.get(i).isArray() != theirs.get(i).isArray())
 				return false;
-			}
-		return true;
 		}
+		return true;
+	}
 
 	@Override
 	public String toString()
-		{
+	{
 		return getName() + "(in: " + _inputs + "; out: " + _outputs + ")";
-		}
 	}
+}

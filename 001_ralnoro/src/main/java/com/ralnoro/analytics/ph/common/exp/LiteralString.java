@@ -7,21 +7,21 @@ import antlr.Token;
  * value is the type's name). Its value needs no execution context.
  */
 public class LiteralString extends ParseTree
-	{
+{
 	private static final long serialVersionUID = 1L;
 
 	private final String _value;
 
 	public LiteralString(Token tok, String value)
-		{
+	{
 		super(tok);
 		_value = value;
 		setDataType(ParseTreeType.STRING);
-		}
+	}
 
 	@Override
 	protected String getStringValue(ParseTreeExecutionContext cxt)
-		{
+	{
 		return _value;
-		}
 	}
+}

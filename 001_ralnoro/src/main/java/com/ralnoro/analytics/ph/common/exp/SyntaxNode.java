@@ -9,41 +9,41 @@ import antlr.collections.AST;
  * column.
  */
 public class SyntaxNode extends CommonAST
-	{
+{
 	private static final long serialVersionUID = 1L;
 
 	private int _line;
 	private int _column;
 
 	public SyntaxNode()
-		{
-		}
+	{
+	}
 
 	@Override
 	public void initialize(Token tok)
-		{
+	{
 		super.initialize(tok);
 		_line = tok.getLine();
 		_column = tok.getColumn();
-		}
+	}
 
 	@Override
 	public void initialize(AST t)
-		{
+	{
 		super.initialize(t);
 		_line = t.getLine();
 		_column = t.getColumn();
-		}
+	}
 
 	@Override
 	public int getLine()
-		{
+	{
 		return _line;
-		}
+	}
 
 	@Override
 	public int getColumn()
-		{
+	{
 		return _column;
-		}
 	}
+}

@@ -13,8 +13,7 @@ import java.util.Collection;
  * The items the engine runs with, by kind. Lookups by name ignore case and give an empty collection
  * when nothing matches.
  */
-public interface WorkingSet extends RDMRepositoryItemCollectionInterface
-	{
+public interface WorkingSet extends RDMRepositoryItemCollectionInterface {
 	String getName();
 
 	WorkingSet addActivity(ActivityDefinition activity);
@@ -68,4 +67,4 @@ public interface WorkingSet extends RDMRepositoryItemCollectionInterface
 	Collection<GlobalVariableDefinition> findGlobalVariableByName(String name);
 
 	Collection<SystemResourceDefinitionType> findSystemResourceByName(String name);
-	}
+}

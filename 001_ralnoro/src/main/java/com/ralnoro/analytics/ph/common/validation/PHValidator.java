@@ -19,58 +19,48 @@ import java.util.Locale;
  * designer writes them. Expressions are compiled against the process variables given and the
  * user-defined functions of the table given; compile errors come back in the locale given.
  */
-public final class PHValidator
-	{
-	private PHValidator()
-		{
-		}
+public final class PHValidator {
+    private PHValidator() {
+    }
 
-	/** Checks every item of the working set (see WorkingSetValidatingVisitor). */
-	public static ValidationResultsHolder validate(WorkingSet ws)
-		{
-		return new WorkingSetValidatingVisitor(ws).visit();
-		}
+    /** Checks every item of the working set (see WorkingSetValidatingVisitor). */
+    public static ValidationResultsHolder validate(WorkingSet ws) {
+        return new WorkingSetValidatingVisitor(ws).visit();
+    }
 
-	/** A transition rule, a condition; an empty rule always holds. */
-	public static List<ParserErrorType> validateTransitionExpression(Locale locale, String expression,
-			List<VariableDefinitionType> processVariables, FunctionTable fnTable)
-		{
-		if (expression == null || expression.trim().length() == 0)
-			return new ArrayList<ParserErrorType>();
-		final ParseTreeCompileContext cxt = new ParseTreeCompileContext(VariableListLoader.createVariableList(processVariables), fnTable);
-		return compile(locale, () -> ParseTree.compileExpression(expression, cxt, ParseTreeType.BOOL));
-		}
+    /** A transition rule, a condition; an empty rule always holds. */
+    public static List<ParserErrorType> validateTransitionExpression(Locale locale, String expression,
+            List<VariableDefinitionType> processVariables, FunctionTable fnTable) {
+        if (expression == null || expression.trim().length() == 0)
+            return new ArrayList<ParserErrorType>();
+        final ParseTreeCompileContext cxt = new ParseTreeCompileContext(VariableListLoader.createVariableList(processVariables), fnTable);
+        return compile(locale, () -> ParseTree.compileExpression(expression, cxt, ParseTreeType.BOOL));
+    }
 
-	/** An assignment node entry: <code>processVariableName = expression</code>. */
-	public static List<ParserErrorType> validateAssignmentStatement(Locale locale, String processVariableName, String expression,
-			List<VariableDefinitionType> processVariables, FunctionTable fnTable)
-		{
-		return compile(locale, () -> ParseTree.compileExpressionForAssignmentNode(processVariableName, expression,
-				VariableListLoader.createVariableList(processVariables), fnTable));
-		}
+    /** An assignment node entry: <code>processVariableName = expression</code>. */
+    public static List<ParserErrorType> validateAssignmentStatement(Locale locale, String processVariableName, String expression,
+            List<VariableDefinitionType> processVariables, FunctionTable fnTable) {
+        return compile(locale, () -> ParseTree.compileExpressionForAssignmentNode(processVariableName, expression,
+                VariableListLoader.createVariableList(processVariables), fnTable));
+    }
 
-	/** The code of a code node. */
-	public static List<ParserErrorType> validateCodeNodeStatement(Locale locale, String expression,
-			List<VariableDefinitionType> processVariables, FunctionTable fnTable)
-		{
-		final ParseTreeCompileContext cxt = new ParseTreeCompileContext(VariableListLoader.createVariableList(processVariables), fnTable);
-		return compile(locale, () -> ParseTree.compileStatements(expression, cxt));
-		}
+    /** The code of a code node. */
+    public static List<ParserErrorType> validateCodeNodeStatement(Locale locale, String expression,
+            List<VariableDefinitionType> processVariables, FunctionTable fnTable) {
+        final ParseTreeCompileContext cxt = new ParseTreeCompileContext(VariableListLoader.createVariableList(processVariables), fnTable);
+        return compile(locale, () -> ParseTree.compileStatements(expression, cxt));
+    }
 
-	/** The compile error, if any, as the design server returns it. */
-	private static List<ParserErrorType> compile(Locale locale, Runnable compilation)
-		{
-		List<ParserErrorType> retVal = new ArrayList<ParserErrorType>();
-		try
-			{
-			compilation.run();
-			}
-		catch (ParserException e)
-			{
-			ParserErrorType error = new ParserErrorType();
-			error.setDefaultMessage(e.getMessage(locale));
-			retVal.add(error);
-			}
-		return retVal;
-		}
-	}
+    /** The compile error, if any, as the design server returns it. */
+    private static List<ParserErrorType> compile(Locale locale, Runnable compilation) {
+        List<ParserErrorType> retVal = new ArrayList<ParserErrorType>();
+        try {
+            compilation.run();
+        } catch (ParserException e) {
+            ParserErrorType error = new ParserErrorType();
+            error.setDefaultMessage(e.getMessage(locale));
+            retVal.add(error);
+        }
+        return retVal;
+    }
+}

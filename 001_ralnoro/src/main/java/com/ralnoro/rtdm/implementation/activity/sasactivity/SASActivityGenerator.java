@@ -18,8 +18,7 @@ import java.util.regex.Pattern;
  * Builds a SAS activity from DS2 package code: the package is the activity, each method of it an
  * activity method whose parameters are its inputs, and whose in_out parameters its outputs.
  */
-public class SASActivityGenerator
-	{
+public class SASActivityGenerator {
 	private static final Pattern PACKAGE = Pattern.compile("(?is)\\bpackage\\s+([\\w.\"]+)");
 	private static final Pattern METHOD = Pattern.compile("(?is)\\bmethod\\s+(\\w+)\\s*\\(((?:[^()]|\\([^)]*\\))*)\\)");
 	private static final Pattern PARAMETER = Pattern.compile("(?is)^\\s*(in_out\\s+)?(\\w+)(\\s*\\([^)]*\\))?\\s+(\\w+)(\\s*\\[[^\\]]*\\])?\\s*$");
@@ -30,8 +29,7 @@ public class SASActivityGenerator
 	 * @param activityName the activity's name, or null for the package's name
 	 * @param ds2Code one DS2 package
 	 */
-	public static ActivityDefinition generateActivity(String activityName, String ds2Code)
-		{
+	public static ActivityDefinition generateActivity(String activityName, String ds2Code) {
 		if (ds2Code == null)
 			throw new RTDMException("No DS2 code to generate an activity from.");
 		String code = ds2Code.replaceAll("(?s)/\\*.*?\\*/", " ");
@@ -50,15 +48,13 @@ public class SASActivityGenerator
 		requirement.setType(SystemResourceTypes.JDBC_CONNECTION_RESOURCE);
 		activity.getActivityResourceRequirements().add(requirement);
 		Matcher m = METHOD.matcher(code);
-		while (m.find())
-			{
+		while (m.find()) {
 			if (m.group(1).equalsIgnoreCase(packageName))
-				continue;		// the package's constructor
+				continue; // the package's constructor
 			ActivityMethodDefinitionType method = of.createActivityMethodDefinitionType();
 			method.setName(m.group(1));
 			if (m.group(2).trim().length() > 0)
-				for (String text : m.group(2).split(",(?![^(]*\\))"))
-					{
+				for (String text : m.group(2).split(",(?![^(]*\\))")) {
 					Matcher a = PARAMETER.matcher(text);
 					if (!a.matches())
 						throw new RTDMException("Cannot read parameter \"" + text.trim() + "\" of method " + m.group(1) + ".");
@@ -67,14 +63,13 @@ public class SASActivityGenerator
 					parameter.setType(dataType(a.group(2)));
 					parameter.setArray(a.group(5) != null);
 					(a.group(1) != null ? method.getOutputParameters() : method.getInputParameters()).add(parameter);
-					}
+				}
 			activity.getMethods().add(method);
-			}
-		return activity;
 		}
+		return activity;
+	}
 
-	private static DataTypes dataType(String ds2Type)
-		{
+	private static DataTypes dataType(String ds2Type) {
 		String t = ds2Type.toLowerCase(Locale.ROOT);
 		if (t.endsWith("char"))
 			return DataTypes.STRING;
@@ -85,5 +80,5 @@ public class SASActivityGenerator
 		if (t.equals("double") || t.equals("float") || t.equals("real") || t.equals("decimal") || t.equals("numeric"))
 			return DataTypes.FLOAT;
 		throw new RTDMException("DS2 type " + ds2Type + " has no counterpart among the activity parameter types.");
-		}
 	}
+}

@@ -6,10 +6,9 @@ import com.ralnoro.rtdm.implementation.engine.FlowExecutionContext;
 /**
  * The outcome of a scheduled node, copied into the flow when it is reaped.
  */
-public interface ScheduledTaskResult
-	{
-	void reapResult(FlowExecutionContext context) throws RTDMException;
+public interface ScheduledTaskResult {
+    void reapResult(FlowExecutionContext context) throws RTDMException;
 
-	/** The name of the node that ran. */
-	String getNodeName();
-	}
+    /** The name of the node that ran. */
+    String getNodeName();
+}

@@ -8,32 +8,27 @@ import com.ralnoro.rtdm.implementation.engine.SchedulableNode;
 /**
  * Keeps the node and the child context it ran with, so the node can reap its results later.
  */
-public class ScheduledTaskResultImpl<T extends ChildContext> implements ScheduledTaskResult
-	{
-	private final SchedulableNode<T> _node;
-	private final T _childContext;
+public class ScheduledTaskResultImpl<T extends ChildContext> implements ScheduledTaskResult {
+    private final SchedulableNode<T> _node;
+    private final T _childContext;
 
-	public ScheduledTaskResultImpl(SchedulableNode<T> node, T childContext)
-		{
-		_node = node;
-		_childContext = childContext;
-		}
+    public ScheduledTaskResultImpl(SchedulableNode<T> node, T childContext) {
+        _node = node;
+        _childContext = childContext;
+    }
 
-	@Override
-	public void reapResult(FlowExecutionContext context) throws RTDMException
-		{
-		_node.reapResults(context, _childContext);
-		}
+    @Override
+    public void reapResult(FlowExecutionContext context) throws RTDMException {
+        _node.reapResults(context, _childContext);
+    }
 
-	@Override
-	public String getNodeName()
-		{
-		return _node.getName();
-		}
+    @Override
+    public String getNodeName() {
+        return _node.getName();
+    }
 
-	@Override
-	public String toString()
-		{
-		return _node.toString();
-		}
-	}
+    @Override
+    public String toString() {
+        return _node.toString();
+    }
+}

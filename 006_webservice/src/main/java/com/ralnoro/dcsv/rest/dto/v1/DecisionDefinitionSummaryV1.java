@@ -17,8 +17,7 @@ import javax.xml.bind.annotation.XmlRootElement;
  */
 @XmlRootElement(name = "decisionDefinitionSummary")
 @XmlAccessorType(XmlAccessType.FIELD)
-public class DecisionDefinitionSummaryV1 implements Serializable
-	{
+public class DecisionDefinitionSummaryV1 implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private String id;
 	private String name;
@@ -26,41 +25,34 @@ public class DecisionDefinitionSummaryV1 implements Serializable
 	@XmlElement(name = "link")
 	private List<Links.Link> links = new ArrayList<Links.Link>();
 
-	public DecisionDefinitionSummaryV1()
-		{
-		}
+	public DecisionDefinitionSummaryV1() {
+	}
 
-	public DecisionDefinitionSummaryV1(EventDefinition event, Links links)
-		{
+	public DecisionDefinitionSummaryV1(EventDefinition event, Links links) {
 		id = event.getName();
 		name = event.getName();
 		description = event.getDescription();
 		this.links.addAll(links.getLinks());
-		}
+	}
 
-	public String getId()
-		{
+	public String getId() {
 		return id;
-		}
+	}
 
-	public String getName()
-		{
+	public String getName() {
 		return name;
-		}
+	}
 
-	public String getDescription()
-		{
+	public String getDescription() {
 		return description;
-		}
+	}
 
-	public List<Links.Link> getLinks()
-		{
+	public List<Links.Link> getLinks() {
 		return links;
-		}
+	}
 
 	@Override
-	public String toString()
-		{
+	public String toString() {
 		return getClass().getSimpleName() + " " + id;
-		}
 	}
+}

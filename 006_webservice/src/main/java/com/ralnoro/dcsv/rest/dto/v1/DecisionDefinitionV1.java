@@ -18,32 +18,27 @@ import javax.xml.bind.annotation.XmlRootElement;
  */
 @XmlRootElement(name = "decisionDefinition")
 @XmlAccessorType(XmlAccessType.FIELD)
-public class DecisionDefinitionV1 extends DecisionDefinitionSummaryV1
-	{
+public class DecisionDefinitionV1 extends DecisionDefinitionSummaryV1 {
 	private static final long serialVersionUID = 1L;
 	@XmlElement(name = "inputParameter")
 	private List<Parameter> inputParameters = new ArrayList<Parameter>();
 	@XmlElement(name = "outputParameter")
 	private List<Parameter> outputParameters = new ArrayList<Parameter>();
 
-	public DecisionDefinitionV1()
-		{
-		}
+	public DecisionDefinitionV1() {
+	}
 
-	public DecisionDefinitionV1(EventDefinition event, Links links)
-		{
+	public DecisionDefinitionV1(EventDefinition event, Links links) {
 		super(event, links);
 		inputParameters = Parameter.of(event.getRequestMessage());
 		outputParameters = Parameter.of(event.getReplyMessage());
-		}
-
-	public List<Parameter> getInputParameters()
-		{
-		return inputParameters;
-		}
-
-	public List<Parameter> getOutputParameters()
-		{
-		return outputParameters;
-		}
 	}
+
+	public List<Parameter> getInputParameters() {
+		return inputParameters;
+	}
+
+	public List<Parameter> getOutputParameters() {
+		return outputParameters;
+	}
+}

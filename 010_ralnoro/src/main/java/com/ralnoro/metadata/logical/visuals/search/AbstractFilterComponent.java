@@ -12,37 +12,31 @@ import javax.swing.JPanel;
  * Base of a filter component: a panel whose widgets are made by initialize and placed by
  * layoutWidgets, both called on construction.
  */
-public abstract class AbstractFilterComponent extends JPanel implements FilterComponentInterface
-	{
+public abstract class AbstractFilterComponent extends JPanel implements FilterComponentInterface {
 	private static final long serialVersionUID = 1L;
 
-	protected AbstractFilterComponent()
-		{
+	protected AbstractFilterComponent() {
 		initialize();
 		layoutWidgets();
-		}
+	}
 
 	/** Makes the widgets. */
-	protected void initialize()
-		{
-		}
+	protected void initialize() {
+	}
 
 	/** Places the widgets. */
-	protected void layoutWidgets()
-		{
+	protected void layoutWidgets() {
 		removeAll();
-		}
+	}
 
-	public boolean isVerticallyResizable()
-		{
+	public boolean isVerticallyResizable() {
 		return false;
-		}
+	}
 
 	/** Adds the component's filter, if it makes one, to the search. */
-	public void addToSearch(Search search) throws RemoteException, ServiceException
-		{
+	public void addToSearch(Search search) throws RemoteException, ServiceException {
 		SearchFilter filter = createFilter();
 		if (filter != null)
 			search.getFilters().add(filter);
-		}
 	}
+}

@@ -26,8 +26,7 @@ import javax.swing.JPanel;
  * A modal dialog of more filter components. OK keeps the filters they make (validateData);
  * Cancel shows the last kept values again; Reset gives the defaults.
  */
-public class AbstractFilterDialog extends JDialog
-	{
+public class AbstractFilterDialog extends JDialog {
 	private static final long serialVersionUID = 1L;
 
 	protected JComponent _headerPanel;
@@ -35,26 +34,22 @@ public class AbstractFilterDialog extends JDialog
 	private String _helpProduct;
 	private String _helpTopic;
 
-	public AbstractFilterDialog(String title, Dialog owner)
-		{
+	public AbstractFilterDialog(String title, Dialog owner) {
 		super(owner, title, true);
-		}
+	}
 
-	public AbstractFilterDialog(String title, Frame owner)
-		{
+	public AbstractFilterDialog(String title, Frame owner) {
 		super(owner, title, true);
-		}
+	}
 
 	/** Makes the header and lays the dialog out; subclasses call it from their constructor. */
-	protected void initializeDialog()
-		{
+	protected void initializeDialog() {
 		_headerPanel = new JLabel(getTitle());
 		layoutWidgets();
-		}
+	}
 
 	/** Places the buttons; subclasses add the filter panel. */
-	protected void layoutWidgets()
-		{
+	protected void layoutWidgets() {
 		getContentPane().removeAll();
 		getContentPane().setLayout(new BorderLayout());
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -77,70 +72,54 @@ public class AbstractFilterDialog extends JDialog
 		buttons.add(reset);
 		buttons.add(help);
 		getContentPane().add(buttons, BorderLayout.SOUTH);
-		}
+	}
 
 	/** Gives the components their defaults. */
-	protected ActionListener getResetAction()
-		{
+	protected ActionListener getResetAction() {
 		return e -> _basePanel.reset();
-		}
+	}
 
-	public void setHelpProduct(String product)
-		{
+	public void setHelpProduct(String product) {
 		_helpProduct = product;
-		}
+	}
 
-	public void setHelpTopic(String topic)
-		{
+	public void setHelpTopic(String topic) {
 		_helpTopic = topic;
-		}
+	}
 
-	public void addFilterPanel(FilterComponentInterface panel)
-		{
+	public void addFilterPanel(FilterComponentInterface panel) {
 		_basePanel.addFilterPanel(panel);
-		}
+	}
 
-	public List<FilterComponentInterface> getFilterPanels()
-		{
+	public List<FilterComponentInterface> getFilterPanels() {
 		return _basePanel.getFilterPanels();
-		}
+	}
 
 	/** Shows the filters kept at the last OK (defaults where none was kept). */
-	public void setPreviousValues()
-		{
-		try
-			{
-			for (Map.Entry<FilterComponentInterface, SearchFilter> e : _basePanel.getFilterPanelMap().entrySet())
-				{
+	public void setPreviousValues() {
+		try {
+			for (Map.Entry<FilterComponentInterface, SearchFilter> e : _basePanel.getFilterPanelMap().entrySet()) {
 				if (e.getValue() == null)
 					e.getKey().resetValues();
 				else
 					e.getKey().setPreviousValues(e.getValue());
-				}
 			}
-		catch (ServiceException ex)
-			{
+		} catch (ServiceException ex) {
 			Workspace.handleServiceException(ex);
-			}
-		catch (RemoteException ex)
-			{
+		} catch (RemoteException ex) {
 			Workspace.handleRemoteException(ex);
-			}
 		}
+	}
 
 	/** Keeps the filter of each component; false (with a message) when one of them is invalid. */
-	public boolean validateData()
-		{
-		try
-			{
+	public boolean validateData() {
+		try {
 			for (Map.Entry<FilterComponentInterface, SearchFilter> e : _basePanel.getFilterPanelMap().entrySet())
 				e.setValue(e.getKey().createFilter());
 			return true;
-			}
-		catch (ServiceException | RemoteException ex)
-			{
+		} catch (ServiceException | RemoteException ex) {
 			MessageUtil.displayMessage(ex.getMessage(), JOptionPane.ERROR_MESSAGE);
 			return false;
-			}
 		}
 	}
+}

@@ -18,12 +18,10 @@ import javax.swing.JTextField;
  * Asks for the name under which a search is saved in the user's folder. The metadata server
  * here keeps no saved searches, so OK tells the user so.
  */
-public class SaveSearchDialog extends javax.swing.JDialog
-	{
+public class SaveSearchDialog extends javax.swing.JDialog {
 	private static final long serialVersionUID = 1L;
 
-	public SaveSearchDialog(Frame owner, Search search, FolderInterface folder)
-		{
+	public SaveSearchDialog(Frame owner, Search search, FolderInterface folder) {
 		super(owner, RB.getStringResource("SaveSearchDialog.title.txt"), true);
 		final JTextField name = new JTextField(30);
 		JPanel fields = new JPanel(new FlowLayout(FlowLayout.LEFT));
@@ -33,7 +31,7 @@ public class SaveSearchDialog extends javax.swing.JDialog
 		JButton ok = new JButton(RB.getStringResource("AbstractFilterDialog.OK.txt"));
 		ok.addActionListener(e -> {
 			MessageUtil.displayMessage(RB.getStringResource(folder == null ? "SaveSearchDialog.NoFolder.txt" : "SaveSearchDialog.NotSupported.txt"),
-				JOptionPane.ERROR_MESSAGE);
+					JOptionPane.ERROR_MESSAGE);
 			setVisible(false);
 		});
 		JButton cancel = new JButton(RB.getStringResource("AbstractFilterDialog.Cancel.txt"));
@@ -44,5 +42,5 @@ public class SaveSearchDialog extends javax.swing.JDialog
 		getContentPane().add(buttons, BorderLayout.SOUTH);
 		pack();
 		setLocationRelativeTo(owner);
-		}
 	}
+}

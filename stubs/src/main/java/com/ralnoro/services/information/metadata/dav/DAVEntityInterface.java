@@ -8,8 +8,7 @@ import com.ralnoro.services.ServiceException;
 
 import java.rmi.RemoteException;
 
-public interface DAVEntityInterface
-	{
-	/** The property named "{namespace}name", for example "{DAV:}getcontentlength", or null. */
-	String getAttribute(String name) throws ServiceException, RemoteException;
-	}
+public interface DAVEntityInterface {
+    /** The property named "{namespace}name", for example "{DAV:}getcontentlength", or null. */
+    String getAttribute(String name) throws ServiceException, RemoteException;
+}

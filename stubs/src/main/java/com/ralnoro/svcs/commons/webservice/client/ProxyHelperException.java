@@ -5,19 +5,16 @@
  */
 package com.ralnoro.svcs.commons.webservice.client;
 
-public class ProxyHelperException extends Exception
-	{
-	private static final long serialVersionUID = 1L;
-	private final Object m_fault;
+public class ProxyHelperException extends Exception {
+    private static final long serialVersionUID = 1L;
+    private final Object m_fault;
 
-	public ProxyHelperException(Object fault, Throwable cause)
-		{
-		super(String.valueOf(fault), cause);
-		m_fault = fault;
-		}
+    public ProxyHelperException(Object fault, Throwable cause) {
+        super(String.valueOf(fault), cause);
+        m_fault = fault;
+    }
 
-	public Object getFault()
-		{
-		return m_fault;
-		}
-	}
+    public Object getFault() {
+        return m_fault;
+    }
+}

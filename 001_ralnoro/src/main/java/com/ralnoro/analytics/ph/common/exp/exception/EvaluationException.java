@@ -5,17 +5,14 @@ import com.ralnoro.analytics.ph.RTDMException;
 /**
  * An error while running a compiled expression.
  */
-public class EvaluationException extends RTDMException
-	{
-	private static final long serialVersionUID = 1L;
+public class EvaluationException extends RTDMException {
+    private static final long serialVersionUID = 1L;
 
-	public EvaluationException(String message)
-		{
-		super(message);
-		}
+    public EvaluationException(String message) {
+        super(message);
+    }
 
-	public EvaluationException(String message, Throwable cause)
-		{
-		super(message, cause);
-		}
-	}
+    public EvaluationException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -6,12 +6,10 @@ import com.ralnoro.rtdm.smartobj.serializable.RDMSmartType;
 /**
  * The repository holds no item of the given type and name.
  */
-public class ObjectStoreItemNotFoundException extends ObjectStoreException
-	{
-	private static final long serialVersionUID = 1L;
+public class ObjectStoreItemNotFoundException extends ObjectStoreException {
+    private static final long serialVersionUID = 1L;
 
-	public ObjectStoreItemNotFoundException(RDMSmartType type, String name)
-		{
-		super(ResourceKey.ObjectStoreItemNotFoundException, new Object[] {type, name});
-		}
-	}
+    public ObjectStoreItemNotFoundException(RDMSmartType type, String name) {
+        super(ResourceKey.ObjectStoreItemNotFoundException, new Object[]{ type, name });
+    }
+}

@@ -10,16 +10,14 @@ import java.util.ArrayList;
 /**
  * The items of a read, in the order they came; names compare ignoring case.
  */
-public class RDMRepositoryItemList extends ArrayList<ManagedObjectType> implements RDMRepositoryItemCollectionInterface
-	{
-	private static final long serialVersionUID = 1L;
+public class RDMRepositoryItemList extends ArrayList<ManagedObjectType> implements RDMRepositoryItemCollectionInterface {
+    private static final long serialVersionUID = 1L;
 
-	@Override
-	public boolean contains(RDMSmartType type, String name)
-		{
-		for (ManagedObjectType mo : this)
-			if (ManagedObjectFactory.managedObjectToSmartType(mo) == type && mo.getName().equalsIgnoreCase(name))
-				return true;
-		return false;
-		}
-	}
+    @Override
+    public boolean contains(RDMSmartType type, String name) {
+        for (ManagedObjectType mo : this)
+            if (ManagedObjectFactory.managedObjectToSmartType(mo) == type && mo.getName().equalsIgnoreCase(name))
+                return true;
+        return false;
+    }
+}

@@ -7,24 +7,20 @@ import java.util.Date;
 /**
  * A repository's type and creation date.
  */
-public class RDMRepositoryProperties
-	{
-	private final RDMRepositoryType _type;
-	private final Date _createDate;
+public class RDMRepositoryProperties {
+    private final RDMRepositoryType _type;
+    private final Date _createDate;
 
-	public RDMRepositoryProperties(RDMRepositoryType type, Date createDate)
-		{
-		_type = type;
-		_createDate = createDate;
-		}
+    public RDMRepositoryProperties(RDMRepositoryType type, Date createDate) {
+        _type = type;
+        _createDate = createDate;
+    }
 
-	public RDMRepositoryType getType()
-		{
-		return _type;
-		}
+    public RDMRepositoryType getType() {
+        return _type;
+    }
 
-	public Date getCreateDate()
-		{
-		return _createDate;
-		}
-	}
+    public Date getCreateDate() {
+        return _createDate;
+    }
+}

@@ -14,83 +14,70 @@ import org.apache.log4j.Logger;
  * Entries by key that expire when unused for the idle time; a background sweep drops and expires
  * them. init starts the sweep, shutdown stops it and expires every entry.
  */
-public class TimeBasedCache
-	{
-	private static final Logger _logger = Logger.getLogger(TimeBasedCache.class);
-	/** The idle time in milliseconds when none is given: five minutes. */
-	public static final long DEFAULT_IDLE_MILLIS = 5 * 60 * 1000L;
+public class TimeBasedCache {
+    private static final Logger _logger = Logger.getLogger(TimeBasedCache.class);
+    /** The idle time in milliseconds when none is given: five minutes. */
+    public static final long DEFAULT_IDLE_MILLIS = 5 * 60 * 1000L;
 
-	private final long _idleMillis;
-	private final Map<String, Expireable> _entries = new ConcurrentHashMap<String, Expireable>();
-	private ScheduledExecutorService _sweeper;
+    private final long _idleMillis;
+    private final Map<String, Expireable> _entries = new ConcurrentHashMap<String, Expireable>();
+    private ScheduledExecutorService _sweeper;
 
-	public TimeBasedCache()
-		{
-		this(DEFAULT_IDLE_MILLIS);
-		}
+    public TimeBasedCache() {
+        this(DEFAULT_IDLE_MILLIS);
+    }
 
-	public TimeBasedCache(long idleMillis)
-		{
-		_idleMillis = idleMillis;
-		}
+    public TimeBasedCache(long idleMillis) {
+        _idleMillis = idleMillis;
+    }
 
-	public synchronized void init()
-		{
-		if (_sweeper != null)
-			return;
-		_sweeper = Executors.newSingleThreadScheduledExecutor(r -> {
-			Thread t = new Thread(r, "TimeBasedCache sweeper");
-			t.setDaemon(true);
-			return t;
-		});
-		long period = Math.max(10, _idleMillis / 4);
-		_sweeper.scheduleAtFixedRate(this::sweep, period, period, TimeUnit.MILLISECONDS);
-		}
+    public synchronized void init() {
+        if (_sweeper != null)
+            return;
+        _sweeper = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "TimeBasedCache sweeper");
+            t.setDaemon(true);
+            return t;
+        });
+        long period = Math.max(10, _idleMillis / 4);
+        _sweeper.scheduleAtFixedRate(this::sweep, period, period, TimeUnit.MILLISECONDS);
+    }
 
-	/** The entry for the key, made by the factory when the cache does not hold it. */
-	public Expireable getObject(ExpireableFactory factory, String key)
-		{
-		Expireable e = _entries.computeIfAbsent(key, factory::getObject);
-		e.touch();
-		return e;
-		}
+    /** The entry for the key, made by the factory when the cache does not hold it. */
+    public Expireable getObject(ExpireableFactory factory, String key) {
+        Expireable e = _entries.computeIfAbsent(key, factory::getObject);
+        e.touch();
+        return e;
+    }
 
-	/** Drops and expires the entries unused for longer than the idle time. */
-	void sweep()
-		{
-		long limit = System.currentTimeMillis() - _idleMillis;
-		for (Map.Entry<String, Expireable> entry : _entries.entrySet())
-			if (entry.getValue().getLastUsed() < limit && _entries.remove(entry.getKey(), entry.getValue()))
-				expire(entry.getValue());
-		}
+    /** Drops and expires the entries unused for longer than the idle time. */
+    void sweep() {
+        long limit = System.currentTimeMillis() - _idleMillis;
+        for (Map.Entry<String, Expireable> entry : _entries.entrySet())
+            if (entry.getValue().getLastUsed() < limit && _entries.remove(entry.getKey(), entry.getValue()))
+                expire(entry.getValue());
+    }
 
-	private static void expire(Expireable e)
-		{
-		try
-			{
-			e.expire();
-			}
-		catch (RuntimeException ex)
-			{
-			_logger.warn("Error expiring cache entry " + e.getKey(), ex);
-			}
-		}
+    private static void expire(Expireable e) {
+        try {
+            e.expire();
+        } catch (RuntimeException ex) {
+            _logger.warn("Error expiring cache entry " + e.getKey(), ex);
+        }
+    }
 
-	public int size()
-		{
-		return _entries.size();
-		}
+    public int size() {
+        return _entries.size();
+    }
 
-	public synchronized void shutdown()
-		{
-		if (_sweeper != null)
-			{
-			_sweeper.shutdownNow();
-			_sweeper = null;
-			}
-		List<Expireable> all = new ArrayList<Expireable>(_entries.values());
-		_entries.clear();
-		for (Expireable e : all)
-			expire(e);
-		}
-	}
+    public synchronized void shutdown() {
+        if (_sweeper != null) {
+            _sweeper.shutdownNow();
+            _sweeper = null;
+        }
+        List<Expireable> all = new ArrayList<Expireable>(_entries.values());
+        _entries.clear();
+        for (Expireable e : all)
+            expire(e);
+    }
+}

@@ -14,23 +14,19 @@ import org.springframework.ws.server.endpoint.AbstractEndpointExceptionResolver;
 import org.springframework.ws.soap.SoapFault;
 import org.springframework.ws.soap.SoapMessage;
 
-public abstract class SoapFaultDetailExceptionResolver extends AbstractEndpointExceptionResolver
-	{
-	protected Marshaller marshaller;
+public abstract class SoapFaultDetailExceptionResolver extends AbstractEndpointExceptionResolver {
+    protected Marshaller marshaller;
 
-	public SoapFaultDetailExceptionResolver()
-		{
-		}
+    public SoapFaultDetailExceptionResolver() {
+    }
 
-	public void setMarshaller(Marshaller marshaller)
-		{
-		this.marshaller = marshaller;
-		}
+    public void setMarshaller(Marshaller marshaller) {
+        this.marshaller = marshaller;
+    }
 
-	/** A server fault "SERVER ERROR" added to the response's body. */
-	protected SoapFault addFault(MessageContext messageContext)
-		{
-		Assert.isTrue(messageContext.getResponse() instanceof SoapMessage, "SoapFaultDetailExceptionResolver requires a SoapMessage");
-		return ((SoapMessage) messageContext.getResponse()).getSoapBody().addServerOrReceiverFault("SERVER ERROR", Locale.ENGLISH);
-		}
-	}
+    /** A server fault "SERVER ERROR" added to the response's body. */
+    protected SoapFault addFault(MessageContext messageContext) {
+        Assert.isTrue(messageContext.getResponse() instanceof SoapMessage, "SoapFaultDetailExceptionResolver requires a SoapMessage");
+        return ((SoapMessage) messageContext.getResponse()).getSoapBody().addServerOrReceiverFault("SERVER ERROR", Locale.ENGLISH);
+    }
+}
