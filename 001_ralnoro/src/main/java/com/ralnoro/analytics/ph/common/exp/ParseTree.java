@@ -1,6 +1,5 @@
 package com.ralnoro.analytics.ph.common.exp;
 
-import antlr.CommonAST;
 import antlr.Token;
 
 import com.ralnoro.analytics.ph.RDMAssertionException;
@@ -21,12 +20,10 @@ import org.apache.log4j.Logger;
  * overrides either the getter of its type or execSelf, and the other getters convert. A missing
  * value is signalled by NullValueEvaluationException.
  */
-public abstract class ParseTree extends CommonAST
+public abstract class ParseTree extends SyntaxNode
 {
 	private static final long serialVersionUID = 1L;
 
-	private int _line;
-	private int _column;
 	private ParseTreeType _dataType = ParseTreeType.ANY;
 	private String _expression;
 
@@ -37,32 +34,6 @@ public abstract class ParseTree extends CommonAST
 	public ParseTree(Token tok)
 	{
 		initialize(tok);
-	}
-
-	@Override
-	public void initialize(Token tok)
-	{
-		super.initialize(tok);
-		_line = tok.getLine();
-		_column = tok.getColumn();
-	}
-
-	@Override
-	public int getLine()
-	{
-		return _line;
-	}
-
-	@Override
-	public int getColumn()
-	{
-		return _column;
-	}
-
-	void setPosition(int line, int column)
-	{
-		_line = line;
-		_column = column;
 	}
 
 	public ParseTreeType getDataType()
