@@ -47,7 +47,7 @@ public class ImportOperation implements ImportOperationInterface {
         ImportOperation op = new ImportOperation(server, into, batch);
         String[] target = ExportOperation.path(into);
         Map<TransportableTypeInterface, List<ImportItemInterface>> byType = new LinkedHashMap<>();
-        Map<Item, Properties> metadata = new LinkedHashMap<>();
+        List<Item> items = new ArrayList<>();
         try (FileSystem zip = ExportOperation.open(pkg, false); Stream<Path> ids = Files.list(zip == null ? pkg.toPath() : zip.getPath("/"))) {
             for (Path dir : (Iterable<Path>) ids::iterator) {
                 Properties p = new Properties();
@@ -55,8 +55,8 @@ public class ImportOperation implements ImportOperationInterface {
                     p.load(in);
                 }
                 TransportableTypeInterface type = (TransportableTypeInterface) Factory.getInstance().getTypeInterface(p.getProperty("attr.PublicType"));
-                Item item = new Item(p.getProperty("attr.Name"), dir.getFileName().toString().replace("/", ""), p.getProperty("path").split("/"), target, type);
-                metadata.put(item, p);
+                Item item = new Item(p, dir.getFileName().toString().replace("/", ""), target, type);
+                items.add(item);
                 byType.computeIfAbsent(type, t -> new ArrayList<>()).add(item);
             }
         }
@@ -65,9 +65,10 @@ public class ImportOperation implements ImportOperationInterface {
             listener(e.getKey()).analyzeObjectsToImport(op, e.getValue());
         }
         MdStore store = new MdStore(MdServer.get());
-        for (Map.Entry<Item, Properties> e : metadata.entrySet())
-            if (e.getKey().state != 0)
-                e.getKey().targetId = write(store, e.getValue(), store.load(into.getId()));
+        Root folder = store.load(into.getId());
+        for (Item item : items)
+            if (item.state != 0)
+                item.targetId = write(store, item.metadata, folder);
         store.commitAll();
         int rc = 0;
         for (Map.Entry<TransportableTypeInterface, List<ImportItemInterface>> e : byType.entrySet())
@@ -140,22 +141,22 @@ public class ImportOperation implements ImportOperationInterface {
 
     /** One object of the package. */
     private static final class Item implements ImportItemInterface {
-        final String name, id;
-        final String[] source, target;
+        final Properties metadata;
+        final String id;
+        final String[] target;
         final TransportableTypeInterface type;
         String targetId;
         int state = 1;
 
-        Item(String name, String id, String[] source, String[] target, TransportableTypeInterface type) {
-            this.name = name;
+        Item(Properties metadata, String id, String[] target, TransportableTypeInterface type) {
+            this.metadata = metadata;
             this.id = id;
-            this.source = source;
             this.target = target;
             this.type = type;
         }
 
         public String getName() {
-            return name;
+            return metadata.getProperty("attr.Name");
         }
 
         public String getID() {
@@ -167,7 +168,7 @@ public class ImportOperation implements ImportOperationInterface {
         }
 
         public String[] getSourcePath() {
-            return source;
+            return metadata.getProperty("path").split("/");
         }
 
         public String[] getTargetPath() {
