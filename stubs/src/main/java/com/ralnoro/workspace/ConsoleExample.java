@@ -42,6 +42,7 @@ import com.ralnoro.metadata.remote.MdStore;
 import com.ralnoro.metadata.remote.Root;
 import com.ralnoro.metadata.remote.Tree;
 import com.ralnoro.rtdm.smartobj.impl.RDMRepositoryType;
+import com.ralnoro.rtdm.smartobj.impl.RDMSmartObject;
 import com.ralnoro.rtdm.smartobj.impl.SASDSVersion;
 import com.ralnoro.services.information.ServerInterface;
 import com.ralnoro.services.information.publicobject.PublicObjectInterface;
@@ -372,7 +373,7 @@ public class ConsoleExample {
 
                 public void searchCompleted(List<PublicObjectInterface> results) {
                     for (PublicObjectInterface o : results == null ? new ArrayList<PublicObjectInterface>() : results)
-                        found.addElement(o.toString());
+                        found.addElement(o instanceof RDMSmartObject ? ((RDMSmartObject) o).getType() + ": " + ((RDMSmartObject) o).getName() : o.toString());
                 }
 
                 public void searchCanceled() {

@@ -1,13 +1,14 @@
 /*
  * Stand-in for the management console's import (outside platform code that cannot be had): reads a package
  * that ExportOperation wrote into a target folder. The listeners of the objects' types check the import
- * (initialize, analyzeObjectsToImport), the host writes the objects' metadata into the folder, and the
- * listeners finish it (updateObjects).
+ * (initialize, analyzeObjectsToImport), the host writes the objects' metadata into the folder (an object
+ * there of the same name and public type is replaced), and the listeners finish it (updateObjects).
  */
 package com.ralnoro.metadata.promotion;
 
 import com.ralnoro.metadata.logical.Factory;
 import com.ralnoro.metadata.logical.TransportableTypeInterface;
+import com.ralnoro.metadata.remote.MdObjectData;
 import com.ralnoro.metadata.remote.MdServer;
 import com.ralnoro.metadata.remote.MdStore;
 import com.ralnoro.metadata.remote.Root;
@@ -24,6 +25,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.stream.Stream;
 
@@ -80,21 +82,50 @@ public class ImportOperation implements ImportOperationInterface {
         return (AbstractImportListener) type.getImportListener();
     }
 
-    /** Creates the object with its attributes and owned objects in the folder; returns its id. */
+    /**
+     * Creates the object with its attributes and owned objects in the folder, or, when the folder holds an
+     * object of the same name and public type, gives that object the package's attributes and owned objects
+     * instead; returns its id.
+     */
     private static String write(MdStore store, Properties p, Root folder) throws Exception {
-        Root object = create(store, p, "");
-        store.link(object, "Trees", folder);
+        Root object = namesake(store, p, folder);
+        if (object == null) {
+            object = create(store, p, "");
+            store.link(object, "Trees", folder);
+        } else {
+            MdObjectData d = MdStore.data(object);
+            for (String name : new ArrayList<>(d.attrs.keySet()))
+                store.setAttr(object, name, null);
+            setAttrs(store, object, p, "");
+            for (String assoc : ExportOperation.OWNED)
+                for (String owned : new ArrayList<>(d.assoc(assoc)))
+                    store.delete(store.load(owned));
+        }
         for (int n = 0; p.getProperty("owned." + n + ".type") != null; n++)
             store.link(object, p.getProperty("owned." + n + ".assoc"), create(store, p, "owned." + n + "."));
         return object.getId();
     }
 
+    /** The folder's object of the package object's name and public type, or null. */
+    private static Root namesake(MdStore store, Properties p, Root folder) {
+        for (String id : MdStore.data(folder).assoc("Members")) {
+            MdObjectData d = MdStore.data(store.load(id));
+            if (Objects.equals(d.text("Name"), p.getProperty("attr.Name")) && Objects.equals(d.text("PublicType"), p.getProperty("attr.PublicType")))
+                return store.load(id);
+        }
+        return null;
+    }
+
     private static Root create(MdStore store, Properties p, String prefix) {
         Root object = store.create(p.getProperty(prefix + "type"), null);
+        setAttrs(store, object, p, prefix);
+        return object;
+    }
+
+    private static void setAttrs(MdStore store, Root object, Properties p, String prefix) {
         for (String key : p.stringPropertyNames())
             if (key.startsWith(prefix + "attr."))
                 store.setAttr(object, key.substring(prefix.length() + 5), p.getProperty(key));
-        return object;
     }
 
     public Log getLogger() {
