@@ -95,7 +95,8 @@ public class ImportOperation implements ImportOperationInterface {
         } else {
             MdObjectData d = MdStore.data(object);
             for (String name : new ArrayList<>(d.attrs.keySet()))
-                store.setAttr(object, name, null);
+                if (p.getProperty("attr." + name) == null)
+                    store.setAttr(object, name, null);
             setAttrs(store, object, p, "");
             for (String assoc : ExportOperation.OWNED)
                 for (String owned : new ArrayList<>(d.assoc(assoc)))
@@ -109,9 +110,10 @@ public class ImportOperation implements ImportOperationInterface {
     /** The folder's object of the package object's name and public type, or null. */
     private static Root namesake(MdStore store, Properties p, Root folder) {
         for (String id : MdStore.data(folder).assoc("Members")) {
-            MdObjectData d = MdStore.data(store.load(id));
+            Root member = store.load(id);
+            MdObjectData d = MdStore.data(member);
             if (Objects.equals(d.text("Name"), p.getProperty("attr.Name")) && Objects.equals(d.text("PublicType"), p.getProperty("attr.PublicType")))
-                return store.load(id);
+                return member;
         }
         return null;
     }
