@@ -111,6 +111,9 @@ public class ConfigReader {
 			    catch(IOException e){
 				   _logger.info("Unable to load configuration file : " + fileName);
 				}
+			    finally{
+				   try { strm.close(); } catch(IOException e) { _logger.debug("Unable to close configuration file : " + fileName); }
+				}
 			_categoryToPropertiesMap.put(category, retVal);
 		}
 		return retVal;
@@ -204,6 +207,8 @@ public class ConfigReader {
 	    } catch(IOException e) {
 		   _logger.info("Unable to load configuration file : " + fileName);
 		   throw new MissingResourceException(fileName, null, e.getMessage());
+	    } finally {
+		   try { strm.close(); } catch(IOException e) { _logger.debug("Unable to close configuration file : " + fileName); }
 	    }
 		_categoryToPropertiesMap.put(category, retVal);
 	}
