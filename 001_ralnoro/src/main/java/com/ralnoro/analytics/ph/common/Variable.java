@@ -200,6 +200,10 @@ public class Variable implements ConstVariableInterface, Serializable {
 					return value.toString();
 				if (value instanceof Calendar)
 					return display(value);
+				if (value instanceof Date)
+					return display(toGMTCalendar(((Date) value).getTime()));
+				if (value instanceof XMLGregorianCalendar)
+					return display(((XMLGregorianCalendar) value).toGregorianCalendar());
 				break;
 			case DATETIME :
 				if (value instanceof Date)
