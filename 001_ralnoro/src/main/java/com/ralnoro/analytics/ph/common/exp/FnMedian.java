@@ -111,7 +111,7 @@ public class FnMedian extends FunctionCallBuiltin {
         double pctlFloor = Math.floor(pctl*nValues);
         double pctlCeil = Math.ceil(pctl*nValues);
 
-        int ndxFloor = (int)(pctlFloor-1); // if the lower, then one less
+        int ndxFloor = Math.max(0, (int)(pctlFloor-1)); // if the lower, then one less
         int ndxCeil = (int)(pctlCeil-1);
 
         double valFloor = ((Double)values[ndxFloor]);
