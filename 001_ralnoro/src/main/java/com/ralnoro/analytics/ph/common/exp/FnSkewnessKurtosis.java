@@ -41,9 +41,9 @@ public class FnSkewnessKurtosis extends FunctionCallBuiltin {
     }
 
     private double dispatch(ParseTreeExecutionContext cxt, ArgValueMeanVisitor meanVisitor, ArgValueAccumulatingVisitor visitor) throws EvaluationException {
-        // The minimum argument count is checked against all arguments, missing ones included,
-        // while the message reports the number of non-missing values.
-        long totalNValues = meanVisitor.getNValues() + meanVisitor.getNMissing();
+        // The minimum argument count is checked against the number of non-missing values,
+        // which the message also reports.
+        long totalNValues = meanVisitor.getNValues();
 
         Exception ex = null;
         if (_fnType ==FnType.SKEWNESS && totalNValues < 3) {
