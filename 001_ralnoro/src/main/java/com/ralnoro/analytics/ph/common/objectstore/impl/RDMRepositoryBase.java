@@ -72,6 +72,7 @@ public abstract class RDMRepositoryBase implements RDMRepositoryInterface {
 
     @Override
     public final void get(RDMRepositoryItemCollectionInterface returnData, RDMRepositorySelectionCriteria selectionCriteria) {
+        validateOperationAllowed(Operation.READ);
         try {
             _get(returnData, selectionCriteria);
         }
