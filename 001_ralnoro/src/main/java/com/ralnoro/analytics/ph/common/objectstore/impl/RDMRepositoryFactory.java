@@ -85,7 +85,7 @@ public class RDMRepositoryFactory implements RDMRepositoryFactoryInterface {
 	/**
 	 * Builds the OMR repository from the server's foundation repository and the user's session,
 	 * not from the session's authenticated repository. A ServiceException or RemoteException is
-	 * printed and then null is returned, so callers must handle a null result.
+	 * rethrown as ObjectStoreException carrying the cause.
 	 */
 	@Override
 	public RDMRepositoryInterface connect(String rdmRepositoryName, ServerInterface serverInterface) {
@@ -109,11 +109,12 @@ public class RDMRepositoryFactory implements RDMRepositoryFactoryInterface {
 	        
 	        return connectToRDMRepository(omrRepository, rdmRepositoryName);
 		} catch (ServiceException e) {
-			e.printStackTrace();
+			throw new ObjectStoreException(
+					ResourceKey.ObjectStoreConnectionViaSCIError, e);
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			throw new ObjectStoreException(
+					ResourceKey.ObjectStoreConnectionViaSCIError, e);
 		}
-		return null;
 	}
 
 
