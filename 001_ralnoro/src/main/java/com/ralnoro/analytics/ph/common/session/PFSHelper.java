@@ -161,9 +161,12 @@ public class PFSHelper {
 					break;
 				}
 				try {
-					// Any Throwable from sleep, interruption included, is logged and polling
-					// continues.
+					// An interruption restores the interrupt flag and stops polling; any other
+					// Throwable from sleep is logged and polling continues.
 					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					break;
 				} catch (Throwable t) {
 					_logger.warn(t.getMessage(), t);
 				}
@@ -281,13 +284,13 @@ public class PFSHelper {
 	}
 
 	/**
-	 * The RepositoryDef is built from the fields before getInformationService runs. On a helper
-	 * whose properties have not yet been loaded, host, port, domain and repository name are
-	 * therefore still null.
+	 * The cached properties are loaded before the RepositoryDef is built from the fields, so host,
+	 * port, domain and repository name are set even on a helper whose properties were not loaded.
 	 */
 	private RepositoryInterface  getRepository(UserContextInterface userContext, String protocol) throws RTDMException {
 		try {
 			// connects as the supplied user
+			getCachedProperties();
 			RepositoryDef reposDef = new RepositoryDef(_host, _port, _domain, _omrRepositoryName, protocol);
 			return getInformationService().connect(userContext, reposDef);
 		} catch (ChainedException e) {
@@ -335,12 +338,27 @@ public class PFSHelper {
 			// Uses the credentials from the cache entry. The result of newSessionContext is not
 			// kept here; getSession later reads the session from the user context.
 			UserContextInterface retVal = getUserService().newUser( _user, _password, _domain);
-			getSessionService().newSessionContext(retVal);
+			boolean created = false;
+			try {
+				getSessionService().newSessionContext(retVal);
+				created = true;
+			} finally {
+				if (!created)
+					destroyQuietly(retVal);
+			}
 			return retVal;
 		} catch (ChainedException e) {
 			throw new RTDMException(e.getRootException());
 		} catch (RemoteException e) {
 			throw new RTDMException(e);
+		}
+	}
+
+	private void destroyQuietly(UserContextInterface userContext) {
+		try {
+			userContext.destroy();
+		} catch (Exception e) {
+			_logger.debug("Exception destroying user context - continuing", e);
 		}
 	}
 
@@ -376,7 +394,15 @@ public class PFSHelper {
 			// Each call makes a new user and session that this helper does not keep, and term does
 			// not destroy them.
 			UserContextInterface userContext = getUserService().newUser(userName, password, domain);
-			return getSessionService().newSessionContext(userContext);
+			boolean created = false;
+			try {
+				SessionContextInterface session = getSessionService().newSessionContext(userContext);
+				created = true;
+				return session;
+			} finally {
+				if (!created)
+					destroyQuietly(userContext);
+			}
 		} catch (UserInitializationException e) {
 			throw new RTDMException(e);
 		} catch (RemoteException e) {
