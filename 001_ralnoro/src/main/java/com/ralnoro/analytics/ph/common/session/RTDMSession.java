@@ -49,18 +49,24 @@ public class RTDMSession {
 	protected RTDMSession(RTDMSessionFactoryImpl factory, String userName, String password, String domain) throws RTDMException {
 		// Every field is final, so any failure here aborts construction and no half-built session
 		// is returned.
+		SessionContextInterface newSession = null;
+		OMIRepositoryInterface newOmi = null;
+		boolean built = false;
 		try {
 			_factory = factory;
 			_rtdmRepositoryName = _factory.getRtdmRepositoryName();
 			_owner       = true;
 			PFSHelper helper = _factory.getHelper();
-			_sessionContext = helper.newSession(userName, password, domain);
+			newSession = helper.newSession(userName, password, domain);
+			_sessionContext = newSession;
 			_sessionId = _sessionContext.getEntityKey();
 			UserContextInterface uctx = _sessionContext.getUserContext();
 			_userKey = uctx.getResolvedUserId();
 			_userName = uctx.getName();
-			_omiRepository = helper.getOMIRepository(uctx);
+			newOmi = helper.getOMIRepository(uctx);
+			_omiRepository = newOmi;
 			_rdmRepository = _factory.getRepository(_sessionContext, _rtdmRepositoryName);
+			built = true;
 		}
 		catch (ChainedException e) {
 			// The root cause is wrapped, not the chained wrapper, so callers see the underlying
@@ -68,6 +74,18 @@ public class RTDMSession {
 			throw new RTDMException(e.getRootException());
 		} catch (RemoteException e) {
 			throw new RTDMException(e);
+		}
+		finally {
+			if (!built) {
+				if (newOmi != null) {
+					try { newOmi.close(); }
+					catch (Exception e) { _logger.warn("Exception releasing partly created session - continuing", e); }
+				}
+				if (newSession != null) {
+					try { newSession.destroy(); }
+					catch (Exception e) { _logger.warn("Exception releasing partly created session - continuing", e); }
+				}
+			}
 		}
 	}
 	
