@@ -45,17 +45,30 @@ public class TimeBasedCache {
 
     /** The entry for the key, made by the factory when the cache does not hold it. */
     public Expireable getObject(ExpireableFactory factory, String key) {
-        Expireable e = _entries.computeIfAbsent(key, factory::getObject);
-        e.touch();
-        return e;
+        return _entries.compute(key, (k, v) -> {
+            Expireable cur = v != null ? v : factory.getObject(k);
+            cur.touch();
+            return cur;
+        });
     }
 
     /** Drops and expires the entries unused for longer than the idle time. */
     void sweep() {
         long limit = System.currentTimeMillis() - _idleMillis;
-        for (Map.Entry<String, Expireable> entry : _entries.entrySet())
-            if (entry.getValue().getLastUsed() < limit && _entries.remove(entry.getKey(), entry.getValue()))
-                expire(entry.getValue());
+        for (Map.Entry<String, Expireable> entry : _entries.entrySet()) {
+            Expireable v = entry.getValue();
+            if (v.getLastUsed() >= limit)
+                continue;
+            boolean[] removed = new boolean[1];
+            _entries.computeIfPresent(entry.getKey(), (k, cur) -> {
+                if (cur != v || cur.getLastUsed() >= limit)
+                    return cur;
+                removed[0] = true;
+                return null;
+            });
+            if (removed[0])
+                expire(v);
+        }
     }
 
     private static void expire(Expireable e) {
