@@ -149,7 +149,7 @@ public class TimeUtilities {
 	 * @param calendar
 	 * @return the SAS datetime literal
 	 */
-	public static String getTimeAsSASDateTimeString(Calendar calendar) {
+	public synchronized static String getTimeAsSASDateTimeString(Calendar calendar) {
 		// Always rendered in GMT whatever the calendar's zone, quoted and suffixed with dt to form
 		// a SAS datetime literal.
 		final String dateTime = "'"+m_sdf_sas_date_time.format(calendar.getTime())+"'dt";
@@ -184,6 +184,8 @@ public class TimeUtilities {
 			// In case the string does not contain a time, parse it as a date only,
 			// fall through otherwise.
 			cal.setTime(m_sdf_date.parse(time));
+		} finally {
+			m_sdf_date_time.setTimeZone(GMT_TIME_ZONE);
 		}
 		return cal;
 	}
@@ -398,7 +400,7 @@ public class TimeUtilities {
 	 * @param thisMsg
 	 * @param cal
 	 */
-    public static void calendarPrint(StringBuffer thisMsg, Calendar cal) {
+    public synchronized static void calendarPrint(StringBuffer thisMsg, Calendar cal) {
     	thisMsg.append("Calendar:");
     	if (cal == null) {
     		thisMsg.append(" null");
