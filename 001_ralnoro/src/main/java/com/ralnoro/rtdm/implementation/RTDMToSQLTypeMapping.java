@@ -78,7 +78,7 @@ public abstract class RTDMToSQLTypeMapping {
     */
    private void setData(PreparedStatement stm, int pos, Object value) throws SQLException {
       if (null == value) {
-         stm.setNull(pos, Types.NULL);
+         stm.setNull(pos, _sqlType);
       } else {
          _setData(stm, pos, value);
       }
