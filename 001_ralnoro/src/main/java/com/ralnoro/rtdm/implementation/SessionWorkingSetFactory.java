@@ -50,9 +50,10 @@ public class SessionWorkingSetFactory extends WorkingSetFactory {
      * @param domain
      */
     public SessionWorkingSetFactory(String name, WorkingSetLoader workingSetLoader, RTDMSessionFactory sessionFactory, String userName, String password, String domain) {
-    	// The delegating constructor leaves the credentials null, so they must be assigned after
-    	// it returns.
-    	this(workingSetLoader, sessionFactory);
+    	// The credentials are assigned after the loader and the session factory.
+    	super(name);
+        this._workingSetLoader = workingSetLoader;
+        this._sessionFactory = sessionFactory;
         this._userName = userName;
         this._password = password;
         this._domain   = domain;
