@@ -168,12 +168,21 @@ public class TableCache extends CacheCommandReceiver<TableCache.SyncDataCacheCmd
         for (Entry entry : _entries.values()) {
             for (String name : sync.getTableName()) {
                 if (name.equalsIgnoreCase(entry.getTableName()))
-                    entry.load();
+                    reload(entry);
             }
             for (String name : sync.getViewName()) {
                 if (name.equalsIgnoreCase(entry.getTableName()))
-                    entry.load();
+                    reload(entry);
             }
+        }
+    }
+
+    /** Reads the entry again; if that fails, the held data is kept and the failure is logged. */
+    private void reload(Entry entry) {
+        try {
+            entry.load();
+        } catch (RuntimeException e) {
+            _logger.warn("Table " + entry.getTableName() + " could not be read again; the held data is kept.", e);
         }
     }
 
