@@ -12,6 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -70,7 +71,9 @@ public class TableCacheJDBCLoader {
             // already being thrown.
             try {
                 if (null != resultSet) {
+                    Statement stmt = resultSet.getStatement();
                     resultSet.close();
+                    stmt.close();
                 }
             } catch (Exception ex) {
                 // Do nothing.
@@ -115,7 +118,9 @@ public class TableCacheJDBCLoader {
         } finally {
             try {
                 if (null != resultSet) {
+                    Statement stmt = resultSet.getStatement();
                     resultSet.close();
+                    stmt.close();
                 }
             } catch (Exception ex) {
                 // Do nothing.
@@ -164,21 +169,32 @@ public class TableCacheJDBCLoader {
         PreparedStatement stm = null;
 
         stm = connection.prepareStatement(statement);
+        boolean executed = false;
+        try {
+            if (null != wcWrapper) {
+                // JDBC parameter positions start at 1.
+                int pos = 1;
+                for (WhereClauseRTDM.Value curVal : values) {
+                    RTDMToSQLTypeMapping.setData(stm, curVal._rtdmType, curVal._value, pos++);
+                }
+            }
 
-        if (null != wcWrapper) {
-            // JDBC parameter positions start at 1.
-            int pos = 1;
-            for (WhereClauseRTDM.Value curVal : values) {
-                RTDMToSQLTypeMapping.setData(stm, curVal._rtdmType, curVal._value, pos++);
+            // Rows are read forward only, asking the driver for 500 rows per fetch; the fetch size is
+            // a hint to the driver.
+            stm.setFetchDirection(java.sql.ResultSet.FETCH_FORWARD);
+            stm.setFetchSize(FETCH_SIZE);
+            ResultSet resultSet = stm.executeQuery();
+            executed = true;
+            return resultSet;
+        } finally {
+            if (!executed) {
+                try {
+                    stm.close();
+                } catch (Exception ex) {
+                    // Do nothing.
+                }
             }
         }
-
-        // Rows are read forward only, asking the driver for 500 rows per fetch; the fetch size is
-        // a hint to the driver.
-        stm.setFetchDirection(java.sql.ResultSet.FETCH_FORWARD);
-        stm.setFetchSize(FETCH_SIZE);
-        ResultSet resultSet = stm.executeQuery();
-        return resultSet;
     }
 
     /**
