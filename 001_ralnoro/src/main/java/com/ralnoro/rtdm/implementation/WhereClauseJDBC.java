@@ -95,7 +95,10 @@ public class WhereClauseJDBC extends WhereClauseRTDM {
                 String token1 = testNextToken(allTokens, ndx);
                 if ("EQ".equalsIgnoreCase(token1) || "NE".equalsIgnoreCase(token1)) {
                     String token2 = testNextToken(allTokens, ndx + 1);
-                    if (null != token2) {
+                    if (".".equals(token2)) {
+                        // Both operands are missing values; the operator then yields IS NULL or IS NOT NULL.
+                        newStatement.append("NULL");
+                    } else if (null != token2) {
                         // Swap the . with the operand after EQ or NE, then reprocess from the current position
                         allTokens.set(ndx, allTokens.get(ndx + 2));
                         allTokens.set(ndx + 2, token);
