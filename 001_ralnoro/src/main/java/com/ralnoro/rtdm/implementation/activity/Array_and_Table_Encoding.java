@@ -138,7 +138,7 @@ public class Array_and_Table_Encoding
           // Do the column definitions now
           for (RTDMTable.Column cur_col: columns)
           {
-             encoded_table.append (cur_col.getName());
+             encoded_table.append (get_as_token (DataTypes.STRING, cur_col.getName()));
              encoded_table.append (_delimiter);
              
              DataTypes dt = cur_col.getType();
@@ -501,6 +501,7 @@ public class Array_and_Table_Encoding
         catch (RTDMException e)
         {
            e.addContext ("Invalid DateTime Output variable.");
+           throw e;
         }
      }
      else if (type == DataTypes.STRING)
