@@ -91,6 +91,8 @@ public class GeneralIOExec extends ActivityBase implements ExecutableActivity {
 		final List<ActivityResourceRequirementType> resourceRequirements = getMetadata().getActivityResourceRequirements();
 		if ( 1 < resourceRequirements.size() )
 			throw new RTDMException("Invalid number of resource requirements (" + resourceRequirements.size() + ")");
+		if ( resourceRequirements.isEmpty() )
+			return null;
 		final String resourceRequirementName = resourceRequirements.get(0).getName();
 		
         for (ActivityResourceRequirementToSystemResourceMapType curMapping : getMetadata().getActivityResourceRequirementToSystemResourceMappings()) {
