@@ -87,6 +87,8 @@ public class DS2Activity extends ActivityBase implements ExecutableActivity {
 		Method_Info mi = _methods.get(context.getActivityMethodName());
 		boolean retry = true;
 		List<JDBCConnectionPool.PoolData> resourceList = connHandle.getConnectionPools();
+		if (resourceList.isEmpty())
+			throw new RTDMException("No connection pools available in JDBC Connection resource " + connHandle.getResourceName() + " for activity " + getName());
 		int resource_index = 0;
 		if (resourceList.size() > 0)
 		{
@@ -142,6 +144,8 @@ public class DS2Activity extends ActivityBase implements ExecutableActivity {
 					throw ise;
 				}
 				resourceList = connHandle.getConnectionPools();
+				if (resourceList.isEmpty())
+					throw new RTDMException("No connection pools available in JDBC Connection resource " + connHandle.getResourceName() + " for activity " + getName());
 				resource_index =  (new Random()).nextInt(resourceList.size());
 				start_resource_index = resource_index;
 			}
