@@ -135,6 +135,7 @@ public class SDSEncoding
                 token.append(SASDateTime.convertCalendarTimeToSASTime((Calendar)value));
             } catch (RTDMException e) {
             		e.addContext("Invalid Value: DateTime Output variable \"" + name  + "."); 
+            		throw e;
             }
             token.append(DELIMETER);
         }
