@@ -206,9 +206,9 @@ public class ComputeDifferences {
       else //Found it
       {
         final FlowDefinition flowDef = flows.iterator().next();
-        // The event is looked up by the cached flow's event name; an empty result throws
+        // The event is looked up by the target flow's event name; an empty result throws
         // NoSuchElementException from next().
-        final Collection<EventDefinition> events = _target.findEventByName(flow.getEventName());
+        final Collection<EventDefinition> events = _target.findEventByName(flowDef.getEventName());
         final EventDefinition event = events.iterator().next();
         
         // A flow is unchanged only if both its own definition and its event's definition serialize
