@@ -131,13 +131,15 @@ public class DS2PackageGenerator {
             sb.append("      return;\n");
         } else if (node instanceof ConcurrentWaitNodeType)
             sb.append("      /* the calls before this node ran one after the other */\n");
+        boolean unconditional = false;
         for (TransitionType t : node.getTransitions()) {
-            if (t.getRule() == null || t.getRule().trim().length() == 0)
+            if (t.getRule() == null || t.getRule().trim().length() == 0) {
                 sb.append("      goto ").append(label(t.getDestinationNodeName())).append(";\n");
-            else
+                unconditional = true;
+            } else
                 sb.append("      if (").append(t.getRule()).append(") then goto ").append(label(t.getDestinationNodeName())).append(";\n");
         }
-        if (node.getTransitions().isEmpty() && !(node instanceof ReplyNodeType))
+        if (!unconditional && !(node instanceof ReplyNodeType))
             sb.append("      return;\n");
     }
 
