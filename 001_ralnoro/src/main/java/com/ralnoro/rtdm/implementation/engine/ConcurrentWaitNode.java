@@ -108,14 +108,16 @@ public class ConcurrentWaitNode extends ForwardingNode {
 		if (_firstN < 0 || finished.size() < _firstN)
 			return false;
 		Set<String> names = new HashSet<String>();
+		int succeeded = 0;
 		for (Future<ScheduledTaskResult> f : finished) {
 			try {
 				names.add(f.get().getNodeName());
+				succeeded++;
 			} catch (Exception e) {
 				// a failed node has not finished
 			}
 		}
-		return hasRequired(names);
+		return succeeded >= _firstN && hasRequired(names);
 	}
 
 	private boolean hasRequired(Set<String> finished) {
