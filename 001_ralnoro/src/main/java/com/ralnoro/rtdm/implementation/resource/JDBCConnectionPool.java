@@ -150,7 +150,10 @@ public class JDBCConnectionPool extends CacheCommandReceiver<JDBCConnectionPool.
     public void resetPool() throws RTDMException {
         // The new list is built before the old pools are closed. Callers that already hold the old
         // list keep a consistent snapshot until it is released.
-        List<PoolData> old_list_of_pools = _list_of_pools;
+        List<PoolData> old_list_of_pools;
+        _list_of_pools_lock.lock();
+        try {
+        old_list_of_pools = _list_of_pools;
         // Every server URL gets a fresh pool below, so URLs still queued for re-checking are
         // dropped. Otherwise the validator could add a second pool for the same URL.
         _conn_validator._invalid_connections.clear();
@@ -160,6 +163,10 @@ public class JDBCConnectionPool extends CacheCommandReceiver<JDBCConnectionPool.
         }
         else {
             _list_of_pools = createPool(getGeneralIOConPoolOverrides(),getGeneralIOStmtPoolOverrides());
+        }
+        }
+        finally {
+            _list_of_pools_lock.unlock();
         }
         release(old_list_of_pools);
     }
@@ -211,8 +218,14 @@ public class JDBCConnectionPool extends CacheCommandReceiver<JDBCConnectionPool.
         // On final release the pools are closed and the list is dropped
     	_conn_validator.shutdown();
     	_validator.shutdown();
-        release(_list_of_pools);
-    	_list_of_pools = null;
+        _list_of_pools_lock.lock();
+        try {
+            release(_list_of_pools);
+    	    _list_of_pools = null;
+        }
+        finally {
+            _list_of_pools_lock.unlock();
+        }
     }
     
     private static void release(List<PoolData> pool_data) {
@@ -606,7 +619,7 @@ public class JDBCConnectionPool extends CacheCommandReceiver<JDBCConnectionPool.
      */
     private class JDBCConnectionValidator implements Runnable {
         private final ConcurrentLinkedQueue<String> _invalid_connections = new ConcurrentLinkedQueue<>();
-        private boolean _shut_down = false;
+        private volatile boolean _shut_down = false;
     	public void run() {
             while(!_shut_down) {
                 try {
@@ -617,6 +630,9 @@ public class JDBCConnectionPool extends CacheCommandReceiver<JDBCConnectionPool.
                 catch(InterruptedException e) {
                 	// Interruption means shut down
                 	_shut_down = true;
+                	continue;
+                }
+                if (_shut_down) {
                 	continue;
                 }
                 // Failed URLs are collected here and re-queued only after the drain. Re-adding
@@ -672,7 +688,22 @@ public class JDBCConnectionPool extends CacheCommandReceiver<JDBCConnectionPool.
                 			}
                 		}
                 		// The recovered pool joins whatever list is current at this moment.
-                		_list_of_pools.add(pd);
+                		_list_of_pools_lock.lock();
+                		try {
+                			if (_list_of_pools == null) {
+                				try {
+                					pd._connection_pool.close();
+                				}
+                				catch(Exception e1) {}
+                				continue;
+                			}
+                			List<PoolData> new_list = new ArrayList<>(_list_of_pools);
+                			new_list.add(pd);
+                			_list_of_pools = new_list;
+                		}
+                		finally {
+                			_list_of_pools_lock.unlock();
+                		}
                 		_logger.info("Resource " + _metadata.getName() + " Server URL " + server_url + " returned to service");
                 	}
                 }
