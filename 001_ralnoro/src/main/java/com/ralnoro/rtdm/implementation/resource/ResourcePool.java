@@ -50,7 +50,7 @@ public class ResourcePool {
         Live live = _live.get(name);
         if (live == null || live._resource != resource) {
             if (live != null)
-                release(live);
+                release(_live.remove(name));
             live = new Live(resource, resource.acquire());
             if (live._handle instanceof JDBCConnectionHandle)
                 ((JDBCConnectionHandle) live._handle).getPool().skipCommand(_cache.getRefreshJDBCConnectionsCommand());
