@@ -283,10 +283,12 @@ public class BatchService {
 
 	private static void create(Connection conn, String name, String ddl, BatchRecordingType recording) throws SQLException {
 		boolean exists;
+		String schema = name.indexOf('.') >= 0 ? name.substring(0, name.indexOf('.')) : conn.getSchema();
 		try (ResultSet rs = conn.getMetaData().getTables(null, null, null, new String[]{ "TABLE" })) {
 			exists = false;
 			while (rs.next())
-				exists |= rs.getString("TABLE_NAME").equalsIgnoreCase(name.substring(name.lastIndexOf('.') + 1));
+				exists |= rs.getString("TABLE_NAME").equalsIgnoreCase(name.substring(name.lastIndexOf('.') + 1))
+						&& (schema == null || rs.getString("TABLE_SCHEM") == null || schema.equalsIgnoreCase(rs.getString("TABLE_SCHEM")));
 		}
 		try (Statement st = conn.createStatement()) {
 			if (exists && recording == BatchRecordingType.OVERWRITE)
