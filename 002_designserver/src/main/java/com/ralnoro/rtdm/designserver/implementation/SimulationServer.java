@@ -101,8 +101,15 @@ public class SimulationServer {
 		List<Long> remove = new ArrayList<Long>();
 		// Iterates over a copy of the keys and defers removal to the second loop, so the map is
 		// never changed while being walked.
-		for (Long simulationId : _batchServiceMap.keySet().toArray(new Long[]{})) {
-			BatchService batchService = _batchServiceMap.get(simulationId);
+		Long[] simulationIds;
+		synchronized (_batchServiceMap) {
+			simulationIds = _batchServiceMap.keySet().toArray(new Long[]{});
+		}
+		for (Long simulationId : simulationIds) {
+			BatchService batchService;
+			synchronized (_batchServiceMap) {
+				batchService = _batchServiceMap.get(simulationId);
+			}
 			if (batchService != null) {
 				BatchStatus status = batchService.getBatchStatus(simulationId);
 				_logger.trace("Uploaded simulation status " + status.getJobState() + " for simulation id " + simulationId);
@@ -117,7 +124,9 @@ public class SimulationServer {
 			}
 		}
 		for (Long simulationId : remove) {
-			_batchServiceMap.remove(simulationId);
+			synchronized (_batchServiceMap) {
+				_batchServiceMap.remove(simulationId);
+			}
 			_logger.trace("Removed non-busy batch service for simulation id " + simulationId);
 		}
 	}
@@ -233,7 +242,9 @@ public class SimulationServer {
 			simulationDescription.getTimeZoneOptions(),
 			simulationDescription.getTimeZoneColumnOrId());
 		if (success) {
-			_batchServiceMap.put(simulationId, batchService);
+			synchronized (_batchServiceMap) {
+				_batchServiceMap.put(simulationId, batchService);
+			}
 			return simulationId;
 		}
 		return -1L;
