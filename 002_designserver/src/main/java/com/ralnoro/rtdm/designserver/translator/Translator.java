@@ -1960,10 +1960,12 @@ public class Translator {
     }
 
     private CacheTypes int2ext(com.ralnoro.analytics.ph.common.jaxb.CacheTypes inObj) {
+        if( inObj == null ) { return null; }
         return CacheTypes.fromValue( inObj.value() );
     }
 
     private com.ralnoro.analytics.ph.common.jaxb.CacheTypes ext2int(CacheTypes inObj) {
+        if( inObj == null ) { return null; }
         return com.ralnoro.analytics.ph.common.jaxb.CacheTypes.fromValue( inObj.value() );
     }
 
