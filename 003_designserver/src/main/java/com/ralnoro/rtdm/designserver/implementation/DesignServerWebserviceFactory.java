@@ -126,6 +126,16 @@ public class DesignServerWebserviceFactory
         				return this.hashCode();
         			}
         			
+        			if (method.getName().equals("equals") && args != null && args.length == 1)
+        			{
+        				return proxy == args[0];
+        			}
+        			
+        			if (method.getName().equals("toString") && (args == null || args.length == 0))
+        			{
+        				return this.toString();
+        			}
+        			
         			if (method.getName().equals("echo"))
         			{
         				return handleEcho(method, args);
