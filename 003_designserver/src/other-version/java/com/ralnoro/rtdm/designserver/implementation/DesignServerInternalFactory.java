@@ -117,14 +117,15 @@ public class DesignServerInternalFactory
     public DesignServerInternal getDesignServer(String repName) throws RTDMException
     {
     	SessionContextInterface session = getSession();
+    	String userSessionString = getUserSessionString(session);
     	
     	// The cast requires connect to return the RDMRepository implementation. Anything else
     	// throws ClassCastException.
     	RDMRepository repository = (RDMRepository) getRepository(repName, session);
 
-        // The user string is built after connecting, so a session without user details fails only
-        // once the repository is already connected.
-        return new DesignServerInternalImpl(this,  session, getUserSessionString(session),
+        // The user string is built before connecting, so a session without user details fails
+        // before any repository is connected.
+        return new DesignServerInternalImpl(this,  session, userSessionString,
                 repName, repository, repository.getConnection().get_omrRepository()
                 .getOMIRepository(),  _testExecutorFactory, _simulationServer,
                 _workspaceServerName, _modelWorkingDir);
