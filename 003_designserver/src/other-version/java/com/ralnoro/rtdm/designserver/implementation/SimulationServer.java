@@ -139,8 +139,15 @@ public class SimulationServer {
         List<Long> remove = new ArrayList<Long>();
 
         // Walks a snapshot of the ids; an id with no service when read is skipped.
-        for (Long simulationId : _batchServiceMap.keySet().toArray(new Long[0])) {
-            BatchService batchService = _batchServiceMap.get(simulationId);
+        Long[] ids;
+        synchronized (_batchServiceMap) {
+            ids = _batchServiceMap.keySet().toArray(new Long[0]);
+        }
+        for (Long simulationId : ids) {
+            BatchService batchService;
+            synchronized (_batchServiceMap) {
+                batchService = _batchServiceMap.get(simulationId);
+            }
 
             if (batchService != null) {
                 BatchStatus status = batchService.getBatchStatus(simulationId);
@@ -161,7 +168,9 @@ public class SimulationServer {
         }
 
         for (Long simulationId : remove) {
-            _batchServiceMap.remove(simulationId);
+            synchronized (_batchServiceMap) {
+                _batchServiceMap.remove(simulationId);
+            }
             _logger.trace("Removed non-busy batch service for simulation id " + simulationId);
         }
     }
@@ -317,7 +326,9 @@ public class SimulationServer {
         // Only accepted runs are tracked for upload. On failure -1 is returned, and the
         // initializing status written for the id stays until it is purged as one of the oldest.
         if (success) {
-            _batchServiceMap.put(simulationId, batchService);
+            synchronized (_batchServiceMap) {
+                _batchServiceMap.put(simulationId, batchService);
+            }
 
             return simulationId;
         } else {
