@@ -224,6 +224,7 @@ public class EngineDiagnostics extends SASDSDiagnostics
             sb.append(FAILED).append('\n');
             _logger.error(ENGINE_FAILED, t);
          }
+         _logger.info(sb.toString());
          _logger.info(ENGINE_SUCCEEDED);
       }
       catch (Throwable t)
