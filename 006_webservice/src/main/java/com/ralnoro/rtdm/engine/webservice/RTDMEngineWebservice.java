@@ -87,7 +87,7 @@ public class RTDMEngineWebservice implements EventSoap {
 			if (eventOneWay != null && eventOneWay.getHeader() != null)
 				identity = eventOneWay.getHeader().getIdentity();
 
-			_logger.trace("Event queued for asynchronous execution: " + eventOneWay.getName() + " " + identity);
+			_logger.trace("Event queued for asynchronous execution: " + (eventOneWay != null ? eventOneWay.getName() : "Unknown") + " " + identity);
 		}
 	}
 
