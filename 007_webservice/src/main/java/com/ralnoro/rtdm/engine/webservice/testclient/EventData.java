@@ -72,8 +72,10 @@ public class EventData {
 				if (_definition.isArray()) {
 					IntArray value = _factory.createIntArray();
 					IntArray.Val val = _factory.createIntArrayVal();
-					val.getItem().addAll((List<Long>)_value);
-					value.setVal(val);
+					if (_value != null) {
+						val.getItem().addAll((List<Long>)_value);
+						value.setVal(val);
+					}
 					retVal.setIntArray(value);
 			    }
 				else {
@@ -89,8 +91,10 @@ public class EventData {
 				if (_definition.isArray()) {
 					BooleanArray value = _factory.createBooleanArray();
 					BooleanArray.Val val = _factory.createBooleanArrayVal();
-					val.getItem().addAll((List<Boolean>)_value);
-					value.setVal(val);
+					if (_value != null) {
+						val.getItem().addAll((List<Boolean>)_value);
+						value.setVal(val);
+					}
 					retVal.setBooleanArray(value);
 				}
 				else {
@@ -105,8 +109,10 @@ public class EventData {
 				if (_definition.isArray()) {
 					FloatArray value = _factory.createFloatArray();
 					FloatArray.Val val = _factory.createFloatArrayVal();
-					val.getItem().addAll((List<Double>)_value);
-					value.setVal(val);
+					if (_value != null) {
+						val.getItem().addAll((List<Double>)_value);
+						value.setVal(val);
+					}
 					retVal.setFloatArray(value);
 				}
 				else {
@@ -121,8 +127,10 @@ public class EventData {
 				if (_definition.isArray()) {
 					DateTimeArray value = _factory.createDateTimeArray();
 					DateTimeArray.Val val = _factory.createDateTimeArrayVal();
-					val.getItem().addAll((List<XMLGregorianCalendar>)_value);
-					value.setVal(val);
+					if (_value != null) {
+						val.getItem().addAll((List<XMLGregorianCalendar>)_value);
+						value.setVal(val);
+					}
 				    retVal.setDateTimeArray(value);
 				}
 				else {
@@ -137,8 +145,10 @@ public class EventData {
 				if (_definition.isArray()) {
 					StringArray value = _factory.createStringArray();
 					StringArray.Val val = _factory.createStringArrayVal();
-					val.getItem().addAll((List<String>)_value);
-					value.setVal(val);
+					if (_value != null) {
+						val.getItem().addAll((List<String>)_value);
+						value.setVal(val);
+					}
 				    retVal.setStringArray(value);
 				}
 				else {
