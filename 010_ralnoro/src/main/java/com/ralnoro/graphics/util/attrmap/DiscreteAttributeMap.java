@@ -182,6 +182,7 @@ public class DiscreteAttributeMap implements DiscreteLegendInterface {
 
     public void clear() {
         attrMap.clear();
+        valuesMap.clear();
         setOtherAttributeBundle(null);
     }
 
@@ -253,7 +254,7 @@ public class DiscreteAttributeMap implements DiscreteLegendInterface {
         String[] values = getValues();
         AttributeBundle otherBunder = getOtherAttributeBundle();
         boolean hasOther = otherBunder != null; 
-        int n = hasOther ? values.length+1 : values.length;
+        int n = (values == null ? 0 : values.length) + (hasOther ? 1 : 0);
 
         for (int i=0; i<n; i++) {
             AttributeBundle bundle;
