@@ -94,7 +94,7 @@ public class Range {
         return buildErrorMessage(RB.getStringResource(RB_KEY, "Invalid.fmt.txt"), new Object[] { this });
       }
       // Rejects an empty interval such as [5, 5).
-      if (min.getValue() == max.getValue() && min.isInclusive() && !max.isInclusive()) {
+      if (min.getValue() == max.getValue() && !(min.isInclusive() && max.isInclusive())) {
         return buildErrorMessage(RB.getStringResource(RB_KEY, "Invalid.fmt.txt"), new Object[] { this });
       }
     }
@@ -108,9 +108,10 @@ public class Range {
     if (r == null || !r.isValid() || !this.isValid())
       return (false);
 
-    // Only r's endpoints are tested, strictly inside this range, so ranges that only share an
-    // endpoint are not reported.
-    if (this.contains(r.getMin()) || this.contains(r.getMax()))
+    // Each range's endpoints are tested strictly inside the other range, so ranges that only
+    // share an endpoint are not reported.
+    if (this.contains(r.getMin()) || this.contains(r.getMax())
+        || r.contains(this.getMin()) || r.contains(this.getMax()))
       return true;
     else
       return false;
