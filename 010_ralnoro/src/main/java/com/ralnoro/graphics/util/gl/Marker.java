@@ -117,7 +117,7 @@ class Marker extends Shape {
             state.softGraphics.setZ(screen.z);
 
             // built-in marker types; higher types index the custom markers
-            if (state.markerType < 187) {
+            if (state.markerType <= 187) {
                 // Skin type 0 draws straight to the target; other skins go through the image
                 // filters in drawSkin.
                 if (state.skinType == 0) {
