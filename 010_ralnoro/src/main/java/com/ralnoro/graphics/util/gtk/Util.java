@@ -228,13 +228,13 @@ public class Util {
         // check if only one segment range value exists
         if(rangeColors.length == 1){
 
-        	// With a single color only rangeValues[0] is compared, however many range values
-        	// exist.
-        	if(isUnderflowColor && value < rangeValues[0]){
+        	// With a single color the first and last range values bound the segment, whatever
+        	// their order.
+        	if(isUnderflowColor && value < Math.min(rangeValues[0], rangeValues[rangeValues.length - 1])){
         		return underFlowColor;
         	}
         	
-        	if(isOverFlowColor && value > rangeValues[0]){
+        	if(isOverFlowColor && value > Math.max(rangeValues[0], rangeValues[rangeValues.length - 1])){
         		return overFlowColor;
         	}
         	
