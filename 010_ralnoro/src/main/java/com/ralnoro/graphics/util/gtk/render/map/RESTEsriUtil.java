@@ -7,12 +7,14 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 
 import javax.imageio.ImageIO;
@@ -28,6 +30,20 @@ import org.json.JSONObject;
  *
  */
 public class RESTEsriUtil{
+
+	private static final Comparator<Object> VALUE_ORDER = new Comparator<Object>(){
+		public int compare(Object o1, Object o2){
+			boolean n1 = o1 instanceof Number;
+			boolean n2 = o2 instanceof Number;
+			if (n1 && n2){
+				return Double.compare(((Number) o1).doubleValue(), ((Number) o2).doubleValue());
+			}
+			if (n1 != n2){
+				return n1 ? -1 : 1;
+			}
+			return String.valueOf(o1).compareTo(String.valueOf(o2));
+		}
+	};
 
 	public static String normalizeURLString(String urlString){
 		String retString = urlString;
@@ -127,14 +143,18 @@ public class RESTEsriUtil{
 		Rectangle2D.Double returnBounds = new Rectangle2D.Double();
 		try {
 			JSONObject extent = getJSONResponse(urlString, "extent", proxy);
-			returnBounds.x = (double) extent.get("xmin");
-			returnBounds.y = (double) extent.get("ymin");
+			if (extent == null){
+				return null;
+			}
+			returnBounds.x = extent.getDouble("xmin");
+			returnBounds.y = extent.getDouble("ymin");
 			// The server's extent is given as corners, so width and height come from max minus
 			// min.
-			returnBounds.width = (double) extent.get("xmax") - returnBounds.x;
-			returnBounds.height = (double) extent.get("ymax") - returnBounds.y;
+			returnBounds.width = extent.getDouble("xmax") - returnBounds.x;
+			returnBounds.height = extent.getDouble("ymax") - returnBounds.y;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return returnBounds;
 	}
@@ -252,7 +272,7 @@ public class RESTEsriUtil{
 		String sr = null;
 		try {
 			JSONObject object = getJSONResponse(normalizeURLString(urlString) + "?f=json", "spatialReference", proxy);
-			sr = object.getString("wkid");
+			sr = object == null ? null : object.getString("wkid");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -270,7 +290,7 @@ public class RESTEsriUtil{
 			// Lists only entries of type "MapServer" from the services directory. On a JSON error,
 			// the names found so far are returned.
 			JSONArray ja = getJSONResponseArray(getServicesURL(urlString) + "?f=json", "services", proxy);
-			for (int i=0; i < ja.length(); i++) {
+			for (int i=0; ja != null && i < ja.length(); i++) {
 				String type = ja.getJSONObject(i).getString("type");
 				if (type.equals("MapServer")){
 					nameArray.add(ja.getJSONObject(i).getString("name"));
@@ -336,7 +356,7 @@ public class RESTEsriUtil{
 		HashMap<String, String> layers = new HashMap<String, String>();
 		try {
 			JSONArray ja = getJSONResponseArray(normalizeURLString(urlString) + "?f=json", "layers", proxy);
-			for (int i=0; i < ja.length(); i++) {
+			for (int i=0; ja != null && i < ja.length(); i++) {
 				JSONArray sublayers = ja.getJSONObject(i).isNull("subLayerIds") ? null : ja.getJSONObject(i).getJSONArray("subLayerIds");
 				boolean visible = ja.getJSONObject(i).getBoolean("defaultVisibility");
 				if (includeGroup || sublayers == null || sublayers.length() == 0){
@@ -389,7 +409,7 @@ public class RESTEsriUtil{
 
 		try {
 			JSONArray ja = getJSONResponseArray(normalizeURLString(urlString) + "?f=json", "fields", proxy);
-			for (int i=0; i < ja.length(); i++) {
+			for (int i=0; ja != null && i < ja.length(); i++) {
 				// Geometry fields are left out so that only attribute fields are returned.
 				if (!ja.getJSONObject(i).getString("type").equals("esriFieldTypeGeometry")){
 					fieldArray.add(ja.getJSONObject(i).getString("name"));
@@ -418,7 +438,7 @@ public class RESTEsriUtil{
 		String[] fields = new String[1];
 		fields[0] = fieldName;
 		ArrayList<ArrayList<Object>> valueList = getFieldValues(urlString, layerName, fields, numToReturn, proxy);
-		return valueList.get(0).toArray();
+		return valueList.isEmpty() ? new Object[0] : valueList.get(0).toArray();
 	}
 	
 	private static ArrayList<ArrayList<Object>> getFieldValues(String urlString, String layerName, String[] fieldNames, int numToReturn, Proxy proxy){
@@ -442,10 +462,10 @@ public class RESTEsriUtil{
 			JSONArray ja = getAllAttributes(urlString, fieldList, proxy);
 			// A negative count means all features. A count above the number of features ends in a
 			// JSONException, which is caught below, leaving the values read so far.
-			if (numToReturn < 0){
+			if (numToReturn < 0 && ja != null){
 				numToReturn = ja.length();
 			}
-			for (int i=0; i < numToReturn; i++) {
+			for (int i=0; ja != null && i < numToReturn; i++) {
 				for (int j = 0; j < fields.length; j++){
 					// Each column list is created while reading the first feature, so
 					// valueArray.get(j) holds the values of fields[j] in feature order.
@@ -577,8 +597,12 @@ public class RESTEsriUtil{
 		connection.setDoOutput(true);
 		connection.setAllowUserInteraction(false);
 		InputStream is = new BufferedInputStream(connection.getInputStream());
-		// ImageIO.read returns null when no registered reader can decode the response body.
-		return ImageIO.read(is);
+		try {
+			// ImageIO.read returns null when no registered reader can decode the response body.
+			return ImageIO.read(is);
+		} finally {
+			is.close();
+		}
 	}
 	
 	public static JSONObject getJSONResponse(String urlString, String itemString) throws JSONException{
@@ -650,22 +674,22 @@ public class RESTEsriUtil{
 			System.arraycopy(a1, 0, a, 0, a1.length);
 			System.arraycopy(b1, 0, b, 0, b1.length);
 		}
-		// The sorted arrays are the copies, so the caller's arrays keep their order. Sorting and
-		// binarySearch need every element of both arrays to be comparable with each other, for
-		// example all Strings, or all of one Number class.
-		java.util.Arrays.sort(a);
-		java.util.Arrays.sort(b);
+		// The sorted arrays are the copies, so the caller's arrays keep their order. Numbers are
+		// ordered by value and other elements by their string form, so mixed values can be sorted
+		// and searched.
+		java.util.Arrays.sort(a, VALUE_ORDER);
+		java.util.Arrays.sort(b, VALUE_ORDER);
 		double percentAMatches;
 		double percentBMatches;
 		int numBMatches = 0;
 		int numAMatches = 0;
 		for (int i = 0; i < a.length; i++){
-			if (Arrays.binarySearch(b, a[i]) >= 0){
+			if (Arrays.binarySearch(b, a[i], VALUE_ORDER) >= 0){
 				numAMatches++;
 			}
 		}
 		for (int i = 0; i < b.length; i++){
-			if (Arrays.binarySearch(a, b[i]) >= 0){
+			if (Arrays.binarySearch(a, b[i], VALUE_ORDER) >= 0){
 				numBMatches++;
 			}
 		}
@@ -694,13 +718,16 @@ public class RESTEsriUtil{
 		BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 		String str;
 		StringBuffer sb = new StringBuffer();
-		// Lines are rejoined with "\n". The reader decodes with the platform default charset. No
-		// timeouts are set, so a silent server blocks this call.
-		while ((str = br.readLine()) != null) {
-			sb.append(str);
-			sb.append("\n");
+		try {
+			// Lines are rejoined with "\n". The reader decodes with the platform default charset. No
+			// timeouts are set, so a silent server blocks this call.
+			while ((str = br.readLine()) != null) {
+				sb.append(str);
+				sb.append("\n");
+			}
+		} finally {
+			br.close();
 		}
-		br.close();
 		return sb.toString();
 	}
 	
@@ -721,8 +748,11 @@ public class RESTEsriUtil{
 			// default timeout.
 			connection.setReadTimeout(5000);
 
-			// The status code is not checked. The probe succeeds whenever any header fields come
-			// back.
+			// For HTTP, the probe succeeds when the status is below 400. Otherwise it succeeds
+			// whenever any header fields come back.
+			if (connection instanceof HttpURLConnection){
+				return ((HttpURLConnection) connection).getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST;
+			}
 			if (!connection.getHeaderFields().isEmpty()){
 				return true;
 			}
