@@ -87,12 +87,13 @@ public class Factory {
 			throw new LogicalTypeException("The logical type factory is not initialized.");
 		_session = session;
 		_mdFactory = mdFactory;
-		_scratchStore = null;
+		flush();
 		loadTypes();
 	}
 
 	private void loadTypes() throws LogicalTypeException, ServiceException, RemoteException {
 		_dictionary.clear();
+		_types.clear();
 		ServerInterface server = getMetadataServerInterface();
 		if (server instanceof MetadataServerInterface)
 			for (Object e : ((MetadataServerInterface) server).getTypeDictionaryMap().entrySet()) {
