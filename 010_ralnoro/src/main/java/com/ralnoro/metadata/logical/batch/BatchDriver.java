@@ -1425,6 +1425,7 @@ public abstract class BatchDriver
       {
          String msg = Message.format(RB.getResources(),
                        "BatchDriver.LogOpenFailed.fmt.txt", _logFileName);
+         _logFileName = null;
          // When called from initializeLoggers on the first pass, _logger is still null because it
          // is assigned after this method returns. So that failure is reported on System.err.
          if (_logger != null)
@@ -1733,21 +1734,32 @@ public abstract class BatchDriver
       // If there was a private deployment (in other words, if the utility created
       // services as opposed to using services that have already been created by
       // a parent utility), the deployment should be shut down.
-      if (_privateServicesDeployment)
+      try
       {
-        // Disconnect and shut down the services.
-         disconnect();
-         // The session or connection is closed before the services it depends on are terminated.
-         // The flag reset makes a second terminate skip this block.
-         CorePlatformServices.terminateServices();
+         if (_privateServicesDeployment)
+         {
+           // Disconnect and shut down the services.
+            try
+            {
+               disconnect();
+            }
+            finally
+            {
+               // The session or connection is closed before the services it depends on are terminated.
+               // The flag reset makes a second terminate skip this block.
+               CorePlatformServices.terminateServices();
 
-         // Mark the services as terminated.
-         _privateServicesDeployment = false;
+               // Mark the services as terminated.
+               _privateServicesDeployment = false;
+            }
+         }
       }
-
-      // Loggers are detached even when the services were not started by this object, and _logger
-      // becomes null afterwards.
-      terminateLoggers();
+      finally
+      {
+         // Loggers are detached even when the services were not started by this object, and _logger
+         // becomes null afterwards.
+         terminateLoggers();
+      }
    }
    
    /**
