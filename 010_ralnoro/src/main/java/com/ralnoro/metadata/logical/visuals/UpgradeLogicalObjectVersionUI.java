@@ -58,6 +58,7 @@ public class UpgradeLogicalObjectVersionUI
         if (logger == null)
         {
             Workspace.getDefaultLogger().error("Error loading logger for Upgrade of objects, failing.");
+            appLogger.removeAppender(wa);
 
             return;
             
