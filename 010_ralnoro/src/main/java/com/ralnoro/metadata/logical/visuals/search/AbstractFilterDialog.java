@@ -12,6 +12,7 @@ import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.event.ActionListener;
 import java.rmi.RemoteException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -114,8 +115,12 @@ public class AbstractFilterDialog extends JDialog {
 	/** Keeps the filter of each component; false (with a message) when one of them is invalid. */
 	public boolean validateData() {
 		try {
+			List<SearchFilter> made = new ArrayList<>();
+			for (FilterComponentInterface c : _basePanel.getFilterPanelMap().keySet())
+				made.add(c.createFilter());
+			int i = 0;
 			for (Map.Entry<FilterComponentInterface, SearchFilter> e : _basePanel.getFilterPanelMap().entrySet())
-				e.setValue(e.getKey().createFilter());
+				e.setValue(made.get(i++));
 			return true;
 		} catch (ServiceException | RemoteException ex) {
 			MessageUtil.displayMessage(ex.getMessage(), JOptionPane.ERROR_MESSAGE);
