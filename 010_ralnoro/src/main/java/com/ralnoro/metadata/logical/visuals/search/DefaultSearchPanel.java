@@ -153,7 +153,9 @@ public class DefaultSearchPanel extends BaseFilterPanel {
 		setLayout(new GridBagLayout());
 		int yIndex = 0;
 		// Add the Reset button
-		add(m_btnReset, new GridBagConstraints(0, yIndex++, 3, 1, 0.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 0, 0));
+		if (isDisplayingResetButton()) {
+			add(m_btnReset, new GridBagConstraints(0, yIndex++, 3, 1, 0.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 0, 0));
+		}
 
 		// Visually divide the panel so that the permanent elements are distinct from the search filter components.
 		add(new JSeparator(), new GridBagConstraints(0, yIndex++, 3, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
