@@ -297,16 +297,16 @@ public class FolderScopeComponent extends AbstractFilterComponent
 	}
    
    /**
-    * Disabling turns the checkbox off, but enabling leaves it alone, because it is enabled only
-    * once a folder is selected. The text field stays read-only either way.
+    * Disabling turns the checkbox off, and enabling turns it back on only when a folder is
+    * selected. The text field stays read-only either way.
     */
    public void setEditable(boolean bEditable)
    {
        m_bEditable = bEditable;
        
-       if (!bEditable && _recursiveFolderSearchCheckBox != null)
+       if (_recursiveFolderSearchCheckBox != null)
        {
-           _recursiveFolderSearchCheckBox.setEnabled(bEditable);
+           _recursiveFolderSearchCheckBox.setEnabled(bEditable && _selectedFolder != null);
        }
        if (_folderLabel != null)
        {
