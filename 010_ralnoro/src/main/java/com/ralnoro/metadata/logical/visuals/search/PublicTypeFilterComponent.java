@@ -611,8 +611,18 @@ public class PublicTypeFilterComponent extends AbstractFilterComponent implement
                 return 1;
             }
 
+            String type1 = typeName(tdi1);
+            String type2 = typeName(tdi2);
+            // A type name that can't be read sorts before readable ones, like a null descriptor.
+            if (type1 == null || type2 == null) {
+                return type1 == type2 ? 0 : (type1 == null ? -1 : 1);
+            }
+            return _comparator.compare(type1, type2);
+        }
+
+        private String typeName(TypeDescriptorInterface tdi) {
             try {
-                return _comparator.compare(tdi1.getType(), tdi2.getType());
+                return tdi.getType();
             } catch (ServiceException e) {
 
                 e.printStackTrace();
@@ -620,8 +630,7 @@ public class PublicTypeFilterComponent extends AbstractFilterComponent implement
 
                 e.printStackTrace();
             }
-            // If a type name can't be read, tdi1 is ordered after tdi2.
-            return 1;
+            return null;
         }
     }
 
