@@ -60,7 +60,7 @@ public class ResponsibilitiesFilterComponent extends AbstractFilterComponent {
 
         // Create a combo box for the responsible role object
         _rpRoles = new ComboBox();
-        _rpPartyRoleLabel = Util.createLabelForComponent(_rpNames, RB
+        _rpPartyRoleLabel = Util.createLabelForComponent(_rpRoles, RB
                 .getStringResource("ResponsibilitiesFilterComponent.RoleLabel.txt"));
         _rpRoleModel = new DefaultComboBoxModel();
 
