@@ -279,10 +279,13 @@ final class Application extends ConfigurableObject implements MultiLocalePropert
       throw new AppMetaException(RB.getStringResource("Application.NoFolder.log"));
 
     // Check to see if this application already exists
+    String nameLiteral = searchLiteral(_name);
+    if (nameLiteral == null)
+      throw new AppMetaException("The application name cannot contain both single and double quotation marks.");
     List<?> objects = omiUtil.getMetadataObjectsSubset(store, omiUtil.getFoundationReposID(), 
         "SoftwareComponent", 
         8584, 
-        "<XMLSelect search=\"SoftwareComponent[@Name='" + _name + "' and @PublicType='Application']\"/>");
+        "<XMLSelect search=\"SoftwareComponent[@Name=" + nameLiteral + " and @PublicType='Application']\"/>");
     // Any existing match aborts, even several, before anything is created in the repository.
     if (objects.size() >= 1)
       throw new AppMetaException(Message.format(RB.getResources(), "Application.ApplicationAlreadyExists.fmt.log", _name));
@@ -435,10 +438,16 @@ final class Application extends ConfigurableObject implements MultiLocalePropert
       return;
 
     // Check to see if the parent component exists
+    String parentLiteral = searchLiteral(_parentComponent);
+    if (parentLiteral == null) {
+      _context.getLogger().warn(Message.format(RB.getResources(), "Application.MissingParentComponent.fmt.log", _parentComponent));
+      _context.declareWarning();
+      return;
+    }
     List<?> components = omiUtil.getMetadataObjectsSubset(store, omiUtil.getFoundationReposID(), 
         "SoftwareComponent", 
         8584, 
-        "<XMLSelect search=\"SoftwareComponent[@Name='" + _parentComponent + "' and @PublicType='Application']\"/>");
+        "<XMLSelect search=\"SoftwareComponent[@Name=" + parentLiteral + " and @PublicType='Application']\"/>");
     // Zero or several matches only raise a warning; the association changes only when the name
     // resolves to exactly one Application component.
     if (components.size() > 1) {
@@ -455,6 +464,19 @@ final class Application extends ConfigurableObject implements MultiLocalePropert
     }
   }
   
+  /**
+   * Builds a quoted search literal for an XMLSelect attribute, or null when the value holds both
+   * quotation mark kinds.
+   */
+  private static String searchLiteral(String value) {
+    String text = String.valueOf(value);
+    boolean hasApos = text.indexOf('\'') >= 0;
+    if (hasApos && text.indexOf('"') >= 0)
+      return null;
+    String quote = hasApos ? "&quot;" : "'";
+    return quote + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;") + quote;
+  }
+
   /**
    * Creates "Property" objects of SQL type VARCHAR for various application
    * attributes, replacing any existing property of the same name.
