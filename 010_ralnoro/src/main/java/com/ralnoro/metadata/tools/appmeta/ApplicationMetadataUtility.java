@@ -827,6 +827,8 @@ public final class ApplicationMetadataUtility extends BatchDriver
         // All merges run against this child server and its object store, so they stay pending
         // until the flush below.
         OMIChildServer childServer = (OMIChildServer)_server.newChild(true);
+        try
+        {
         MdObjectStore store = childServer.getObjectStore();
 
         if (this._application != null)
@@ -933,7 +935,11 @@ public final class ApplicationMetadataUtility extends BatchDriver
             }
         }
 
-        childServer.close();
+        }
+        finally
+        {
+            childServer.close();
+        }
     }
 
     private void grantCapabilitiesToRoles() throws MdException
