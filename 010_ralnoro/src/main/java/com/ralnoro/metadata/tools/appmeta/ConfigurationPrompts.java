@@ -179,6 +179,10 @@ final class ConfigurationPrompts extends MetadataBase
 			    } else {
 			        _desc = PREF_PROMPTS_DESC;
 			    }
+
+			    if (xml.hasAttribute(PROPERTY_BUNDLE_ATTR)) {
+			        _propertyBundle = xml.getAttribute(PROPERTY_BUNDLE_ATTR);
+			    }
 			}
 			else {
 				// This lands in the catch below, like every other failure here.
