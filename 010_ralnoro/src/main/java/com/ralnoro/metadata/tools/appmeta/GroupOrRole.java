@@ -93,7 +93,13 @@ abstract class GroupOrRole extends LocalizableObject {
 	static List<?> find(MdObjectStore store, String type, String name) throws MdException, RemoteException {
 		MdOMIUtil util = store.getFactory().getOMIUtil();
 		return util.getMetadataObjectsSubset(store, util.getFoundationReposID(), type, 8584,
-				"<XMLSelect search=\"*[@Name='" + name.replace("'", "&apos;") + "']\"/>");
+				"<XMLSelect search=\"*[@Name=" + searchLiteral(name) + "]\"/>");
+	}
+
+	/** The name as a quoted search literal, escaped for the XML attribute that holds it. */
+	private static String searchLiteral(String name) {
+		String q = name.indexOf('\'') < 0 ? "'" : "&quot;";
+		return q + name.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;") + q;
 	}
 
 	/** Adds the named members the group does not have yet; a member that is not found is a warning. */
