@@ -112,7 +112,11 @@ public class RTDMConcurrentExecutionManager<V>
   public List<V> get()
     throws ExecutionException, InterruptedException {
 
-    return extractResults(_completionQueue.take());
+    List<Future<V>> tasks = _completionQueue.take();
+    // A set queued while tasks were still being submitted is followed by a later, larger one.
+    while (tasks.size() < _scheduledTasks.size())
+      tasks = _completionQueue.take();
+    return extractResults(tasks);
   }
 
   public List<V> get(long timeout, TimeUnit unit)
