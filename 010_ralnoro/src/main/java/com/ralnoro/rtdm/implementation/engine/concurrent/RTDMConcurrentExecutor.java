@@ -152,7 +152,8 @@ public class RTDMConcurrentExecutor {
         // Cancels unfinished tasks and drops the manager so the next scheduleTask starts a new
         // batch.
         _manager.cancelAll();
-        this._manager = null;
+        if (_manager == this._manager)
+          this._manager = null;
         context.setManager(null);
       }
     } catch (final RTDMException e) {
