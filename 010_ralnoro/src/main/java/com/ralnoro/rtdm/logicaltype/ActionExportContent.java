@@ -86,8 +86,8 @@ public class  ActionExportContent
                 exportFlow(report, destFile);
         }
         catch (Exception e) {
-            // Only failures from the lookup or the chooser reach this dialog. exportFlow logs its
-            // own errors at debug level and returns normally.
+            // Only failures from the lookup or the chooser reach this dialog. exportFlow reports its
+            // own errors and returns normally.
             String msg =
                     RBUtil.formatMessage("ActionExportFlowContent.ErrorDialog.msg.fmt.txt", new Object[]{name});
             ConsoleLog.warn(msg);
@@ -101,7 +101,7 @@ public class  ActionExportContent
 
 
     /**
-     * Returns the chosen file, or null on cancel. Directories can be selected too. The parent of
+     * Returns the chosen file, or null on cancel. Only files can be selected. The parent of
      * the selection becomes the starting directory next time.
      */
     private File getDestinationFile()
@@ -109,7 +109,7 @@ public class  ActionExportContent
         File currentWorkingDir = GeneralPFSUtilities.getCurrentWorkingDir();
         JFileChooser fileChooser = new JFileChooser(currentWorkingDir);
         fileChooser.setMultiSelectionEnabled(false);
-        fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+        fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         fileChooser.setDialogTitle(RB.getStringResource("ActionExportFlowContent.FileChooser.title.txt"));
         
         int returnVal = fileChooser.showSaveDialog(Workspace.getWorkspace());
@@ -128,7 +128,7 @@ public class  ActionExportContent
 
 
     /**
-     * Writes the item's XML text to destFile. Exceptions are logged at debug level and never
+     * Writes the item's XML text to destFile. Exceptions are logged, shown to the user and never
      * rethrown to the caller.
      */
     protected void exportFlow(RDMSmartObject item, File destFile)
@@ -144,11 +144,17 @@ public class  ActionExportContent
         }
         catch (Exception e) {
             ConsoleLog.debug(e.getMessage(), e);
+            String msg = RBUtil.formatMessage("ActionExportFlowContent.ErrorDialog.msg.fmt.txt",
+                    new Object[]{destFile.getName()});
+            ConsoleLog.warn(msg);
+            UtilGui.displayError(msg);
         }
         finally {
             try {
                 if (iStream != null)
                     iStream.close();
+                if (oStream != null)
+                    oStream.close();
             }
             catch (IOException e) {
                 ConsoleLog.debug(e.getMessage(), e);
