@@ -72,7 +72,7 @@ class BaseExportListener
                 int contentItemsExported = 0;  
                 ContentHandlerInterface cntHandler = exportItem.getExportOperation().getContentHandler();
                 RDMRepositoryItem itemAttributes = item.getRepositoryItem();
-                InputStream iStream = new ByteArrayInputStream(itemAttributes.getXMLText().getBytes());
+                InputStream iStream = new ByteArrayInputStream(itemAttributes.getXMLText().getBytes("UTF-8"));
                 // Registered under the item's FQID with a fixed content name. Every item uses the
                 // same name, so the FQID is what tells the entries apart.
                 cntHandler.addBinaryContent(fqid, "###RTDMCONTENT###", iStream);
