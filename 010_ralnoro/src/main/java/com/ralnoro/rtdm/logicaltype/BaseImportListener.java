@@ -79,13 +79,14 @@ public class BaseImportListener extends AbstractImportListener
             {
                  DefaultImportItem folder = (DefaultImportItem)folders.get(i);
                  String name = folder.getName();
-                 // Each folder whose name does not start with "Decision Services" overwrites the
-                 // shared repository name, so the last such folder wins. updateObjects reads this
-                 // name when it opens the migration repository.
-                 if (name.startsWith("Decision Services") == false)
-                     RDMBaseObjectFactory._repName = name;
-                 else if(name.equals("Real-Time Decision Manager 5.4"))
+                 // The previous-version folder is renamed. Each other folder whose name does not
+                 // start with "Decision Services" overwrites the shared repository name, so the
+                 // last such folder wins. updateObjects reads this name when it opens the
+                 // migration repository.
+                 if(name.equals("Real-Time Decision Manager 5.4"))
                 	 folder.rename("Decision Services 5.5");
+                 else if (name.startsWith("Decision Services") == false)
+                     RDMBaseObjectFactory._repName = name;
             }
         }
     }
