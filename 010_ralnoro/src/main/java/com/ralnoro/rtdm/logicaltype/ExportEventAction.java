@@ -43,6 +43,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.Action;
@@ -141,6 +142,7 @@ public class ExportEventAction extends ActionExportContent {
 			dialog.setVisible(true);
 			String endpointAddress = (String) dialog.getText();
 			boolean sync = dialog.isSync();
+			dialog.dispose();
 			// Cancel leaves isOk false, so the export stops even though the text field still holds
 			// an address.
 			if (null == endpointAddress || !dialog.getIsOk())
@@ -265,11 +267,11 @@ public class ExportEventAction extends ActionExportContent {
 
 					// Substitute the endpoint address
 					String wsdl = Pattern.compile("@SERVICEENDPOINTADDRESS@")
-							.matcher(template).replaceFirst(endpointAddress);
+							.matcher(template).replaceFirst(Matcher.quoteReplacement(endpointAddress));
 
 					// Substitute the event name
 					wsdl = Pattern.compile("@EVENTNAME@").matcher(wsdl)
-							.replaceAll(_eventDef.getName());
+							.replaceAll(Matcher.quoteReplacement(_eventDef.getName()));
 
 					// Substitute the last modified date
 					SimpleDateFormat dateFormatter = new SimpleDateFormat(
