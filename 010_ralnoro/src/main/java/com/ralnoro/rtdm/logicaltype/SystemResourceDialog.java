@@ -1055,7 +1055,9 @@ public class SystemResourceDialog extends JDialog {
 
         // addExitButtons places its row with cons exactly as left here: the gridy chosen above,
         // SOUTHEAST anchor and horizontal fill. cons must be set before this call.
-        addExitButtons();
+        if (!noButton) {
+            addExitButtons();
+        }
         this.pack();
     }
 
@@ -1110,7 +1112,7 @@ public class SystemResourceDialog extends JDialog {
                       j_spooling.setVisible(false);
                       m_btnAdv.setText(RB.getStringResource("SystemResourceDialog.advance.txt"));
                       m_btnAdv.validate();
-                      if (dpi == 120) {
+                      if (dpi > 96) {
                           SystemResourceDialog.this.setPreferredSize(new Dimension(623,379));
                       } else {
                           SystemResourceDialog.this.setPreferredSize(new Dimension(583,349));
@@ -1125,7 +1127,7 @@ public class SystemResourceDialog extends JDialog {
                       j_spooling.setVisible(true);
                       m_btnAdv.setText(RB.getStringResource("SystemResourceDialog.reset.txt"));
                       m_btnAdv.validate();
-                      if (dpi == 120) {
+                      if (dpi > 96) {
                           SystemResourceDialog.this.setPreferredSize(new Dimension(623, 686));
                       } else {
                           SystemResourceDialog.this.setPreferredSize(new Dimension(603, 666));
@@ -1517,7 +1519,7 @@ public class SystemResourceDialog extends JDialog {
             }
         }
         catch (SasPasswordEncodingException e) {
-          RBUtil.formatMessage("SystemResourceDialog.creationException.fmt.txt");
+          UtilGui.displayError(RBUtil.formatMessage("SystemResourceDialog.creationException.fmt.txt", new Object[]{m_type.value()}) + e.getLocalizedMessage());
         }
     }
 
@@ -1666,8 +1668,8 @@ public class SystemResourceDialog extends JDialog {
                       // typed value would not yet be in data or sdata and would be missed.
                       finishSpoolingEditting();
                       // Connection pool controls are written only when at least one row is ticked.
-                      // With none ticked, whatever controls details already holds are left as they
-                      // are. Within the block, each unticked property is set to null.
+                      // With none ticked, the connection pool controls are removed. Within the
+                      // block, each unticked property is set to null.
                       if( cpoolingSelected() ) {
                           PoolingControlsType cPoolControls = details.getConnectionPoolControls();
 
@@ -1787,6 +1789,8 @@ public class SystemResourceDialog extends JDialog {
                               cPoolControls.setSoftMinEvictableIdleTimeMillis(null);
                           }
 
+                      } else {
+                          details.setConnectionPoolControls(null);
                       }
 
                       if( spoolingSelected() ) {
