@@ -159,7 +159,7 @@ public class Utilities {
                 proc = executeCmd(new String[] { Utilities.MQROOTDIR + "/bin/strmqm", queueManagerName }, true,
                         true);
                 if (proc.exitValue() == 0) {
-                    return createQueueMananger.getText();
+                    return queueManagerName;
                 }
             }
         }
@@ -221,8 +221,9 @@ public class Utilities {
             cmd.append(Utilities.MQROOTDIR);
             cmd.append("/bin/runmqsc\" ");
             cmd.append(queueManagers.getSelectedItem());
-            cmd.append(" < ");
+            cmd.append(" < \"");
             cmd.append(mqscCommands.getAbsolutePath());
+            cmd.append("\"");
 
             proc = executeCmd(cmd.toString(), true, true);
             if (proc.exitValue() == 0) {
@@ -310,6 +311,8 @@ public class Utilities {
             cmd.append("\"");
             // get the list of local queues when this is run
             proc = executeCmd(cmd.toString(), false, false);
+            proc.getOutputStream().close();
+            proc.getErrorStream().close();
             buf = new BufferedReader(new InputStreamReader(proc.getInputStream()));
 
             next = null;
@@ -359,6 +362,8 @@ public class Utilities {
             } catch (IOException e) {
                 m_logger.error(e, e);
                 throw e;
+            } finally {
+                buf.close();
             }
             // Every queue manager gets an entry, even when its Vector is empty.
             qMngrQueues.put(qManagers.get(i), queues);
