@@ -164,7 +164,7 @@ public class ArtifactMigration
 	
 	/**
 	 * A run is in place when no target option was given. The target name then falls back to the
-	 * source name, and the source and target share one connection.
+	 * source name, and for a "5.5" source the source and target share one connection.
 	 */
 	private void cmdLineMigrateRepositoryArtifacts() throws Exception
 	{
@@ -208,14 +208,15 @@ public class ArtifactMigration
 			m_logger.info("");
 		}
 		
-		// The target is always opened as "5.5", and only the source is opened at the requested
-		// version. In place, the one connection serves both roles, so the source is read as "5.5"
-		// whatever the version option says.
+		// The target is always opened as "5.5", and the source is opened at the requested
+		// version. In place with a "5.5" source, the one connection serves both roles. An older
+		// source is a separate repository, so nothing is deleted from the target for it.
 		RDMRepositoryInterface target_repository = factory.connect(m_target_repository_name, "5.5", m_session);
 		
-		RDMRepositoryInterface source_repository = in_place_migration? 
+		RDMRepositoryInterface source_repository = (in_place_migration && "5.5".equals(m_source_version))? 
 				target_repository :
 					factory.connect(m_source_repository_name, m_source_version, m_session);
+		in_place_migration = source_repository == target_repository;
 
 		migrateEvents(source_repository, target_repository);
 
