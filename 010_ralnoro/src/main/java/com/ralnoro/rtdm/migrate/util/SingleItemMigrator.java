@@ -204,7 +204,14 @@ public class SingleItemMigrator
         if(java_class_name.equals(SAS_ACTIVITY_CLASS_5_4))
            act.setJavaClassName(SAS_ACTIVITY_CLASS_5_5);
 
-				// This expects at least one requirement and one mapping. An empty list throws
+				// An activity without requirements is copied with only its class name updated.
+				if(resources.isEmpty())
+					{
+						put(target_repository,obj);
+						return;
+					}
+
+				// Otherwise this expects at least one mapping. An empty mapping list throws
 				// IndexOutOfBoundsException from get(0).
 				ActivityResourceRequirementType resource_requirement = 
             (ActivityResourceRequirementType)act.getActivityResourceRequirements().get(0);
