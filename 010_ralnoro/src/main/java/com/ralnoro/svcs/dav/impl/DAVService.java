@@ -280,9 +280,16 @@ public class DAVService implements DAVServiceInterface {
 	
 			// get all items in old folder and perform a move to the new folder 
 			List items = fi.getItems();
-			// Each entry from getItems is moved in turn; fi is deleted only after the loop
-			// finishes.
+			// Each entry from getItems is moved in turn; fi is deleted only after the loops
+			// finish.
 			Iterator it = items.iterator();
+			while (it.hasNext()) {
+				MetadataInterface meta = (MetadataInterface) it.next();
+				meta.moveTo(newFi);
+			}
+	
+			// subfolders are moved too, so their contents survive the delete below
+			it = fi.getSubfolders().iterator();
 			while (it.hasNext()) {
 				MetadataInterface meta = (MetadataInterface) it.next();
 				meta.moveTo(newFi);
