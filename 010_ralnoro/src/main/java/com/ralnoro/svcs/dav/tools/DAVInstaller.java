@@ -92,17 +92,23 @@ public class DAVInstaller
 			throw new RuntimeException("Null security object.");
 
 		Properties templateConfig = new Properties();
+		FileInputStream configIn = null;
 
 		try
 		{
 			// Each property key is a local file name and its value is the DAV path. Hashtable key
 			// enumeration has no defined order, so entries are processed in no particular order
 			// relative to the file.
-			templateConfig.load(new FileInputStream(templateConfigFile));
+			configIn = new FileInputStream(templateConfigFile);
+			templateConfig.load(configIn);
 		} catch (IOException ioe)
 		{
 			throw new RuntimeException("Error reading template configuration file "
 					+ "\"" + templateConfigFile + "\".");
+		} finally
+		{
+			if (null != configIn)
+				configIn.close();
 		}
 		String fileName;
 		Enumeration keys = templateConfig.keys();
