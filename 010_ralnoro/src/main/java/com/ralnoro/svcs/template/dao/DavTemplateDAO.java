@@ -101,7 +101,8 @@ public class DavTemplateDAO implements TemplateDAOInterface
 			ContentDTO davTemplate = dav.getItem(resource);
 			template = convertInputStreamToString(davTemplate.getInputStream());
 		} catch (IOException ioe) {
-			// do nothing; just returns the template if obtained.
+			logger.error("Unable to read template '" + templateName
+					+ "' from DAV: " + ioe.getMessage(), ioe);
 		} catch (DAVContentException dce) {
 			logger.error("Unable to obtain template '" + templateName
 					+ "' from DAV: " + dce.getMessage());
@@ -207,12 +208,14 @@ public class DavTemplateDAO implements TemplateDAOInterface
 
 		// read returns -1 at end of stream. With a positive length it does not return 0, so "> 0"
 		// ends the loop only at the end.
-		while ((chrs = bufferedReader.read(chrBuf, 0, DEFAULT_BUFFER_LENGTH)) > 0)
-		{
-			sb.append(chrBuf, 0, chrs);
+		try {
+			while ((chrs = bufferedReader.read(chrBuf, 0, DEFAULT_BUFFER_LENGTH)) > 0)
+			{
+				sb.append(chrBuf, 0, chrs);
+			}
+		} finally {
+			bufferedReader.close();
 		}
-
-		bufferedReader.close();
 		String s = sb.toString();
 		// Content that is empty or only whitespace is returned as null.
 		if (s != null && s.trim().length() == 0)
