@@ -162,7 +162,8 @@ public class Migrate
 					// Skips past " link " (6 characters). A line "  link foo ;" yields "foo" after
 					// the cut at the first ';'.
 					line = line.substring(index + 6);
-					String program_name = line.substring(0,line.indexOf(';')).trim();
+					int semi = line.indexOf(';');
+					String program_name = (semi == -1 ? line : line.substring(0,semi)).trim();
 					if (m_ignore_files.contains(program_name)) {}
 					else
 						{
@@ -179,6 +180,7 @@ public class Migrate
 					}
 				line = in.readLine();
 				}
+			in.close();
 
 			Iterator<File> itr = sas_files.iterator();
 			while (itr.hasNext())
@@ -199,7 +201,9 @@ public class Migrate
 		Properties props = new Properties();
 		try
 			{
-			props.load(new FileInputStream(new File(properties_filename)));
+			FileInputStream props_in = new FileInputStream(new File(properties_filename));
+			try { props.load(props_in); }
+			finally { props_in.close(); }
 			}
 		catch (IOException e)
 			{
@@ -272,21 +276,21 @@ public class Migrate
 			in = new BufferedReader(new FileReader(fm.get_tspl_sas_file()));
 			out = new PrintWriter(new BufferedWriter(new FileWriter(fm.get_post_tspl_sas_file())));
 			}
-		catch (FileNotFoundException e) { e.printStackTrace();  } 
-		catch (IOException e) { e.printStackTrace(); }
+		catch (FileNotFoundException e) { e.printStackTrace(); throw e; } 
+		catch (IOException e) { e.printStackTrace(); throw e; }
 	
 		out.println("proc ds2 nolibs conn=\"" + conn + "\";");
 
     		String line = null;
     		String data_null = "data _null_;";
 		line = in.readLine();
-		while (!line.trim().equalsIgnoreCase(data_null))
+		while (line != null && !line.trim().equalsIgnoreCase(data_null))
 			{
 			out.println(line);
 			line = in.readLine();
 			}
 	
-		if (line.trim().equalsIgnoreCase(data_null))
+		if (line != null && line.trim().equalsIgnoreCase(data_null))
 			{
 			out.println("package " + fm.getRoot() + " /overwrite=yes sas_encrypt=yes;");
 			out.println("dcl int sc_retCode_var;");
@@ -301,7 +305,7 @@ public class Migrate
 	
 		String method_run = "method run();";
     		line = in.readLine(); 
-    		while (!line.trim().equalsIgnoreCase(method_run))
+    		while (line != null && !line.trim().equalsIgnoreCase(method_run))
     			{
 			// "char " is replaced before "char(" so both the spaced and parenthesized forms become
 			// varchar.
@@ -311,7 +315,7 @@ public class Migrate
     			out.println(line);
     			line = in.readLine();
     			}
-    		if(line.trim().equalsIgnoreCase(method_run))
+    		if(line != null && line.trim().equalsIgnoreCase(method_run))
     			{
     			out.println();
     			read_sds_methods(out);
@@ -339,16 +343,16 @@ public class Migrate
  		String sc_define_done = "SC_OUTPUT_VALUES.DEFINEDONE();";
 
     		line = in.readLine();
-    		while (!line.trim().equalsIgnoreCase(sc_define_start))
+    		while (line != null && !line.trim().equalsIgnoreCase(sc_define_start))
     			{
     			out.println(line);
     			line = in.readLine();
     			}
 		// Drops the hash definition block up to and including DEFINEDONE. The run method below
 		// replaces it.
-		while (!line.trim().equalsIgnoreCase(sc_define_done)) { line = in.readLine(); }
+		while (line != null && !line.trim().equalsIgnoreCase(sc_define_done)) { line = in.readLine(); }
    
-		if (line.trim().equalsIgnoreCase(sc_define_done))
+		if (line != null && line.trim().equalsIgnoreCase(sc_define_done))
 			{
 			out.println("sc_retCode_var=0;");
 			out.println("sc_retMsg_var='Sucessfully Executed program " + fm.getRoot() + "';");
@@ -364,13 +368,13 @@ public class Migrate
         	String line1 = in.readLine();
         	line = in.readLine();
 
-        	while (!line.trim().equalsIgnoreCase(enddata))
+        	while (line != null && !line.trim().equalsIgnoreCase(enddata))
         		{
         		out.println(line1);
         		line1 = line;
         		line = in.readLine();
         		}
-        	if (line.trim().equalsIgnoreCase(enddata))
+        	if (line != null && line.trim().equalsIgnoreCase(enddata))
         		{
            		out.println();
             		out.println("sc_process_output(msg, response);");
