@@ -94,6 +94,11 @@ public class ExpressionLanguageTest {
     }
 
     @Test
+    public void iqrOfASingleValueIsZero() {
+        assertEquals(0.0, eval("iqr(7)"));
+    }
+
+    @Test
     public void tableFunctionsBuildSelectSortJoinAndDelete() {
         run("t = new table();\n"
                 + "t.columnsAdd([['name', #STRING#], ['payable', #INT#], ['msrid', #INT#]]);\n"
