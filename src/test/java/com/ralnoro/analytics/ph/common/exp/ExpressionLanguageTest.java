@@ -99,6 +99,11 @@ public class ExpressionLanguageTest {
     }
 
     @Test
+    public void skewnessOfTwoNonMissingValuesIsMissing() {
+        assertNull(eval("skewness(1, 2, .)"));
+    }
+
+    @Test
     public void tableFunctionsBuildSelectSortJoinAndDelete() {
         run("t = new table();\n"
                 + "t.columnsAdd([['name', #STRING#], ['payable', #INT#], ['msrid', #INT#]]);\n"
