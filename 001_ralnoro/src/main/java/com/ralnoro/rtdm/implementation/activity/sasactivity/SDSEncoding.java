@@ -67,8 +67,7 @@ public class SDSEncoding
             	Iterator<RTDMTable.Column> columnIt = columns.iterator();
             	while(columnIt.hasNext()){
             		RTDMTable.Column curColumn = columnIt.next();
-            		cmd.append(curColumn.getName());
-            		cmd.append(DELIMETER);
+            		cmd.append(getObjectToken(curColumn.getName(), DataTypes.STRING, curColumn.getName()));
             		cmd.append(curColumn.getType().value());
             		cmd.append(DELIMETER);
             		
