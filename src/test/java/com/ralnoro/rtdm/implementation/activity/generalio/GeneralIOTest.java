@@ -8,12 +8,14 @@ import static org.junit.Assert.fail;
 
 import com.ralnoro.analytics.ph.RTDMException;
 import com.ralnoro.analytics.ph.common.RTDMTable;
+import com.ralnoro.analytics.ph.common.exp.SymbolTable;
 import com.ralnoro.analytics.ph.common.jaxb.DataTypes;
 import com.ralnoro.analytics.ph.common.jaxb.EventResponseType;
 import com.ralnoro.analytics.ph.common.jaxb.EventType;
 import com.ralnoro.rtdm.implementation.Engine;
 import com.ralnoro.rtdm.implementation.EngineSupport;
 import com.ralnoro.rtdm.implementation.TableAccessManager;
+import com.ralnoro.rtdm.implementation.WhereClauseJDBC;
 import com.ralnoro.rtdm.implementation.cache.CacheFactory;
 import com.ralnoro.rtdm.implementation.cache.SimpleCacheLoader;
 import com.ralnoro.rtdm.implementation.event.XMLContext;
@@ -71,6 +73,12 @@ public class GeneralIOTest {
         }
         engine.release();
         db.close();
+    }
+
+    @Test(timeout = 10000)
+    public void missingValueComparedWithMissingValue() {
+        assertEquals("NULL IS NULL", new WhereClauseJDBC(new SymbolTable(), "REGION", ". EQ .").getParameterizedStatement());
+        assertEquals("ID = 1 AND NULL IS NOT NULL", new WhereClauseJDBC(new SymbolTable(), "REGION", "ID EQ 1 AND . NE .").getParameterizedStatement());
     }
 
     private static Engine newEngine(CacheFactory cacheFactory, TableAccessManager tam) throws Exception {
