@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 
 import com.ralnoro.analytics.ph.RTDMException;
 import com.ralnoro.analytics.ph.RTDMTimeoutException;
+import com.ralnoro.analytics.ph.common.jaxb.EventDefinition;
 import com.ralnoro.analytics.ph.common.jaxb.EventResponseType;
 import com.ralnoro.analytics.ph.common.jaxb.EventType;
 import com.ralnoro.analytics.ph.common.jaxb.FlowDefinition;
@@ -20,6 +21,7 @@ import com.ralnoro.analytics.ph.common.jaxb.TraceItem;
 import com.ralnoro.analytics.ph.common.util.WorkingSet;
 import com.ralnoro.rtdm.implementation.cache.CacheFactory;
 import com.ralnoro.rtdm.implementation.cache.SimpleCacheLoader;
+import com.ralnoro.rtdm.implementation.cache.SynchronizingCacheLoader;
 import com.ralnoro.rtdm.implementation.license.CachingLicenseChecker;
 import com.ralnoro.rtdm.implementation.thread.ThreadPoolExecutorFactory;
 import com.ralnoro.rtdm.implementation.userlog.UserLogImpl;
@@ -70,6 +72,20 @@ public class EngineTest {
     public void faultPathHandlesAFailingActivity() throws Exception {
         Engine engine = newEngine();
         assertEquals("recovered", value(engine.execute(event(new EventType(), "Risky")), "status"));
+        engine.release();
+    }
+
+    @Test
+    public void synchronizingPicksUpAFlowMovedToAnotherEvent() throws Exception {
+        Engine engine = newEngine();
+        WorkingSet ws = definitions();
+        EventDefinition risky = ws.findEventByName("Risky").iterator().next();
+        ws.removeEvent(risky);
+        risky.setName("Hazard");
+        ws.add(risky);
+        ws.findFlowByName("RiskyFlow").iterator().next().setEventName("Hazard");
+        new SynchronizingCacheLoader().load(engine.getCache(), ws);
+        assertEquals("recovered", value(engine.execute(event(new EventType(), "Hazard")), "status"));
         engine.release();
     }
 
