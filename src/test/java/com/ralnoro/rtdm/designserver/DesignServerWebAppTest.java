@@ -238,4 +238,36 @@ public class DesignServerWebAppTest {
             }
         }
     }
+
+    @Test
+    public void simulationCreatesItsOutputTableThoughAnotherSchemaHasOneOfThatName() throws Exception {
+        try (Connection db = DriverManager.getConnection("jdbc:h2:mem:simschema;DB_CLOSE_DELAY=-1", "sa", "pw"); Statement st = db.createStatement()) {
+            st.execute("CREATE TABLE SIM_IN (N BIGINT)");
+            st.execute("INSERT INTO SIM_IN VALUES (5)");
+            st.execute("CREATE SCHEMA OTHER");
+            st.execute("CREATE TABLE OTHER.SIM_OUT (M BIGINT)");
+            assertOk(call("PutEvent", EVENT));
+            assertOk(call("PutJDBCConnectionResource", "<JDBCConnectionResource name=\"SchemaDb\" type=\"JDBC_CONNECTION_RESOURCE\"><Details>"
+                    + "<DriverClassName>org.h2.Driver</DriverClassName><ServerURL>jdbc:h2:mem:simschema</ServerURL><User>sa</User>"
+                    + "<Password>pw</Password></Details></JDBCConnectionResource>"));
+            assertOk(call("PutJDBCLibraryResource", "<JDBCLibraryResource name=\"SchemaLib\" type=\"LIBRARY_RESOURCE\">"
+                    + "<JDBCConnectionResourceName>SchemaDb</JDBCConnectionResourceName><LibraryName>SCHEMALIB</LibraryName></JDBCLibraryResource>"));
+            Reply submitted = call("SubmitSimulation", flow("DoubleFlow", "reply") + "<SimulationDescription><EventName>Double</EventName>"
+                    + "<InLibraryName>SCHEMALIB</InLibraryName><InTableName>SIM_IN</InTableName><OutLibraryName>SCHEMALIB</OutLibraryName>"
+                    + "<OutTableName>SIM_OUT</OutTableName><OverwriteOutputTable>false</OverwriteOutputTable><MultiThreaded>false</MultiThreaded>"
+                    + "</SimulationDescription>");
+            String id = submitted.body.replaceAll("(?s).*<(\\w+:)?SimulationId>(\\d+)</.*", "$2");
+
+            Reply status = null;
+            for (int i = 0; i < 100 && (status == null || !status.body.matches("(?s).*>(COMPLETE|FATAL_ERROR)<.*")); i++) {
+                Thread.sleep(200);
+                status = call("GetSimulationStatus", "<SimulationId>" + id + "</SimulationId>");
+            }
+            assertTrue(status.body, status.body.contains(">COMPLETE<"));
+            try (ResultSet rs = st.executeQuery("SELECT M FROM PUBLIC.SIM_OUT")) {
+                assertTrue(rs.next());
+                assertEquals(10, rs.getLong(1));
+            }
+        }
+    }
 }
