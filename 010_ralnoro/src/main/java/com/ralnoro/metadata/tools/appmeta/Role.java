@@ -334,7 +334,7 @@ final class Role extends GroupOrRole
 			for (RoleReference ref : contributingRoles)
 			{
 				// Get the referenced role
-				List<?> roles = mdOMIUtil.getMetadataObjectsSubset(identity.getObjectStore(), mdOMIUtil.getFoundationReposID(), "IdentityGroup", 8584, "<XMLSelect search=\"*[@Name='" + ref._name + "']\"/>"); // $NON-NLS-1$ // $NON-NLS-2$
+				List<?> roles = find(identity.getObjectStore(), "IdentityGroup", ref._name); // $NON-NLS-1$
 				
 				if (roles.size() == 1)
 				{
