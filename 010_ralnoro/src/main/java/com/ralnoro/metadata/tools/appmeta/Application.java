@@ -667,10 +667,13 @@ final class Application extends ConfigurableObject implements MultiLocalePropert
         if (sc == null)
           throw new AppMetaException(Message.format(RB.getResources(), "Application.ApplicationNotFound.fmt.log", id));
       } else if (name != null && name.length() > 0) {
+        String nameLiteral = searchLiteral(name);
+        if (nameLiteral == null)
+          throw new AppMetaException(Message.format(RB.getResources(), "Application.ApplicationNotFound.fmt.log", name));
         List<?> objects = omiUtil.getMetadataObjectsSubset(store, omiUtil.getFoundationReposID(), 
             "SoftwareComponent", 
             8584, 
-            "<XMLSelect search=\"SoftwareComponent[@Name='" + name + "' and @PublicType='Application']\"/>");
+            "<XMLSelect search=\"SoftwareComponent[@Name=" + nameLiteral + " and @PublicType='Application']\"/>");
         // When several components share the name, the first one returned is used.
         if (objects.size() < 1)
           throw new AppMetaException(Message.format(RB.getResources(), "Application.ApplicationNotFound.fmt.log", name));
