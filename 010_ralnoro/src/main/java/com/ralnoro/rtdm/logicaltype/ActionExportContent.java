@@ -138,7 +138,7 @@ public class  ActionExportContent
         try {
             oStream = new FileOutputStream(destFile);
             RDMRepositoryItem itemAttributes = item.getRepositoryItem();
-            iStream = new ByteArrayInputStream(itemAttributes.getXMLText().getBytes());
+            iStream = new ByteArrayInputStream(itemAttributes.getXMLText().getBytes("UTF-8"));
             // copyContents closes both streams when it finishes, and that also closes oStream.
             copyContents(iStream, oStream);
         }
@@ -172,7 +172,7 @@ public class  ActionExportContent
         InputStream iStream = null;
         try {
             RDMRepositoryItem itemAttributes = item.getRepositoryItem();
-            iStream = new ByteArrayInputStream(itemAttributes.getXMLText().getBytes());
+            iStream = new ByteArrayInputStream(itemAttributes.getXMLText().getBytes("UTF-8"));
             copyContents(iStream, buf);
         }
         catch (Exception e) {
