@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ralnoro.analytics.ph.common.jaxb.ActivityDefinition;
 import com.ralnoro.analytics.ph.common.jaxb.JDBCConnectionDetailsType;
 import com.ralnoro.analytics.ph.common.jaxb.JDBCConnectionResource;
 import com.ralnoro.analytics.ph.common.jaxb.ManagedObjectType;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.log4j.Logger;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -108,6 +110,15 @@ public class MigrationToolsTest {
         r = runArtifactMigration("-source", "Src", "-version", "6.1");
         assertEquals(1, r[0]);
         assertTrue(r[1].toString(), r[1].toString().contains("Illegal Value for Source Version: 6.1"));
+    }
+
+    @Test
+    public void sasActivityWithoutResourceRequirementsIsMigrated() throws Exception {
+        RDMRepositoryInterface repo = new RDMRepositoryFactory().createRepository("Acts", RDMRepositoryType.DEV, session());
+        ActivityDefinition act = ManagedObjectFactory.createActivity("Act1");
+        act.setJavaClassName("com.ralnoro.analytics.ph.rt.act.SASActivity");
+        new SingleItemMigrator(Logger.getLogger(MigrationToolsTest.class)).migrateActivity(repo, act);
+        assertEquals("com.ralnoro.rtdm.implementation.activity.sasactivity.SASActivity", repo.getActivity("Act1").getJavaClassName());
     }
 
     @Test
