@@ -21,6 +21,7 @@ import com.ralnoro.analytics.ph.common.jaxb.TestOutput;
 import com.ralnoro.analytics.ph.common.jaxb.TraceItem;
 import com.ralnoro.analytics.ph.common.util.RDMCipher;
 import com.ralnoro.analytics.ph.common.util.WorkingSet;
+import com.ralnoro.rtdm.implementation.RTDMToSQLTypeMapping;
 import com.ralnoro.rtdm.implementation.TestExecutor;
 import com.ralnoro.rtdm.implementation.TestExecutorFactory;
 import com.ralnoro.rtdm.implementation.WorkingSetFactory;
@@ -33,7 +34,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
-import java.sql.Types;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -344,7 +344,7 @@ public class BatchService {
 					o = "(not a single value)";
 			}
 			if (o == null)
-				ins.setNull(i + 1, Types.NULL);
+				RTDMToSQLTypeMapping.setData(ins, columns.get(i).getType(), null, i + 1);
 			else
 				ins.setObject(i + 1, o);
 		}
