@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public class MdFactoryImpl implements MdFactory {
     private static final Pattern SELECT = Pattern.compile("search=\"([\\w*]+)(?:\\[(.*?)\\])?\"");
-    private static final Pattern TERM = Pattern.compile("@(\\w+)\\s*([=?])\\s*'([^']*)'");
+    private static final Pattern TERM = Pattern.compile("@(\\w+)\\s*([=?])\\s*(?:'([^']*)'|\"([^\"]*)\")");
 
     private MdServer m_server;
     private IOMI m_handle;
@@ -83,17 +83,18 @@ public class MdFactoryImpl implements MdFactory {
         return metadataType;
     }
 
-    /** The condition of an XMLSelect: @A='v' (equals) and @A?'v' (contains), joined by and / or. */
+    /** The condition of an XMLSelect: @A='v' (equals) and @A?'v' (contains), joined by and / or; "v" too, entities read. */
     static Predicate<MdObjectData> condition(String xmlSelect) {
         Matcher m = xmlSelect == null ? null : SELECT.matcher(xmlSelect);
         if (m == null || !m.find() || m.group(2) == null)
             return null;
         Predicate<MdObjectData> any = null;
-        for (String alternative : m.group(2).split("\\s+or\\s+")) {
+        String where = m.group(2).replace("&quot;", "\"").replace("&apos;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+        for (String alternative : where.split("\\s+or\\s+")) {
             Predicate<MdObjectData> all = d -> true;
             Matcher t = TERM.matcher(alternative);
             while (t.find()) {
-                String attr = t.group(1), op = t.group(2), value = t.group(3);
+                String attr = t.group(1), op = t.group(2), value = t.group(3) != null ? t.group(3) : t.group(4);
                 all = all.and(d -> {
                     String v = d.text(attr);
                     return v != null && ("=".equals(op) ? v.equals(value) : v.toLowerCase().contains(value.toLowerCase()));
