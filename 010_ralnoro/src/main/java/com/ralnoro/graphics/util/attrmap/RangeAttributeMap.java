@@ -77,7 +77,7 @@ public class RangeAttributeMap {
 
   /**
    * Range 0 is checked on its own because the inner loop starts at index 1. Each pair is tested as
-   * ranges[i].overlaps(ranges[j]), which looks only at j's endpoints.
+   * ranges[i].overlaps(ranges[j]), which looks at both ranges' endpoints.
    */
   public static boolean isValid(Vector<Range> ranges) {
     if (ranges == null)
