@@ -67,7 +67,7 @@ public class FnMedian extends FunctionCallBuiltin {
      */
     private double median(Object[] values) throws EvaluationException {
         if (values.length % 2 > 0) {   // odd
-            return ((Double) values[(int) values.length / 2]);
+            return ((Double) values[values.length / 2]);
         } else {
             int ndx = values.length / 2;
             double val1 = ((Double) values[ndx]);
@@ -85,7 +85,7 @@ public class FnMedian extends FunctionCallBuiltin {
 
         Object [] deviations = new Object [values.length];
         for(int i = 0; i < values.length; i++) {
-            deviations[i] = new Double(Math.abs(((Double)(Double) values[i]).doubleValue() - median));
+            deviations[i] = new Double(Math.abs(((Double) values[i]).doubleValue() - median));
         }
 
         // The deviations must be sorted again because median reads by position.
