@@ -75,15 +75,15 @@ public class FnPrint extends FunctionCallBuiltin {
         // The work is to log
         // the arg to print at the priority passed in or default of debug
         // iff the callers user logger is enabled
-        Logger logger2 = cxt.getUserLogger(); // caller's user-space logger
+        Logger userLogger = cxt.getUserLogger(); // caller's user-space logger
 
         // Determine if the arg should be logged at this level
-        if (logger2.isEnabledFor(priority)) {
+        if (userLogger.isEnabledFor(priority)) {
             // With two arguments the priority comes first and the message second. The message is
             // evaluated only when the logger is enabled for the level, so a disabled level skips
             // that evaluation and any exception it would throw.
             ParseTree argNode = hasPriorityArg ? right() : left();
-            logger2.log(priority, argNode.getStringValue(cxt));
+            userLogger.log(priority, argNode.getStringValue(cxt));
         }
     }
 
