@@ -226,9 +226,9 @@ public class TimeUtilities {
 		// Counts leap years strictly before year under the same rule. For year 2001: 2000/4 -
 		// 2000/100 + 2000/400 - 2000/4000 = 500 - 20 + 5 - 0 = 485.
 		int numleap;
-		int year1 = year - 1;
-		numleap = year1 / 100;
-		numleap = (year1 / 4 - numleap) + numleap / 4 - year1 / 4000;
+		int previousYear = year - 1;
+		numleap = previousYear / 100;
+		numleap = (previousYear / 4 - numleap) + numleap / 4 - previousYear / 4000;
 		return numleap;
 	}
 	
