@@ -29,9 +29,9 @@ public class CredentialLookup {
 			return false;
 		try {
 			String person = _user.getPersonFQID();
-			MdFactory f = ((OMIServer) _omiRepository.getServer()).getMdFactory();
+			MdFactory mdFactory = ((OMIServer) _omiRepository.getServer()).getMdFactory();
 			String select = "<XMLSelect search=\"Login[@AuthDomain='" + resource.getName().replace("'", "") + "']\"/>";
-			for (Object o : f.getOMIUtil().getMetadataObjectsSubset(f.createObjectStore(), "", "Login", 0, select)) {
+			for (Object o : mdFactory.getOMIUtil().getMetadataObjectsSubset(mdFactory.createObjectStore(), "", "Login", 0, select)) {
 				Login login = (Login) o;
 				if (login.getAssociatedIdentity() != null && person.equals(login.getAssociatedIdentity().getId())) {
 					details.setUser(login.getUserID());
