@@ -69,8 +69,7 @@ public class RDMRepository extends RDMRepositoryBase {
         validateOperationAllowed(RDMRepositoryBase.Operation.READ);
         RDMDirectory rootDir = m_connection.get_rtdmRootDir();
         Date createDate = rootDir.getCreateDate();
-        RDMRepositoryProperties rp = new RDMRepositoryProperties(m_type, createDate);
-        return rp;
+        return new RDMRepositoryProperties(m_type, createDate);
     }
 
     
@@ -306,8 +305,7 @@ public class RDMRepository extends RDMRepositoryBase {
     
     private RDMSmartObjectInterface createSmartObject(RDMSmartType type, String name) {
         RDMDirectory rootDir = m_connection.get_rtdmRootDir();
-        RDMSmartObjectInterface so = rootDir.createSmartObject(type, name);
-        return so;
+        return rootDir.createSmartObject(type, name);
     }
 
     
@@ -364,9 +362,7 @@ public class RDMRepository extends RDMRepositoryBase {
             // Decodes with the same UTF8 charset that _put uses to encode, so the text
             // round-trips.
             ByteArrayInputStream inStream = new ByteArrayInputStream(xml.getBytes("UTF8"));
-            ManagedObjectType obj;
-            obj = (ManagedObjectType) _unmarshaller.unmarshal(inStream);
-            return obj;
+            return (ManagedObjectType) _unmarshaller.unmarshal(inStream);
         } catch (RTDMException e) {
             // The raw XML is attached to the same exception, which is then rethrown.
             e.addContext("Unable to parse: " + xml);

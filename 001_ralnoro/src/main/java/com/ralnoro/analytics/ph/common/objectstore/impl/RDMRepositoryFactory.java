@@ -208,8 +208,7 @@ public class RDMRepositoryFactory implements RDMRepositoryFactoryInterface {
         // The checked RemoteException is rethrown as ObjectStoreException, so the public methods
         // declare no checked exceptions.
         try {
-            SessionContextServices scServices = new SessionContextServices(sci);
-            return scServices;
+            return new SessionContextServices(sci);
         } catch (RemoteException e) {
             throw new ObjectStoreException(
                     ResourceKey.ObjectStoreConnectionViaSCIError, e);
