@@ -30,8 +30,7 @@ public class RTDMSessionFactoryImpl implements RTDMSessionFactory {
 	 * Called by each RTDMSession constructor, so every session connects its own repository.
 	 */
 	RDMRepositoryInterface getRepository(SessionContextInterface sessionContext, String rdmRepositoryName) throws RTDMException {
-		RDMRepositoryInterface repository = _repositoryFactory.connect(rdmRepositoryName, sessionContext);
-		return repository;
+		return _repositoryFactory.connect(rdmRepositoryName, sessionContext);
 	}
 	
 	protected PFSHelper getHelper() {
