@@ -152,8 +152,7 @@ public class TimeUtilities {
 	public synchronized static String getTimeAsSASDateTimeString(Calendar calendar) {
 		// Always rendered in GMT whatever the calendar's zone, quoted and suffixed with dt to form
 		// a SAS datetime literal.
-		final String dateTime = "'"+m_sdf_sas_date_time.format(calendar.getTime())+"'dt";
-		return dateTime;
+		return "'"+m_sdf_sas_date_time.format(calendar.getTime())+"'dt";
 	}
 	
 	/**
@@ -318,9 +317,7 @@ public class TimeUtilities {
         zoneID.append(strTimeParts);
         
         // Get the timezone based on the time offset
-        final TimeZone tz = TimeZone.getTimeZone(zoneID.toString());
-        
-        return tz;
+        return TimeZone.getTimeZone(zoneID.toString());
     }
 
     ////////////////////////////////////////////////////////////////////////
