@@ -356,9 +356,7 @@ public class ConfigReader {
 	private InputStream getOtherCachePropertiesAsStream() { 
 		Properties props = new Properties();
 	    // toString of an empty Properties is "{}", so the stream holds those two bytes.
-	    ByteArrayInputStream str = new ByteArrayInputStream(props.toString().getBytes());
-	
-		return str; 
+		return new ByteArrayInputStream(props.toString().getBytes());
 	}
 	
 }
