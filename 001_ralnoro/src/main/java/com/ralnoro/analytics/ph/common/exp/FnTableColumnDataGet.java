@@ -36,7 +36,6 @@ public class FnTableColumnDataGet extends FunctionCallBuiltin
         // fetch the column name
         String colName = right().getStringValue(cxt);
         // use the column name for accessing the column
-        List<Object> retVal = table.columnDataGetReference(colName);
-        return retVal;
+        return table.columnDataGetReference(colName);
     }
 }
