@@ -48,7 +48,7 @@ public class TableCacheJDBCLoader {
 
         // The column list is built from resultTable's existing columns, so each selected column's
         // position matches the column whose type addToResults uses for that value.
-        String columnsClause = TableAccessManager.createSelectColumnsClause(resultTable, ",");
+        String columnsClause = TableAccessManager.createSelectColumnsClause(resultTable, TableAccessManager.SQL_COLUMNS_CLAUSE_SEPARATOR);
         ResultSet resultSet = null;
         try {
             resultSet = selectResultSet(connection, schemaName, tableName, columnsClause, wcWrapper, cxt, orderByClause);
