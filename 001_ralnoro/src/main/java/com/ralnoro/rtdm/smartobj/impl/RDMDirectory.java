@@ -284,7 +284,7 @@ public class RDMDirectory {
 
     /** The active flows, with the items they refer to when asked. */
     public List<RDMRepositoryItem> browseActiveFlowItems(boolean withReferencedItems) {
-        return browseItems(new FilterActiveFlow(FilterBase.GET_NOTES | (withReferencedItems ? FilterBase.GET_REFERENCED_ITEMS : 0)));
+        return browseItems(new FilterActiveFlow(FilterBase.GET_NOTES | (withReferencedItems ? FilterBase.GET_REFERENCED_ITEMS : FilterBase.GET_NONE)));
     }
 
     /** Makes an empty item in the folder; its put fills it. */
