@@ -55,7 +55,7 @@ public class TraceEventExecutionContext extends EventExecutionContext {
 		int size = parentContext.getCurrentPath().getTraceItem().size();
 		// The parent's current path must hold at least one trace item; an empty list gives index
 		// -1 and List.get throws.
-		_currentPath = (TraceItem) parentContext.getCurrentPath().getTraceItem()
+		_currentPath = parentContext.getCurrentPath().getTraceItem()
 				.get(size - 1);
 	}
 
