@@ -337,7 +337,7 @@ public class TableAccessManager {
         // Only LIBRARY_RESOURCE metadata is accepted. Any other type is logged and treated as not
         // found.
         if (resourceXML.getType() == SystemResourceTypes.LIBRARY_RESOURCE) {
-             return (JDBCLibraryResource) (Object) resourceXML;
+             return (JDBCLibraryResource) resourceXML;
         }
         _logger.trace("JDBC Library Resource \"" + libraryResourceName + "\" not found");
         return null;

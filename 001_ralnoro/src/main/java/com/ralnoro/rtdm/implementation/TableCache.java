@@ -136,7 +136,7 @@ public class TableCache extends CacheCommandReceiver<TableCache.SyncDataCacheCmd
         for (Resource resource : _cache.getResources()) {
             if (resource.getMetadata().getType() != SystemResourceTypes.LIBRARY_RESOURCE)
                 continue;
-            JDBCLibraryResource library = (JDBCLibraryResource) (Object) resource.getMetadata();
+            JDBCLibraryResource library = (JDBCLibraryResource) resource.getMetadata();
             for (LibraryTableType table : library.getTables()) {
                 if (!table.isCached())
                     continue;
