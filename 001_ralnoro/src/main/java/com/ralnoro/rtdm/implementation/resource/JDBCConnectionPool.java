@@ -335,8 +335,7 @@ public class JDBCConnectionPool extends CacheCommandReceiver<JDBCConnectionPool.
         // not read-only and use auto-commit.
         new PoolableConnectionFactory(DriverManagerConFactory, connection_pool, stmt_pl_fact, "Select 1", false, true);
         
-        PoolData pd = new PoolData(connection_pool,new PoolingDataSource(connection_pool), serverURL);
-        return pd;
+        return new PoolData(connection_pool,new PoolingDataSource(connection_pool), serverURL);
     }
 
     /**
@@ -572,22 +571,18 @@ public class JDBCConnectionPool extends CacheCommandReceiver<JDBCConnectionPool.
      * map is returned on every call.
      */
     private Map<String, Object> getGeneralIOConPoolOverrides() {
-        Map<String, Object> PoolOverrides = new HashMap<>();
-        return PoolOverrides;
+        return new HashMap<>();
     }
     
     private Map<String, Object> getGeneralIOStmtPoolOverrides() {
-        Map<String, Object> PoolOverrides = new HashMap<>();
-        return PoolOverrides;
+        return new HashMap<>();
     }
     private Map<String, Object> getFedServerConPoolOverrides() {
-        Map<String, Object> PoolOverrides = new HashMap<>();
-        return PoolOverrides;
+        return new HashMap<>();
     }
     
     private Map<String, Object> getFedServerStmtPoolOverrides() {
-        Map<String, Object> PoolOverrides = new HashMap<>();
-        return PoolOverrides;
+        return new HashMap<>();
     }
     
     /**
