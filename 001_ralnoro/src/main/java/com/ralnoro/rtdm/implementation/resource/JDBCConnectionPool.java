@@ -90,7 +90,7 @@ public class JDBCConnectionPool extends CacheCommandReceiver<JDBCConnectionPool.
     }
     
     private final JDBCConnectionTarget _type;
-    private final ExecutorService _validator        = Executors.newCachedThreadPool();
+    private final ExecutorService _validator_executor = Executors.newCachedThreadPool();
     private final JDBCConnectionValidator _conn_validator = new JDBCConnectionValidator(); 
     private final ReentrantLock _list_of_pools_lock = new ReentrantLock();
     private final JDBCConnectionResource _metadata;
@@ -113,7 +113,7 @@ public class JDBCConnectionPool extends CacheCommandReceiver<JDBCConnectionPool.
 
         // The validator is started only after the first pool list exists, because it adds
         // recovered pools to that list.
-        _validator.execute(_conn_validator);
+        _validator_executor.execute(_conn_validator);
     }
     
     @Override
@@ -197,7 +197,7 @@ public class JDBCConnectionPool extends CacheCommandReceiver<JDBCConnectionPool.
         if (found) {
             // Closing the pool and queueing its URL run on the executor, so the reporting caller
             // does not wait for the close.
-            _validator.execute(new JDBCConnectionValidatorAddToQueue(old_conn_pool));
+            _validator_executor.execute(new JDBCConnectionValidatorAddToQueue(old_conn_pool));
             _logger.debug("Finished reset of Connection Pool for Resource " + _metadata.getName() + " Server URL " + old_conn_pool._server_URL);
         }
     }
@@ -217,7 +217,7 @@ public class JDBCConnectionPool extends CacheCommandReceiver<JDBCConnectionPool.
     public void release() {
         // On final release the pools are closed and the list is dropped
     	_conn_validator.shutdown();
-    	_validator.shutdown();
+    	_validator_executor.shutdown();
         _list_of_pools_lock.lock();
         try {
             release(_list_of_pools);
