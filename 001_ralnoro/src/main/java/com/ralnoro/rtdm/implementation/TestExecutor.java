@@ -64,8 +64,7 @@ public class TestExecutor implements RTDMExecutor {
     public List<TestOutput> execute(List<TestInput> testInputs) throws RTDMException {
         List<TestOutput> retVal = new ArrayList<TestOutput>();
         for (TestInput testInput : testInputs) {
-            TestOutput testOutput = execute(testInput);
-            retVal.add(testOutput);
+            retVal.add(execute(testInput));
         }
         return retVal;
     }

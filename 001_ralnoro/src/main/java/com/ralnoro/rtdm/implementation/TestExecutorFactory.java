@@ -42,7 +42,6 @@ public class TestExecutorFactory {
         Cache cache = executor.getRTDMObjectFactory().getCache();
         WorkingSet ws = wsf.getWorkingSet();
         _cacheLoader.load(cache, ws);
-        TestExecutor retVal = new TestExecutor(executor);
-        return retVal;
+        return new TestExecutor(executor);
     }
 }
