@@ -60,7 +60,7 @@ public abstract class SchedulableNode<T extends ChildContext> extends Forwarding
 		// carry the caller's NDC over to the thread running the task
 		final Stack stack = NDC.cloneStack();
 
-		Callable<ScheduledTaskResult> retVal = new Callable<ScheduledTaskResult>() {
+		return new Callable<ScheduledTaskResult>() {
 
 			@Override
 			public ScheduledTaskResult call() throws RTDMException {
@@ -81,8 +81,6 @@ public abstract class SchedulableNode<T extends ChildContext> extends Forwarding
 				return node.toString();
 			}
 		};
-
-		return retVal;
 
 	}
 
