@@ -13,19 +13,19 @@ import com.ralnoro.analytics.ph.common.util.WorkingSet;
 public class InlineActivityWorkingSetFactory extends WorkingSetFactory {
     private final RDMRepositoryInterface _repository;
     private final CredentialLookup _lookup;
-    private final ActivityDefinition _items;
+    private final ActivityDefinition _activity;
 
     public InlineActivityWorkingSetFactory(RDMRepositoryInterface repository, CredentialLookup lookup, ActivityDefinition activity) {
         super("InlineActivityWorkingSetFactory");
         _repository = repository;
         _lookup = lookup;
-        _items = activity;
+        _activity = activity;
     }
 
     @Override
     public WorkingSet getWorkingSet() throws RTDMException {
         WorkingSet ws = newWorkingSet();
-        ws.add(_items);
+        ws.add(_activity);
         return InlineFlowWorkingSetFactory.complete(ws, _repository, _lookup);
     }
 }
