@@ -17,10 +17,10 @@ public class ScoringActivity extends DS2Activity
 {
     private static final long serialVersionUID = 0L;
 
-    public ScoringActivity(ActivityDefinition metadata, ScoringDesign scoringDesign, PFSHelper _helper)
+    public ScoringActivity(ActivityDefinition metadata, ScoringDesign scoringDesign, PFSHelper helper)
     {
         super(metadata);
-        init_methods_and_sql(scoringDesign, _helper);
+        init_methods_and_sql(scoringDesign, helper);
     }
     
     @Override
@@ -31,11 +31,11 @@ public class ScoringActivity extends DS2Activity
     protected void init_sql(ActivityDefinition metadata)
     {}
     
-    private void init_methods_and_sql(ScoringDesign scoringDesign, PFSHelper _helper)
+    private void init_methods_and_sql(ScoringDesign scoringDesign, PFSHelper helper)
     {
         //get the interface to access the OMR methods
-        if (!_helper.isOK()) _helper.init();
-        OMIRepositoryInterface omiRepository = _helper.getOMIRepository(_helper.getPrivilegedUser());
+        if (!helper.isOK()) helper.init();
+        OMIRepositoryInterface omiRepository = helper.getOMIRepository(helper.getPrivilegedUser());
         List<ActivityMethodSummaryType> method_summaries = scoringDesign.getMethodSummaries(omiRepository);
         
         for(ActivityMethodSummaryType method_summary : method_summaries)
