@@ -95,11 +95,11 @@ public class ScoringDesign extends ActivityBase implements DesigntimeActivity {
 				if(propVal!=null && propVal.equals(methodName) ) {					
 					// Extract the information about the input parameters				
 					Column inputCols[] = getColumnsFromTableList(thisEntity.getTransformationSources());
-					columnsToRDMInputParameters(inputCols, retVal.getInputParameters());
+					columnsToRDMParameters(inputCols, retVal.getInputParameters());
 					
 					// Extract information about output parameters					
 					Column outputCols[] = getColumnsFromTableList(thisEntity.getTransformationTargets());
-					columnsToRDMInputParameters(outputCols, retVal.getOutputParameters());
+					columnsToRDMParameters(outputCols, retVal.getOutputParameters());
 					return retVal;
 				}
 			}
@@ -233,7 +233,7 @@ public class ScoringDesign extends ActivityBase implements DesigntimeActivity {
 	 * Used for both input and output lists. Every parameter is marked required and uses the column
 	 * name as its display name.
 	 */
-	private void columnsToRDMInputParameters(Column[] columns, List<ParameterDefinitionType> inputParams) throws RemoteException {
+	private void columnsToRDMParameters(Column[] columns, List<ParameterDefinitionType> params) throws RemoteException {
 		for(int ndx=0; ndx<columns.length; ndx++) {
 			Column curCol = columns[ndx];
 			ParameterDefinitionType paramDef = _factory.createParameterDefinitionType();
@@ -242,7 +242,7 @@ public class ScoringDesign extends ActivityBase implements DesigntimeActivity {
 			paramDef.setDescription(curCol.getDesc());
 			paramDef.setType(SASTypeToRDMType(curCol.getSASColumnType()));
 			paramDef.setRequired(true);
-			inputParams.add(paramDef);
+			params.add(paramDef);
 		}
 	}
 	
