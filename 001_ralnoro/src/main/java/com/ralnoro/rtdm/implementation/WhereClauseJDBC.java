@@ -92,13 +92,13 @@ public class WhereClauseJDBC extends WhereClauseRTDM {
             if (token.charAt(0) == ':') {
                 ndx += scanForRTDMExpression(newStatement, allTokens, token, ndx);
             } else if (token.equalsIgnoreCase(".")) {
-                String token1 = testNextToken(allTokens, ndx);
-                if ("EQ".equalsIgnoreCase(token1) || "NE".equalsIgnoreCase(token1)) {
-                    String token2 = testNextToken(allTokens, ndx + 1);
-                    if (".".equals(token2)) {
+                String operator = testNextToken(allTokens, ndx);
+                if ("EQ".equalsIgnoreCase(operator) || "NE".equalsIgnoreCase(operator)) {
+                    String otherOperand = testNextToken(allTokens, ndx + 1);
+                    if (".".equals(otherOperand)) {
                         // Both operands are missing values; the operator then yields IS NULL or IS NOT NULL.
                         newStatement.append("NULL");
-                    } else if (null != token2) {
+                    } else if (null != otherOperand) {
                         // Swap the . with the operand after EQ or NE, then reprocess from the current position
                         allTokens.set(ndx, allTokens.get(ndx + 2));
                         allTokens.set(ndx + 2, token);
