@@ -121,10 +121,10 @@ public final class CodeActivity extends ActivityBase implements ExecutableActivi
       }
       
       OutputVariableListInterface outList = context.getOutputParameters();
-      Iterator<String> it1 = outList.keyIterator();
-      while (it1.hasNext())
+      Iterator<String> outIt = outList.keyIterator();
+      while (outIt.hasNext())
       {
-         String name = it1.next();
+         String name = outIt.next();
          
          // Current output values are seeded too, so the expression starts from whatever the
          // outputs already hold.
@@ -157,12 +157,12 @@ public final class CodeActivity extends ActivityBase implements ExecutableActivi
       }
       
       // Write fields back to outList
-      Iterator<String> it2 = context.getOutputParameters().keyIterator();
+      Iterator<String> writeBackIt = context.getOutputParameters().keyIterator();
       // Outputs are written only after the expression finishes, so if it throws, the caller's
       // outputs stay as they were.
-      while (it2.hasNext())
+      while (writeBackIt.hasNext())
       {
-         String name = it2.next();
+         String name = writeBackIt.next();
          
          outList.setValue(name, methodParameters.getReference(name).getValue());
       }

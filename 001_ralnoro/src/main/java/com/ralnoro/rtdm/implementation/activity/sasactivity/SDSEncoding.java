@@ -102,10 +102,10 @@ public class SDSEncoding
         //encode output parameters
         cmd.append(out.size()); cmd.append(DELIMETER);
         
-        Iterator<String> var_it1 = out.keyIterator();
-        while (var_it1.hasNext())
+        Iterator<String> out_var_it = out.keyIterator();
+        while (out_var_it.hasNext())
         {
-            name = var_it1.next();
+            name = out_var_it.next();
             var = out.findReference(name);
             
             cmd.append(var.getName()); cmd.append(DELIMETER);
