@@ -956,49 +956,49 @@ public class Translator {
     }
 
     // Aggregate Object
-    private void int2ext(List<ActivityMethodCallNodeType> ext1,
-                            List<SubFlowCallNodeType> ext2,
-                            List<ReplyNodeType> ext3,
-                            List<AssignmentNodeType> ext4,
-                            List<CodeNodeType> ext5,
-                            List<ConcurrentWaitNodeType> ext6,
-                            List<com.ralnoro.analytics.ph.common.jaxb.ActivityMethodCallNodeType> int1,
-                            List<com.ralnoro.analytics.ph.common.jaxb.SubFlowCallNodeType> int2,
-                            List<com.ralnoro.analytics.ph.common.jaxb.ReplyNodeType> int3,
-                            List<com.ralnoro.analytics.ph.common.jaxb.AssignmentNodeType> int4,
-                            List<com.ralnoro.analytics.ph.common.jaxb.CodeNodeType> int5,
-                            List<com.ralnoro.analytics.ph.common.jaxb.ConcurrentWaitNodeType> int6) {
+    private void int2ext(List<ActivityMethodCallNodeType> extActivityMethodCallNodes,
+                            List<SubFlowCallNodeType> extSubFlowCallNodes,
+                            List<ReplyNodeType> extReplyNodes,
+                            List<AssignmentNodeType> extAssignmentNodes,
+                            List<CodeNodeType> extCodeNodes,
+                            List<ConcurrentWaitNodeType> extConcurrentWaitNodes,
+                            List<com.ralnoro.analytics.ph.common.jaxb.ActivityMethodCallNodeType> intActivityMethodCallNodes,
+                            List<com.ralnoro.analytics.ph.common.jaxb.SubFlowCallNodeType> intSubFlowCallNodes,
+                            List<com.ralnoro.analytics.ph.common.jaxb.ReplyNodeType> intReplyNodes,
+                            List<com.ralnoro.analytics.ph.common.jaxb.AssignmentNodeType> intAssignmentNodes,
+                            List<com.ralnoro.analytics.ph.common.jaxb.CodeNodeType> intCodeNodes,
+                            List<com.ralnoro.analytics.ph.common.jaxb.ConcurrentWaitNodeType> intConcurrentWaitNodes) {
         // Each list is appended in source order. Calling this twice on the same targets would
         // duplicate every node.
-        ext1.addAll( int2extActivityMethodCallNodes(int1) );
-        ext2.addAll( int2extSubFlowCallNodes(int2) );
-        ext3.addAll( int2extReplyNodes(int3) );
-        ext4.addAll( int2extAssignmentNodes(int4));
-        ext5.addAll( int2extCodeNodes(int5));
-        ext6.addAll( int2extConcurrentWaitNodes(int6));
+        extActivityMethodCallNodes.addAll( int2extActivityMethodCallNodes(intActivityMethodCallNodes) );
+        extSubFlowCallNodes.addAll( int2extSubFlowCallNodes(intSubFlowCallNodes) );
+        extReplyNodes.addAll( int2extReplyNodes(intReplyNodes) );
+        extAssignmentNodes.addAll( int2extAssignmentNodes(intAssignmentNodes));
+        extCodeNodes.addAll( int2extCodeNodes(intCodeNodes));
+        extConcurrentWaitNodes.addAll( int2extConcurrentWaitNodes(intConcurrentWaitNodes));
     }
 
     // Aggregate Object
-    private void ext2int(List<com.ralnoro.analytics.ph.common.jaxb.ActivityMethodCallNodeType> int1,
-                            List<com.ralnoro.analytics.ph.common.jaxb.SubFlowCallNodeType> int2,
-                            List<com.ralnoro.analytics.ph.common.jaxb.ReplyNodeType> int3,
-                            List<com.ralnoro.analytics.ph.common.jaxb.AssignmentNodeType> int4,
-                            List<com.ralnoro.analytics.ph.common.jaxb.CodeNodeType> int5,
-                            List<com.ralnoro.analytics.ph.common.jaxb.ConcurrentWaitNodeType> int6,
-                            List<ActivityMethodCallNodeType> ext1,
-                            List<SubFlowCallNodeType> ext2,
-                            List<ReplyNodeType> ext3,
-                            List<AssignmentNodeType> ext4,
-                            List<CodeNodeType> ext5,
-                            List<ConcurrentWaitNodeType> ext6) {
+    private void ext2int(List<com.ralnoro.analytics.ph.common.jaxb.ActivityMethodCallNodeType> intActivityMethodCallNodes,
+                            List<com.ralnoro.analytics.ph.common.jaxb.SubFlowCallNodeType> intSubFlowCallNodes,
+                            List<com.ralnoro.analytics.ph.common.jaxb.ReplyNodeType> intReplyNodes,
+                            List<com.ralnoro.analytics.ph.common.jaxb.AssignmentNodeType> intAssignmentNodes,
+                            List<com.ralnoro.analytics.ph.common.jaxb.CodeNodeType> intCodeNodes,
+                            List<com.ralnoro.analytics.ph.common.jaxb.ConcurrentWaitNodeType> intConcurrentWaitNodes,
+                            List<ActivityMethodCallNodeType> extActivityMethodCallNodes,
+                            List<SubFlowCallNodeType> extSubFlowCallNodes,
+                            List<ReplyNodeType> extReplyNodes,
+                            List<AssignmentNodeType> extAssignmentNodes,
+                            List<CodeNodeType> extCodeNodes,
+                            List<ConcurrentWaitNodeType> extConcurrentWaitNodes) {
         // The node lists are appended, not replaced. Targets must start empty to mirror the source
         // exactly.
-        int1.addAll(ext2intActivityMethodCallNodes(ext1));
-        int2.addAll(ext2intSubFlowCallNodes(ext2));
-        int3.addAll(ext2intReplyNodes(ext3));
-        int4.addAll(ext2intAssignmentNodes(ext4));
-        int5.addAll(ext2intCodeNodes(ext5));
-        int6.addAll(ext2intConcurrentWaitNodes(ext6));
+        intActivityMethodCallNodes.addAll(ext2intActivityMethodCallNodes(extActivityMethodCallNodes));
+        intSubFlowCallNodes.addAll(ext2intSubFlowCallNodes(extSubFlowCallNodes));
+        intReplyNodes.addAll(ext2intReplyNodes(extReplyNodes));
+        intAssignmentNodes.addAll(ext2intAssignmentNodes(extAssignmentNodes));
+        intCodeNodes.addAll(ext2intCodeNodes(extCodeNodes));
+        intConcurrentWaitNodes.addAll(ext2intConcurrentWaitNodes(extConcurrentWaitNodes));
     }
 
     private List<ActivityMethodCallNodeType> int2extActivityMethodCallNodes(List<com.ralnoro.analytics.ph.common.jaxb.ActivityMethodCallNodeType> list) {
