@@ -876,10 +876,10 @@ public class Translator {
         retVal.getGlobalVariableToProcessVariableMappings().addAll(int2extGV2PVMappings(flow.getGlobalVariableToProcessVariableMappings()));
         retVal.getProcessVariables().addAll(int2extProcessVariables(flow.getProcessVariables()));
         retVal.getRequestMappings().addAll(int2extRequestReplyMappings(flow.getRequestMappings()));
-        // The cast selects the forwarding-node overload. That overload creates a plain forwarding
-        // node and copies only the named-object fields, error mappings, fault paths and
-        // transitions. Fields that belong to a subtype of the start node are not carried over.
-        retVal.setStartNode(int2ext((ForwardingNodeType)flow.getStartNode()));
+        // The forwarding-node overload creates a plain forwarding node and copies only the
+        // named-object fields, error mappings, fault paths and transitions. Fields that belong to
+        // a subtype of the start node are not carried over.
+        retVal.setStartNode(int2ext(flow.getStartNode()));
 
         // Nodes are held in six lists, one per node type. The aggregate helper maps each one to
         // its counterpart in a fixed order. Every list has a distinct element type, so a swapped
@@ -915,9 +915,9 @@ public class Translator {
         retVal.getGlobalVariableToProcessVariableMappings().addAll(ext2intGV2PVMappings(flow.getGlobalVariableToProcessVariableMappings()));
         retVal.getProcessVariables().addAll(ext2intProcessVariables(flow.getProcessVariables()));
         retVal.getRequestMappings().addAll(ext2intRequestReplyMappings(flow.getRequestMappings()));
-        // The cast picks the forwarding-node overload, so the internal start node is always built
-        // as a plain forwarding node from the forwarding-node fields alone.
-        retVal.setStartNode(ext2int((com.ralnoro.rtdm.designserver.jaxb.ForwardingNodeType)flow.getStartNode()));
+        // The forwarding-node overload builds the internal start node as a plain forwarding node
+        // from the forwarding-node fields alone.
+        retVal.setStartNode(ext2int(flow.getStartNode()));
 
         // The same six-list mapping as the external direction. Targets come first and sources
         // second, in the same node-type order.
@@ -3124,10 +3124,8 @@ public class Translator {
         // turn.
         com.ralnoro.rtdm.designserver.jaxb.TestOutput retVal = _external.createTestOutput();
         int2ext( retVal, o );
-        // The cast picks the single-argument fault converter. getFault() must return a
-        // FaultException or null; any other type makes the cast throw ClassCastException. Null
-        // passes through the cast and comes back as null.
-        retVal.setFault( int2ext((FaultException) o.getFault()) );
+        // The single-argument fault converter gives null for a null fault.
+        retVal.setFault( int2ext(o.getFault()) );
         retVal.getHandledFaults().addAll( int2extHandledFaults(o.getHandledFaults()) );
         retVal.setTraceItem( int2ext(o.getTraceItem()) );
         return retVal;
@@ -3141,9 +3139,8 @@ public class Translator {
         // Null gives null; mirror of the external test output conversion.
         TestOutput retVal = _internal.createTestOutput();
         ext2int( retVal, o );
-        // The same rule applies as in the external direction: the fault must be an external
-        // FaultException or null, otherwise the cast fails with ClassCastException.
-        retVal.setFault( ext2int((com.ralnoro.rtdm.designserver.jaxb.FaultException) o.getFault()) );
+        // As in the external direction, a null fault comes back as null.
+        retVal.setFault( ext2int(o.getFault()) );
         retVal.getHandledFaults().addAll( ext2intHandledFaults(o.getHandledFaults()) );
         retVal.setTraceItem( ext2int(o.getTraceItem()) );
         return retVal;
