@@ -2027,8 +2027,7 @@ public class Translator {
         // The target is matched through the text its toString() returns, looked up with valueOf on
         // the external type. The two JDBCConnectionTarget types must agree on that text for the
         // mapping to succeed.
-        JDBCConnectionTarget retVal = JDBCConnectionTarget.valueOf(connectionTarget.toString());
-        return retVal;
+        return JDBCConnectionTarget.valueOf(connectionTarget.toString());
     }
 
     // Connection Target
@@ -2036,8 +2035,7 @@ public class Translator {
         if( connectionTarget == null ) { return null; }
         // The same name-based lookup as the external direction, in reverse. It relies on both
         // types sharing the names toString() yields.
-        com.ralnoro.analytics.ph.common.jaxb.JDBCConnectionTarget retVal = com.ralnoro.analytics.ph.common.jaxb.JDBCConnectionTarget.valueOf(connectionTarget.toString());
-        return retVal;
+        return com.ralnoro.analytics.ph.common.jaxb.JDBCConnectionTarget.valueOf(connectionTarget.toString());
     }
 
     // HTTP Connection
@@ -3445,8 +3443,7 @@ public class Translator {
         }
 
         // Data step types are matched by lexical value.
-        DataStepTypes internalType = DataStepTypes.fromValue(type.value() );
-        return internalType;
+        return DataStepTypes.fromValue(type.value() );
     }
 
     private com.ralnoro.rtdm.designserver.jaxb.DataStepTypes int2ext(DataStepTypes type) {
@@ -3455,8 +3452,7 @@ public class Translator {
         }
 
         // Reverse data step type mapping, keyed on lexical value.
-        com.ralnoro.rtdm.designserver.jaxb.DataStepTypes externalType = com.ralnoro.rtdm.designserver.jaxb.DataStepTypes.fromValue(type.value() );
-        return externalType;
+        return com.ralnoro.rtdm.designserver.jaxb.DataStepTypes.fromValue(type.value() );
     }
 
     public SimulationDescriptionType ext2int(com.ralnoro.rtdm.designserver.jaxb.SimulationDescriptionType simulationDescription) {
