@@ -764,8 +764,7 @@ public class DesignServerInternalImpl implements DesignServerInternal
 				throw new RTDMException("Unable to locate flow with name \"" + flowName + "\" in repository.");
 			}
 		}
-		WorkingSetFactory wsf = new InlineFlowWorkingSetFactory(_repository, _lookup, flows);
-		return wsf;
+		return new InlineFlowWorkingSetFactory(_repository, _lookup, flows);
 	}
 	
 	//--- Decision Logic
