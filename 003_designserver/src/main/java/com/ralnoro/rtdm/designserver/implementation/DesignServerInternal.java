@@ -153,10 +153,10 @@ public interface DesignServerInternal
             List<VariableDefinitionType> inputVarDefs) throws RTDMException;
 
     /**
-     * This is the only validator that also takes a user session id.
+     * This is the only validator that also takes the name of the process variable assigned to.
      */
     List<ParserErrorType> validateAssignmentStatement(String statement,
-            List<VariableDefinitionType> inputVarDefs, String userSessionId)
+            List<VariableDefinitionType> inputVarDefs, String processVariableName)
             throws RTDMException;
 
     List<ParserErrorType> validateCodeNodeStatement(String code,
@@ -181,7 +181,7 @@ public interface DesignServerInternal
     
     ActivityDefinition generateActivityFromDS2(String ds2Code);
     ActivityDefinition generateActivityFromDataStep(DataStepPackage dsp);
-    DS2GenerationResultType generateDS2PackagesFromFlows(List<String> codes);
+    DS2GenerationResultType generateDS2PackagesFromFlows(List<String> flowNames);
     
     // Simulation
 
@@ -200,8 +200,8 @@ public interface DesignServerInternal
 
     // Export
     
-    SASOperationResultType publishDecisionLogicObject(String path, String format,
-            String method, List<String> flowNames, List<DecisionLogicTargets> targets,
+    SASOperationResultType publishDecisionLogicObject(String name, String topFlowName,
+            String smrFolder, List<String> subFlowNames, List<DecisionLogicTargets> targets,
             boolean overwrite);
 
     /**
