@@ -148,8 +148,7 @@ public class DecisionDefinitionsController extends BaseController {
 
 		DecisionDefinitionSummaryV1 retVal = null;
 		try {
-			// The cast is inside the try, so a ClassCastException here is reported as a 500.
-			retVal = (DecisionDefinitionSummaryV1) _decisionServicesExecution
+			retVal = _decisionServicesExecution
 					.getDecisionDefinitionSummaryV1Manager().getT(decisionId);
 			if (_logger.isTraceEnabled()) {
 				_logger.trace("Retrieved item " + retVal);
@@ -175,8 +174,7 @@ public class DecisionDefinitionsController extends BaseController {
 
 		DecisionDefinitionV1 retVal = null;
 		try {
-			// As in the summary V1 handler, a failed cast surfaces as a 500.
-			retVal = (DecisionDefinitionV1) _decisionServicesExecution
+			retVal = _decisionServicesExecution
 					.getDecisionDefinitionV1Manager().getT(decisionId);
 			if (_logger.isTraceEnabled()) {
 				_logger.trace("Retrieved item " + retVal);
