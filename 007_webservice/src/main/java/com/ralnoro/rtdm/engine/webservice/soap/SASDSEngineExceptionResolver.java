@@ -64,7 +64,7 @@ public class SASDSEngineExceptionResolver extends AbstractEndpointExceptionResol
 			final FaultException exData = ((FaultHolder)ex).getFaultException();
 			//Create the exception object for marshalling
 			final JAXBElement<FaultException> exDataDoc =
-					(JAXBElement<FaultException>) new ObjectFactory().createFault(exData);
+					new ObjectFactory().createFault(exData);
 
 			// Add fault to soap body
 			final SoapFault fault = addFault(messageContext);
