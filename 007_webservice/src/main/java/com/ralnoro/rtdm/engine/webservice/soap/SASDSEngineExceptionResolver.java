@@ -44,8 +44,7 @@ public class SASDSEngineExceptionResolver extends AbstractEndpointExceptionResol
 		final SoapBody soapBody = ((SoapMessage) messageContext.getResponse()).getSoapBody();
 		// The fault string is always the same; the FaultHolder's details go into the fault detail
 		// element instead.
-		final SoapFault fault = soapBody.addServerOrReceiverFault("SERVER ERROR", Locale.ENGLISH);
-		return fault;
+		return soapBody.addServerOrReceiverFault("SERVER ERROR", Locale.ENGLISH);
 	}
 
 	/**
