@@ -69,7 +69,6 @@ public class SASDSEngineEndPoint
         EchoMessageType ret = this._eventSoap.Echo(obj);
         // The response gets its own element from the ObjectFactory rather than reusing the
         // request's element name.
-        JAXBElement<EchoMessageType> retElem = this._objectFactory.createEchoMessageResponse(ret);
-        return  retElem;
+        return this._objectFactory.createEchoMessageResponse(ret);
     }
 }
