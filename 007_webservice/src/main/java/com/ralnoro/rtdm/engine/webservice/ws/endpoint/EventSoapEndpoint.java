@@ -68,11 +68,10 @@ public class EventSoapEndpoint
     	EventResponseType ret = eventSoap.Event(obj);
     	
     	// Marshal the response back to an XML document
-    	JAXBElement<EventResponseType> retElem = new ObjectFactory().createEventResponse(ret);
     	// The response is wrapped in the EventResponse element. EventSoapProxy.Event casts the
     	// reply to JAXBElement<EventResponseType>, so the wrapped type must stay
     	// EventResponseType.
-    	return retElem;
+    	return new ObjectFactory().createEventResponse(ret);
 	}
 
     /**
@@ -91,7 +90,6 @@ public class EventSoapEndpoint
     	EchoMessageType ret = eventSoap.Echo(obj);
 
     	// Marshal the response back to an XML document
-    	JAXBElement<EchoMessageType> retElem = new ObjectFactory().createEchoMessageResponse(ret);
-        return retElem;
+        return new ObjectFactory().createEchoMessageResponse(ret);
     }
 }
