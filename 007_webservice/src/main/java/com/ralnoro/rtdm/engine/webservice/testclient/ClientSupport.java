@@ -86,8 +86,7 @@ public class ClientSupport {
 	 * Returns null until a request for this event has been submitted.
 	 */
 	public SoapResponse getSoapResponse(String eventName) {
-		SoapResponse soapResponse = _soapResponses.get(eventName);
-		return soapResponse;
+		return _soapResponses.get(eventName);
 	}
 	
 	/**
