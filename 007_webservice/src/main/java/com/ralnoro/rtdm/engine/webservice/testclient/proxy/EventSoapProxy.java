@@ -155,9 +155,9 @@ public class EventSoapProxy implements EventSoap
 
 		// Marshal the message and send it to the sender uri
 		JAXBElement<EchoMessageType> responseElement = (JAXBElement<EchoMessageType>) _template.marshalSendAndReceive(message, _echoCallback);
-		// The reply root must hold an EchoMessageType, or this cast fails. If the reply has no
-		// payload, responseElement is null and this line throws NullPointerException.
-		EchoMessageType response = (EchoMessageType) responseElement.getValue();
+		// The reply root must hold an EchoMessageType, or reading its value fails. If the reply has
+		// no payload, responseElement is null and this line throws NullPointerException.
+		EchoMessageType response = responseElement.getValue();
 
 		return response;
 	}
@@ -176,7 +176,7 @@ public class EventSoapProxy implements EventSoap
 		// Marshal the message and send it to the sender uri
 		JAXBElement<EventResponseType> responseElement = (JAXBElement<EventResponseType>) _template.marshalSendAndReceive(message, _eventCallback);
 		// Same rule: the reply element must carry an EventResponseType.
-		EventResponseType response = (EventResponseType) responseElement.getValue();
+		EventResponseType response = responseElement.getValue();
 
 		return response;
 	}
