@@ -157,9 +157,7 @@ public class EventSoapProxy implements EventSoap
 		JAXBElement<EchoMessageType> responseElement = (JAXBElement<EchoMessageType>) _template.marshalSendAndReceive(message, _echoCallback);
 		// The reply root must hold an EchoMessageType, or reading its value fails. If the reply has
 		// no payload, responseElement is null and this line throws NullPointerException.
-		EchoMessageType response = responseElement.getValue();
-
-		return response;
+		return responseElement.getValue();
 	}
 
 	/**
@@ -176,9 +174,7 @@ public class EventSoapProxy implements EventSoap
 		// Marshal the message and send it to the sender uri
 		JAXBElement<EventResponseType> responseElement = (JAXBElement<EventResponseType>) _template.marshalSendAndReceive(message, _eventCallback);
 		// Same rule: the reply element must carry an EventResponseType.
-		EventResponseType response = responseElement.getValue();
-
-		return response;
+		return responseElement.getValue();
 	}
 
 	/**
