@@ -146,8 +146,7 @@ public class DesignServerWebserviceEndpoint {
 		String ret = designServerWebservice.echo(expression);
 		EchoResponse retArg = new ObjectFactory().createEchoResponse();
 		retArg.setExpression(ret);
-		EchoResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getRepositoryNames")
@@ -156,8 +155,7 @@ public class DesignServerWebserviceEndpoint {
 		List<String> ret = designServerWebservice.getRepositoryNames();
 		GetRepositoryNamesResponse retArg = new ObjectFactory().createGetRepositoryNamesResponse();
 		retArg.getRepositoryName().addAll(ret);
-		GetRepositoryNamesResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getActivitySummaries")
@@ -168,8 +166,7 @@ public class DesignServerWebserviceEndpoint {
 		List<ActivitySummaryType> ret = designServerWebservice.getActivitySummaries(repositoryName);
 		GetActivitySummariesResponse retArg = new ObjectFactory().createGetActivitySummariesResponse();
 		retArg.getActivitySummaries().addAll(ret);
-		GetActivitySummariesResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getActivity")
@@ -181,8 +178,7 @@ public class DesignServerWebserviceEndpoint {
 		ActivityDefinition ret = designServerWebservice.getActivity(repositoryName, name);
 		GetActivityResponse retArg = new ObjectFactory().createGetActivityResponse();
 		retArg.setActivityDefinition(ret);
-		GetActivityResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/putActivity")
@@ -194,8 +190,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.putActivity(repositoryName, activityDefinition);
 		PutActivityResponse retArg = new ObjectFactory().createPutActivityResponse();
 		retArg.setResult(ret);
-		PutActivityResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/removeActivity")
@@ -207,8 +202,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.removeActivity(repositoryName, name);
 		RemoveActivityResponse retArg = new ObjectFactory().createRemoveActivityResponse();
 		retArg.setResult(ret);
-		RemoveActivityResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getActivityMethodSummaries")
@@ -220,8 +214,7 @@ public class DesignServerWebserviceEndpoint {
 		List<ActivityMethodDefinitionType> ret = designServerWebservice.getActivityMethodSummaries(repositoryName, activityName);
 		GetActivityMethodSummariesResponse retArg = new ObjectFactory().createGetActivityMethodSummariesResponse();
 		retArg.getActivityMethodSummaries().addAll(ret);
-		GetActivityMethodSummariesResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getActivityMethod")
@@ -234,8 +227,7 @@ public class DesignServerWebserviceEndpoint {
 		ActivityMethodDefinitionType ret = designServerWebservice.getActivityMethod(repositoryName, activityName, methodName);
 		GetActivityMethodResponse retArg = new ObjectFactory().createGetActivityMethodResponse();
 		retArg.setActivityMethodDefinition(ret);
-		GetActivityMethodResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/putActivityMethod")
@@ -248,8 +240,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.putActivityMethod(repositoryName, activityName, activityMethodDefinition);
 		PutActivityMethodResponse retArg = new ObjectFactory().createPutActivityMethodResponse();
 		retArg.setResult(ret);
-		PutActivityMethodResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/removeActivityMethod")
@@ -262,8 +253,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.removeActivityMethod(repositoryName, activityName, methodName);
 		RemoveActivityMethodResponse retArg = new ObjectFactory().createRemoveActivityMethodResponse();
 		retArg.setResult(ret);
-		RemoveActivityMethodResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getEvents")
@@ -274,8 +264,7 @@ public class DesignServerWebserviceEndpoint {
 		List<EventDefinition> ret = designServerWebservice.getEvents(repositoryName);
 		GetEventsResponse retArg = new ObjectFactory().createGetEventsResponse();
 		retArg.getEvents().addAll(ret);
-		GetEventsResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getEvent")
@@ -287,8 +276,7 @@ public class DesignServerWebserviceEndpoint {
 		EventDefinition ret = designServerWebservice.getEvent(repositoryName, name);
 		GetEventResponse retArg = new ObjectFactory().createGetEventResponse();
 		retArg.setEventDefinition(ret);
-		GetEventResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/putEvent")
@@ -300,8 +288,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.putEvent(repositoryName, eventDefinition);
 		PutEventResponse retArg = new ObjectFactory().createPutEventResponse();
 		retArg.setResult(ret);
-		PutEventResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/removeEvent")
@@ -313,8 +300,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.removeEvent(repositoryName, name);
 		RemoveEventResponse retArg = new ObjectFactory().createRemoveEventResponse();
 		retArg.setResult(ret);
-		RemoveEventResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getFlowSummaries")
@@ -325,8 +311,7 @@ public class DesignServerWebserviceEndpoint {
 		List<FlowSummaryType> ret = designServerWebservice.getFlowSummaries(repositoryName);
 		GetFlowSummariesResponse retArg = new ObjectFactory().createGetFlowSummariesResponse();
 		retArg.getFlowSummaries().addAll(ret);
-		GetFlowSummariesResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getFlow")
@@ -338,8 +323,7 @@ public class DesignServerWebserviceEndpoint {
 		FlowDefinition ret = designServerWebservice.getFlow(repositoryName, name);
 		GetFlowResponse retArg = new ObjectFactory().createGetFlowResponse();
 		retArg.setFlowDefinition(ret);
-		GetFlowResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/putFlow")
@@ -351,8 +335,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.putFlow(repositoryName, flowDefinition);
 		PutFlowResponse retArg = new ObjectFactory().createPutFlowResponse();
 		retArg.setResult(ret);
-		PutFlowResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/removeFlow")
@@ -364,8 +347,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.removeFlow(repositoryName, name);
 		RemoveFlowResponse retArg = new ObjectFactory().createRemoveFlowResponse();
 		retArg.setResult(ret);
-		RemoveFlowResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getGlobalVariables")
@@ -376,8 +358,7 @@ public class DesignServerWebserviceEndpoint {
 		List<GlobalVariableDefinition> ret = designServerWebservice.getGlobalVariables(repositoryName);
 		GetGlobalVariablesResponse retArg = new ObjectFactory().createGetGlobalVariablesResponse();
 		retArg.getGlobalVariables().addAll(ret);
-		GetGlobalVariablesResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getGlobalVariable")
@@ -389,8 +370,7 @@ public class DesignServerWebserviceEndpoint {
 		GlobalVariableDefinition ret = designServerWebservice.getGlobalVariable(repositoryName, name);
 		GetGlobalVariableResponse retArg = new ObjectFactory().createGetGlobalVariableResponse();
 		retArg.setGlobalVariableDefinition(ret);
-		GetGlobalVariableResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/putGlobalVariable")
@@ -402,8 +382,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.putGlobalVariable(repositoryName, globalVariableDefinition);
 		PutGlobalVariableResponse retArg = new ObjectFactory().createPutGlobalVariableResponse();
 		retArg.setResult(ret);
-		PutGlobalVariableResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/removeGlobalVariable")
@@ -415,8 +394,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.removeGlobalVariable(repositoryName, name);
 		RemoveGlobalVariableResponse retArg = new ObjectFactory().createRemoveGlobalVariableResponse();
 		retArg.setResult(ret);
-		RemoveGlobalVariableResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getHTTPConnectionResources")
@@ -427,8 +405,7 @@ public class DesignServerWebserviceEndpoint {
 		List<HTTPConnectionResource> ret = designServerWebservice.getHTTPConnectionResources(repositoryName);
 		GetHTTPConnectionResourcesResponse retArg = new ObjectFactory().createGetHTTPConnectionResourcesResponse();
 		retArg.getHttpConnectionResources().addAll(ret);
-		GetHTTPConnectionResourcesResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getJDBCConnectionResources")
@@ -439,8 +416,7 @@ public class DesignServerWebserviceEndpoint {
 		List<JDBCConnectionResource> ret = designServerWebservice.getJDBCConnectionResources(repositoryName);
 		GetJDBCConnectionResourcesResponse retArg = new ObjectFactory().createGetJDBCConnectionResourcesResponse();
 		retArg.getJdbcConnectionResources().addAll(ret);
-		GetJDBCConnectionResourcesResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getJDBCLibraryResources")
@@ -451,8 +427,7 @@ public class DesignServerWebserviceEndpoint {
 		List<JDBCLibraryResource> ret = designServerWebservice.getJDBCLibraryResources(repositoryName);
 		GetJDBCLibraryResourcesResponse retArg = new ObjectFactory().createGetJDBCLibraryResourcesResponse();
 		retArg.getJdbcLibraryResources().addAll(ret);
-		GetJDBCLibraryResourcesResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getWSConnectionResources")
@@ -463,8 +438,7 @@ public class DesignServerWebserviceEndpoint {
 		List<WSConnectionResource> ret = designServerWebservice.getWSConnectionResources(repositoryName);
 		GetWSConnectionResourcesResponse retArg = new ObjectFactory().createGetWSConnectionResourcesResponse();
 		retArg.getWsConnectionResources().addAll(ret);
-		GetWSConnectionResourcesResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getHTTPConnectionResource")
@@ -476,8 +450,7 @@ public class DesignServerWebserviceEndpoint {
 		HTTPConnectionResource ret = designServerWebservice.getHTTPConnectionResource(repositoryName, name);
 		GetHTTPConnectionResourceResponse retArg = new ObjectFactory().createGetHTTPConnectionResourceResponse();
 		retArg.setHTTPConnectionResource(ret);
-		GetHTTPConnectionResourceResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getJDBCConnectionResource")
@@ -489,8 +462,7 @@ public class DesignServerWebserviceEndpoint {
 		JDBCConnectionResource ret = designServerWebservice.getJDBCConnectionResource(repositoryName, name);
 		GetJDBCConnectionResourceResponse retArg = new ObjectFactory().createGetJDBCConnectionResourceResponse();
 		retArg.setJDBCConnectionResource(ret);
-		GetJDBCConnectionResourceResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getJDBCLibraryResource")
@@ -502,8 +474,7 @@ public class DesignServerWebserviceEndpoint {
 		JDBCLibraryResource ret = designServerWebservice.getJDBCLibraryResource(repositoryName, name);
 		GetJDBCLibraryResourceResponse retArg = new ObjectFactory().createGetJDBCLibraryResourceResponse();
 		retArg.setJDBCLibraryResource(ret);
-		GetJDBCLibraryResourceResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getWSConnectionResource")
@@ -515,8 +486,7 @@ public class DesignServerWebserviceEndpoint {
 		WSConnectionResource ret = designServerWebservice.getWSConnectionResource(repositoryName, name);
 		GetWSConnectionResourceResponse retArg = new ObjectFactory().createGetWSConnectionResourceResponse();
 		retArg.setWSConnectionResource(ret);
-		GetWSConnectionResourceResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/putHTTPConnectionResource")
@@ -528,8 +498,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.putHTTPConnectionResource(repositoryName, httpConnectionResource);
 		PutHTTPConnectionResourceResponse retArg = new ObjectFactory().createPutHTTPConnectionResourceResponse();
 		retArg.setResult(ret);
-		PutHTTPConnectionResourceResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/putJDBCConnectionResource")
@@ -541,8 +510,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.putJDBCConnectionResource(repositoryName, jdbcConnectionResource);
 		PutJDBCConnectionResourceResponse retArg = new ObjectFactory().createPutJDBCConnectionResourceResponse();
 		retArg.setResult(ret);
-		PutJDBCConnectionResourceResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/putJDBCLibraryResource")
@@ -554,8 +522,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.putJDBCLibraryResource(repositoryName, jdbcLibraryResource);
 		PutJDBCLibraryResourceResponse retArg = new ObjectFactory().createPutJDBCLibraryResourceResponse();
 		retArg.setResult(ret);
-		PutJDBCLibraryResourceResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/putWSConnectionResource")
@@ -567,8 +534,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.putWSConnectionResource(repositoryName, wsConnectionResource);
 		PutWSConnectionResourceResponse retArg = new ObjectFactory().createPutWSConnectionResourceResponse();
 		retArg.setResult(ret);
-		PutWSConnectionResourceResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/removeSystemResource")
@@ -580,8 +546,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.removeSystemResource(repositoryName, name);
 		RemoveSystemResourceResponse retArg = new ObjectFactory().createRemoveSystemResourceResponse();
 		retArg.setResult(ret);
-		RemoveSystemResourceResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/validate")
@@ -593,8 +558,7 @@ public class DesignServerWebserviceEndpoint {
 		List<ValidationResultType> ret = designServerWebservice.validate(repositoryName, flowDefinition);
 		ValidateResponse retArg = new ObjectFactory().createValidateResponse();
 		retArg.getValidationResults().addAll(ret);
-		ValidateResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/validateTransitionExpression")
@@ -607,8 +571,7 @@ public class DesignServerWebserviceEndpoint {
 		List<ParserErrorType> ret = designServerWebservice.validateTransitionExpression(repositoryName, expression, processVariable);
 		ValidateExpressionResponseType retArg = new ObjectFactory().createValidateExpressionResponseType();
 		retArg.getParserErrors().addAll(ret);
-		JAXBElement<ValidateExpressionResponseType> retArgElem = new ObjectFactory().createValidateTransitionExpressionResponse(retArg);
-		return retArgElem;
+		return new ObjectFactory().createValidateTransitionExpressionResponse(retArg);
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/validateAssignmentStatement")
@@ -622,8 +585,7 @@ public class DesignServerWebserviceEndpoint {
 		List<ParserErrorType> ret = designServerWebservice.validateAssignmentStatement(repositoryName, expression, processVariable, processVariableName);
 		ValidateExpressionResponseType retArg = new ObjectFactory().createValidateExpressionResponseType();
 		retArg.getParserErrors().addAll(ret);
-		JAXBElement<ValidateExpressionResponseType> retArgElem = new ObjectFactory().createValidateAssignmentStatementResponse(retArg);
-		return retArgElem;
+		return new ObjectFactory().createValidateAssignmentStatementResponse(retArg);
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/validateCodeNodeStatement")
@@ -636,8 +598,7 @@ public class DesignServerWebserviceEndpoint {
 		List<ParserErrorType> ret = designServerWebservice.validateCodeNodeStatement(repositoryName, expression, processVariable);
 		ValidateExpressionResponseType retArg = new ObjectFactory().createValidateExpressionResponseType();
 		retArg.getParserErrors().addAll(ret);
-		JAXBElement<ValidateExpressionResponseType> retArgElem = new ObjectFactory().createValidateCodeNodeStatementResponse(retArg);
-		return retArgElem;
+		return new ObjectFactory().createValidateCodeNodeStatementResponse(retArg);
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/test")
@@ -650,8 +611,7 @@ public class DesignServerWebserviceEndpoint {
 		List<TestOutput> ret = designServerWebservice.test(repositoryName, flowDefinition, testInput);
 		TestResponse retArg = new ObjectFactory().createTestResponse();
 		retArg.getTestOutput().addAll(ret);
-		TestResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/publishActivity")
@@ -663,8 +623,7 @@ public class DesignServerWebserviceEndpoint {
 		SASOperationResultType ret = designServerWebservice.publishActivity(repositoryName, activityDefinition);
 		PublishActivityResponse retArg = new ObjectFactory().createPublishActivityResponse();
 		retArg.setSASOperationResult(ret);
-		PublishActivityResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/dropActivity")
@@ -676,8 +635,7 @@ public class DesignServerWebserviceEndpoint {
 		SASOperationResultType ret = designServerWebservice.dropActivity(repositoryName, activityName);
 		DropActivityResponse retArg = new ObjectFactory().createDropActivityResponse();
 		retArg.setSASOperationResult(ret);
-		DropActivityResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/generateActivityFromDS2")
@@ -689,8 +647,7 @@ public class DesignServerWebserviceEndpoint {
 		ActivityDefinition ret = designServerWebservice.generateActivityFromDS2(repositoryName, ds2Code);
 		GenerateActivityFromDS2Response retArg = new ObjectFactory().createGenerateActivityFromDS2Response();
 		retArg.setActivityDefinition(ret);
-		GenerateActivityFromDS2Response retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/generateActivityFromDataStep")
@@ -702,8 +659,7 @@ public class DesignServerWebserviceEndpoint {
 		ActivityDefinition ret = designServerWebservice.generateActivityFromDataStep(repositoryName, dataStepPackage);
 		GenerateActivityFromDataStepResponse retArg = new ObjectFactory().createGenerateActivityFromDataStepResponse();
 		retArg.setActivityDefinition(ret);
-		GenerateActivityFromDataStepResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/generateDS2PackagesFromFlows")
@@ -715,8 +671,7 @@ public class DesignServerWebserviceEndpoint {
 		DS2GenerationResultType ret = designServerWebservice.generateDS2PackagesFromFlows(repositoryName, flowName);
 		GenerateDS2PackagesFromFlowsResponse retArg = new ObjectFactory().createGenerateDS2PackagesFromFlowsResponse();
 		retArg.setDS2GenerationResult(ret);
-		GenerateDS2PackagesFromFlowsResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/publishDecisionLogicObject")
@@ -733,8 +688,7 @@ public class DesignServerWebserviceEndpoint {
 		SASOperationResultType ret = designServerWebservice.publishDecisionLogicObject(repositoryName, name, topFlowName, smrFolder, subFlowName, decisionLogicTarget, overwrite);
 		PublishDecisionLogicObjectResponse retArg = new ObjectFactory().createPublishDecisionLogicObjectResponse();
 		retArg.setSASOperationResult(ret);
-		PublishDecisionLogicObjectResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/checkForDecisionLogicObject")
@@ -747,8 +701,7 @@ public class DesignServerWebserviceEndpoint {
 		boolean ret = designServerWebservice.checkForDecisionLogicObject(repositoryName, name, smrFolder);
 		CheckForDecisionLogicObjectResponse retArg = new ObjectFactory().createCheckForDecisionLogicObjectResponse();
 		retArg.setResult(ret);
-		CheckForDecisionLogicObjectResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/submitSimulation")
@@ -762,8 +715,7 @@ public class DesignServerWebserviceEndpoint {
 		long ret = designServerWebservice.submitSimulation(repositoryName, flowDefinition, globalValue, simulationDescription);
 		SubmitSimulationResponse retArg = new ObjectFactory().createSubmitSimulationResponse();
 		retArg.setSimulationId(ret);
-		SubmitSimulationResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 
 	@Action("http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3/wsdl/DesignServerWebservice/getSimulationStatus")
@@ -775,7 +727,6 @@ public class DesignServerWebserviceEndpoint {
 		SimulationStatusType ret = designServerWebservice.getSimulationStatus(repositoryName, simulationId);
 		GetSimulationStatusResponse retArg = new ObjectFactory().createGetSimulationStatusResponse();
 		retArg.setSimulationStatus(ret);
-		GetSimulationStatusResponse retArgElem = retArg;
-		return retArgElem;
+		return retArg;
 	}
 }
