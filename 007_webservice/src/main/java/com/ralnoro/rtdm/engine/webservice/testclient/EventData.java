@@ -177,12 +177,12 @@ public class EventData {
 					if (value == null) throw new RTDMException("Missing event parameter " + dataType.getName() + " of type " + _definition.getType());
 					IntArray.Val val = dataType.getIntArray().getVal();
 					if (val == null) _value = null;
-					else _value = (Object)val.getItem();
+					else _value = val.getItem();
 				}
 				else {
 	                Int value = dataType.getInt();
 					if (value == null) throw new RTDMException("Missing event parameter " + dataType.getName() + " of type " + _definition.getType());
-					_value = (Object)value.getVal();
+					_value = value.getVal();
 				}
 			    break;
 			}
@@ -193,12 +193,12 @@ public class EventData {
 					if (value == null) throw new RTDMException("Missing event parameter " + dataType.getName() + " of type " + _definition.getType());
 					BooleanArray.Val val = dataType.getBooleanArray().getVal();
 					if (val == null) _value = null;
-					else _value = (Object)val.getItem();
+					else _value = val.getItem();
 				}
 				else {
 	                com.ralnoro.analytics.ph.common.jaxb.Boolean value = dataType.getBoolean();
 					if (value == null) throw new RTDMException("Missing event parameter " + dataType.getName() + " of type " + _definition.getType());
-					_value = (Object)value.isVal();
+					_value = value.isVal();
 				}
 			    break;
 			}
@@ -209,12 +209,12 @@ public class EventData {
 					if (value == null) throw new RTDMException("Missing event parameter " + dataType.getName() + " of type " + _definition.getType());
 					FloatArray.Val val = dataType.getFloatArray().getVal();
 					if (val == null) _value = null;
-					else _value = (Object)val.getItem();
+					else _value = val.getItem();
 				}
 				else {
 	                com.ralnoro.analytics.ph.common.jaxb.Float value = dataType.getFloat();
 					if (value == null) throw new RTDMException("Missing event parameter " + dataType.getName() + " of type " + _definition.getType());
-					_value = (Object)value.getVal();
+					_value = value.getVal();
 				}
 			    break;
 			}
@@ -225,12 +225,12 @@ public class EventData {
 					if (value == null) throw new RTDMException("Missing event parameter " + dataType.getName() + " of type " + _definition.getType());
 					DateTimeArray.Val val = dataType.getDateTimeArray().getVal();
 					if (val == null) _value = null;
-					else _value = (Object)val.getItem();
+					else _value = val.getItem();
 				}
 				else {
 	                DateTime value = dataType.getDateTime();
 					if (value == null) throw new RTDMException("Missing event parameter " + dataType.getName() + " of type " + _definition.getType());
-					_value = (Object)value.getVal();
+					_value = value.getVal();
 				}
 			    break;
 			}
@@ -241,12 +241,12 @@ public class EventData {
 					if (value == null) throw new RTDMException("Missing event parameter " + dataType.getName() + " of type " + _definition.getType());
 					StringArray.Val val = dataType.getStringArray().getVal();
 					if (val == null) _value = null;
-					else _value = (Object)val.getItem();
+					else _value = val.getItem();
 				}
 				else {
 	                com.ralnoro.analytics.ph.common.jaxb.String value = dataType.getString();
 					if (value == null) throw new RTDMException("Missing event parameter " + dataType.getName() + " of type " + _definition.getType());
-					_value = (Object) value.getVal();
+					_value = value.getVal();
 				}
 			    break;
 			}
