@@ -280,7 +280,7 @@ public class BaseObjectFactory implements ObjectFactoryInterface {
 			tree = (Tree) al.get(0);
 		}
 		BIPTreeElementGeneralPropertyTab generalTab = new BIPTreeElementGeneralPropertyTab(
-				metadataObject, tree, 1, _type, config);
+				metadataObject, tree, TypeInterface.ICON_DEFAULT, _type, config);
 
 		return generalTab;
 	}
@@ -317,7 +317,7 @@ public class BaseObjectFactory implements ObjectFactoryInterface {
 		}
 
 		NonFolderMemberGeneralPropertyTab generalTab = new NonFolderMemberGeneralPropertyTab(
-				metadataObject, 1, _type, config);
+				metadataObject, TypeInterface.ICON_DEFAULT, _type, config);
 
 		return generalTab;
 	}

@@ -184,7 +184,7 @@ public class LogicalObject implements LogicalObjectInterface {
     }
 	
 	public Icon getIcon() {
-    	return _ti.getIcon(1);
+    	return _ti.getIcon(TypeInterface.ICON_DEFAULT);
     }
 
     /**

@@ -99,14 +99,14 @@ public class RootFolderObjectFactory implements ObjectFactoryInterface
         // Create the Tab panels.
         ArrayList<WAPropertyTab> list = new ArrayList<WAPropertyTab>();
         // Icon index 1 is the regular type icon, as defined by Type.getIcon.
-        GeneralPropertyTab generalTab = new GeneralPropertyTab( root, 1, config );
+        GeneralPropertyTab generalTab = new GeneralPropertyTab( root, TypeInterface.ICON_DEFAULT, config );
         
         generalTab.setMetadataObjectDisplayType( logicalObject.getTypeInterface().getDisplayType());
-        generalTab.setIconForType( logicalObject.getTypeInterface().getIcon( 1));
+        generalTab.setIconForType( logicalObject.getTypeInterface().getIcon( TypeInterface.ICON_DEFAULT));
         list.add( generalTab );
 
         // The cast holds because isMetadataObjectOfInterest has already cast root.
-        list.add( new FolderContentMappingTabPanel((SoftwareComponent)root, 1, config));
+        list.add( new FolderContentMappingTabPanel((SoftwareComponent)root, TypeInterface.ICON_DEFAULT, config));
 
         return list;
     }

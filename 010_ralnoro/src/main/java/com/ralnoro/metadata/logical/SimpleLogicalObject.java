@@ -36,7 +36,7 @@ public class SimpleLogicalObject implements SimpleLogicalObjectInterface {
   public Icon getIcon()
   {
     // Icon index 1 is the regular icon. A null type fails here rather than in the constructor.
-    return _type.getIcon(1);
+    return _type.getIcon(TypeInterface.ICON_DEFAULT);
   }
 
 

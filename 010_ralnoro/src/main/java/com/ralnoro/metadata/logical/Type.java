@@ -155,7 +155,7 @@ private static Icon _updateOverlayIcon;
         default:
             throw new IllegalArgumentException("Invalid value ("+typeIcon+") specified for argument type.");
 
-        case 1:
+        case ICON_DEFAULT:
             // The flag is set before loading, so a failed load is not retried. A null icon then
             // stays cached until refresh.
             if (!_defaultIconSet) {
@@ -175,14 +175,14 @@ private static Icon _updateOverlayIcon;
             return _defaultIcon;
 
 
-        case 2:
+        case ICON_NEW:
             if (!_newIconSet) {
 
                 // Don't want to retry either
                 _newIconSet = true;
 
                 // Get the regular icon
-                Icon defIcon = getIcon(1);
+                Icon defIcon = getIcon(ICON_DEFAULT);
                 // With no regular icon, this and every later call return null, because the flag is
                 // already set.
                 if (defIcon == null)
@@ -201,7 +201,7 @@ private static Icon _updateOverlayIcon;
             return _newIcon;
 
 
-        case 3:
+        case ICON_UPDATE:
             // Same one-shot caching as case 2. The result is null when either the regular or the
             // overlay icon is missing.
             if (!_updateIconSet) {
@@ -210,7 +210,7 @@ private static Icon _updateOverlayIcon;
                 _updateIconSet = true;
 
                 // Get the regular icon
-                Icon defIcon = getIcon(1);
+                Icon defIcon = getIcon(ICON_DEFAULT);
                 if (defIcon == null)
                     return null;
 

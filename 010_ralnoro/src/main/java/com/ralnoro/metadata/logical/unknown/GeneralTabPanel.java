@@ -1,5 +1,6 @@
 package com.ralnoro.metadata.logical.unknown;
 
+import com.ralnoro.metadata.logical.TypeInterface;
 import com.ralnoro.metadata.logical.visuals.Config;
 import com.ralnoro.metadata.remote.MdException;
 import com.ralnoro.metadata.remote.Root;
@@ -17,7 +18,7 @@ class GeneralTabPanel extends WAPropertyTab {
 	GeneralTabPanel(Root root, Tree tree, UnknownLogicalObject object, UnknownType type, Config config) throws MdException, RemoteException {
 		super();
 		setLayout(new GridLayout(0, 2, 6, 6));
-		add(new JLabel(object.getName(), type.getIcon(1), JLabel.LEFT));
+		add(new JLabel(object.getName(), type.getIcon(TypeInterface.ICON_DEFAULT), JLabel.LEFT));
 		add(new JLabel(type.getDisplayType() + " (" + root.getCMetadataType() + ")"));
 		add(new JLabel(tree == null ? "" : tree.getName()));
 		add(new JLabel(root.getDesc() == null ? "" : root.getDesc()));

@@ -92,7 +92,7 @@ public class UnknownType implements TypeInterface {
 	 */
 	public Icon getIcon(int type){
 		switch (type) {
-		case 1:  
+		case ICON_DEFAULT:  
 			return Images.getUnknownIcon16();
 		default: 
 			throw new IllegalArgumentException(
