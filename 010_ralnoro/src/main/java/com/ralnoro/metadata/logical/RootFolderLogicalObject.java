@@ -62,7 +62,7 @@ class RootFolderLogicalObject extends LogicalObject implements FolderInterface {
             throw new LogicalTypeException(me);
         }
         // Any nonzero backing type counts as mapped; a backing type of 0 gives false.
-        _isContentMapped = (fcmm.getBackingType() != 0);
+        _isContentMapped = (fcmm.getBackingType() != FolderContentMappingModel.NOT_MAPPED);
         
     }
 
