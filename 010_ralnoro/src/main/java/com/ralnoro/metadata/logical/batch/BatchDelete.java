@@ -157,7 +157,7 @@ public class BatchDelete extends BatchDriver {
       // terminated and 8 is returned directly.
       if ((_objects == null) && (_productID == null)) {
          _logger.error(RB.getStringResource("BatchDelete.NoObjectsToDelete.log"));
-         return (8);
+         return (ERROR);
       }
 
       try {
@@ -186,14 +186,14 @@ public class BatchDelete extends BatchDriver {
             // rest.
             if (logicalObject == null) {
                _logger.warn(Message.format(RB.getResources(), "BatchDelete.ObjectDoesNotExist.fmt.log", objectPath));
-               _rc |= 4;
+               _rc |= WARNING;
             } else if (!logicalObject.isDeleteAllowed()) {
                _logger.warn(Message.format(RB.getResources(), "BatchDelete.DeleteNotAllowed.fmt.log", objectPath));
-               _rc |= 4;
+               _rc |= WARNING;
             } else if (!_deleteContents && (logicalObject instanceof FolderInterface) && !((FolderInterface) logicalObject).isEmpty()) {
                // A non-empty folder is deleted only when deleteContents is set.
                _logger.warn(Message.format(RB.getResources(), "BatchDelete.FolderNotEmpty.fmt.log", objectPath));
-               _rc |= 4;
+               _rc |= WARNING;
             } else {
                // UnpromptedOperation never prompts and answers every message with YES, so any
                // confirmation asked during the delete is accepted.
@@ -201,7 +201,7 @@ public class BatchDelete extends BatchDriver {
                   _logger.info(Message.format(RB.getResources(), "BatchDelete.DeleteSucceeded.fmt.log", objectPath));
                } else {
                   _logger.error(Message.format(RB.getResources(), "BatchDelete.DeleteFailed.fmt.log", objectPath));
-                  _rc |= 8;
+                  _rc |= ERROR;
                }
             }
          }
@@ -332,7 +332,7 @@ public class BatchDelete extends BatchDriver {
    }
 
    public static void main(String[] args) {
-      Thread.setDefaultUncaughtExceptionHandler(new UncaughtRuntimeExceptionHandler(true, 8));
+      Thread.setDefaultUncaughtExceptionHandler(new UncaughtRuntimeExceptionHandler(true, ERROR));
 
       BatchDelete del = new BatchDelete();
       try {

@@ -104,7 +104,7 @@ public class ChangeLoginDomain extends BatchDriver {
       catch (Exception e) {
          // Any exception adds 8 to the return code before it is rethrown. Terminate runs in either
          // case.
-         _rc |= 8;
+         _rc |= ERROR;
          throw e;
       }
 
@@ -364,10 +364,10 @@ public class ChangeLoginDomain extends BatchDriver {
     * @param argv The command-line arguments.
     */
    public static void main(String[] argv) {
-      Thread.setDefaultUncaughtExceptionHandler(new UncaughtRuntimeExceptionHandler(true, 8));
+      Thread.setDefaultUncaughtExceptionHandler(new UncaughtRuntimeExceptionHandler(true, ERROR));
 
       ChangeLoginDomain batch = new ChangeLoginDomain();
-      int rc = 0;
+      int rc = SUCCESS;
       try {
          batch.parse(argv);
          if (batch._help) {
@@ -384,13 +384,13 @@ public class ChangeLoginDomain extends BatchDriver {
          // A syntax error prints its message to stderr and sets 8 without running the job.
          System.err.println(RB.getStringResource("ChangeLoginDomain.InvalidSyntax.log"));
          System.err.println(e.getLocalizedMessage());
-         rc = 8;
+         rc = ERROR;
       }
 
       catch (Exception e) {
          String msg = Message.format(RB.getResources(), "ChangeLoginDomain.Failed.fmt.txt", e.getLocalizedMessage());
          System.err.println(msg);
-         rc = 8;
+         rc = ERROR;
       }
 
       finally {

@@ -56,7 +56,7 @@ public class ConfigPropertiesInstaller {
                     "<XMLSelect search=\"SoftwareComponent[@ProductIdentifier='" + _productID.replace("'", "&apos;") + "']\"/>");
             if (components.isEmpty()) {
                 _logger.warn(Message.format(RB.getResources(), "ConfigPropertiesInstaller.ProductNotFound.fmt.log", _productID));
-                return 4;
+                return BatchDriver.WARNING;
             }
             for (Object c : components)
                 for (Object p : ((SoftwareComponent) c).getProperties()) {
@@ -66,7 +66,7 @@ public class ConfigPropertiesInstaller {
                     if (name != null && value != null && value.length() > 0 && (productKey == null || name.startsWith(productKey)))
                         outPaths.add(value);
                 }
-            return 0;
+            return BatchDriver.SUCCESS;
         } finally {
             store.dispose();
         }
