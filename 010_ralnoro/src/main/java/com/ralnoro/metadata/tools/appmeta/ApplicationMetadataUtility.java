@@ -355,14 +355,14 @@ public final class ApplicationMetadataUtility extends BatchDriver
     {
         // Return codes only ever rise: 0 becomes 4 on a warning, and anything below 8 becomes 8 on
         // an error. An 8 is never lowered back to 4.
-        if (this._rc < 4)
-            this._rc = 4;
+        if (this._rc < WARNING)
+            this._rc = WARNING;
     }
 
     void declareError()
     {
-        if (this._rc < 8)
-            this._rc = 8;
+        if (this._rc < ERROR)
+            this._rc = ERROR;
     }
 
     /**
@@ -1298,7 +1298,7 @@ public final class ApplicationMetadataUtility extends BatchDriver
     public static void main(String[] args)
     {
         ApplicationMetadataUtility util = new ApplicationMetadataUtility();
-        Thread.setDefaultUncaughtExceptionHandler(new UncaughtRuntimeExceptionHandler(true, 8));
+        Thread.setDefaultUncaughtExceptionHandler(new UncaughtRuntimeExceptionHandler(true, ERROR));
 
         try
         {
