@@ -24,6 +24,8 @@ import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.WriterAppender;
@@ -85,7 +87,7 @@ public class UpgradeLogicalObjectVersionUI
             String sMessage = null;
             // 1 on success, 0 when any error was recorded, 2 when there were only warnings. Errors
             // take priority over warnings.
-            int eType = 1;
+            int eType = JOptionPane.INFORMATION_MESSAGE;
             String sDetails = null;
             
             if (!globalStatus.hasErrors() && !globalStatus.hasWarnings())
@@ -98,10 +100,10 @@ public class UpgradeLogicalObjectVersionUI
                 sMessage = RB.getStringResource("UpgradeLogicalObjectVersion.Errors.txt");
                 if (globalStatus.hasErrors())
                 {
-                    eType = 0;
+                    eType = JOptionPane.ERROR_MESSAGE;
                 }
                 else
-                    eType = 2;
+                    eType = JOptionPane.WARNING_MESSAGE;
                 sDetails = sw.toString();
             }
 

@@ -154,7 +154,7 @@ public class UtilGui
     {
     	String text = UtilMisc.getExceptionMessageText(e);
     	String message = Message.format( RB.getResources(), "COM.Excp.fmt.txt", text );
-    	MessageUtil.displayMessage(message, RB.getStringResource( "COM.ErrDlgTitle.txt" ), 0);
+    	MessageUtil.displayMessage(message, RB.getStringResource( "COM.ErrDlgTitle.txt" ), JOptionPane.ERROR_MESSAGE);
     }
 
     /**
@@ -164,7 +164,7 @@ public class UtilGui
      */
     public static void displayError( String errorMessage )
     {
-        MessageUtil.displayMessage(errorMessage, RB.getStringResource( "COM.ErrDlgTitle.txt" ), 0 );
+        MessageUtil.displayMessage(errorMessage, RB.getStringResource( "COM.ErrDlgTitle.txt" ), JOptionPane.ERROR_MESSAGE );
     }
 
     /**
@@ -174,7 +174,7 @@ public class UtilGui
      */
     public static void displayWarning( String warningMessage )
     {
-        MessageUtil.displayMessage( warningMessage, RB.getStringResource( "COM.WrngDlgTitle.txt" ), 2 );
+        MessageUtil.displayMessage( warningMessage, RB.getStringResource( "COM.WrngDlgTitle.txt" ), JOptionPane.WARNING_MESSAGE );
     }
 
     /**

@@ -28,6 +28,7 @@ import java.rmi.RemoteException;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
@@ -123,7 +124,7 @@ public class FolderScopeComponent extends AbstractFilterComponent
 	        		{
 	        			// Any failure, including the server lookup, is only reported to the user.
 	        			// It is not rethrown.
-	        			MessageUtil.displayMessage(ex.getLocalizedMessage(), 0);
+	        			MessageUtil.displayMessage(ex.getLocalizedMessage(), JOptionPane.ERROR_MESSAGE);
 	        		}
 	        	}
 	        });

@@ -39,6 +39,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
@@ -388,7 +389,7 @@ public class PublicTypeFilterComponent extends AbstractFilterComponent implement
             // far.
             MessageUtil.displayMessage(UtilMisc.getMessage(RB
                     .getStringResource("PublicTypeFilterComponent.ErrorLoadingTypes.fmt"), e.getLocalizedMessage()),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
         }
 
         // Create a new tree model
@@ -452,7 +453,7 @@ public class PublicTypeFilterComponent extends AbstractFilterComponent implement
         catch (Exception e) {
             MessageUtil.displayMessage(UtilMisc.getMessage(RB
                     .getStringResource("PublicTypeFilterComponent.ErrorLoadingTypes.fmt"), e.getLocalizedMessage()),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
         }
 
         // Create a new tree model
