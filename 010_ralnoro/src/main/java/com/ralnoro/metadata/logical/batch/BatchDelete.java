@@ -233,7 +233,7 @@ public class BatchDelete extends BatchDriver {
       ConfigPropertiesInstaller props = new ConfigPropertiesInstaller(_productID, _factory, _logger);
       int rc = props.loadConfigurationProperties(objectPaths, _productKey);
       if (objectPaths.size() > 0) {
-         String[] paths = (String[]) objectPaths.toArray(new String[objectPaths.size()]);
+         String[] paths = objectPaths.toArray(new String[objectPaths.size()]);
          setObjects(paths);
       }
       return (rc);
