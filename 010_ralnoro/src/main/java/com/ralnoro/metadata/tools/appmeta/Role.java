@@ -79,7 +79,7 @@ final class Role extends GroupOrRole
 		}
 		// Roles are keyed by name. Returning the existing instance keeps one Role per name, so a
 		// role reached twice is written into the document only once.
-		Role role = (Role)context.getRoles().get(roleName);
+		Role role = context.getRoles().get(roleName);
 
 		// The role is already being managed
 		if (role != null)
@@ -291,9 +291,8 @@ final class Role extends GroupOrRole
 	 */
 	void addExternalReferences() throws MdException
 	{
-		// _jomaObject must already be set to an IdentityGroup before this is called, or the cast
-		// fails.
-		IdentityGroup identity = (IdentityGroup)_jomaObject;
+		// _jomaObject must already be set before this is called.
+		IdentityGroup identity = _jomaObject;
 		
 		try
 		{
@@ -352,7 +351,7 @@ final class Role extends GroupOrRole
 				else if (roles.size() == 0)
 				{
 					// The role may be a member of the same application so see if we have captured it
-					Role desiredRole = (Role)_context.getRoles().get(ref._name);
+					Role desiredRole = _context.getRoles().get(ref._name);
 					if (desiredRole != null)
 					{
 						if (desiredRole._jomaObject != null)
