@@ -3831,7 +3831,7 @@ public class ObjectFactory {
 		// become 4 characters, so a 10-byte array marshals to 16 characters: three full groups
 		// plus one padded group.
 		return new JAXBElement<byte[]>(_Content_QNAME, byte[].class, null,
-				((byte[]) value));
+				value);
 	}
 
 	/**
