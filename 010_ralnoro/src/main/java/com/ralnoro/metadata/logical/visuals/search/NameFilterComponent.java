@@ -169,7 +169,6 @@ public class NameFilterComponent extends AbstractFilterComponent
      */
     private int getOperatorIndex(ComboBoxModel dataModel, SearchOperator operator)
     {
-       Object sObject = operator;
        int count = dataModel.getSize();
        
        // search data model for item
@@ -177,7 +176,7 @@ public class NameFilterComponent extends AbstractFilterComponent
        {
           Object obj = dataModel.getElementAt(i);
           // Null entries are skipped. Matching uses equals on the operator.
-          if (obj != null && obj.equals(sObject)) return i;
+          if (obj != null && obj.equals(operator)) return i;
        }
        
        // not found

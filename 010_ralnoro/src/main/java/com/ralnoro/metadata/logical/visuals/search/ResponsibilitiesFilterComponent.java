@@ -212,13 +212,12 @@ public class ResponsibilitiesFilterComponent extends AbstractFilterComponent {
      */
     private int getSelectedIndex(DefaultComboBoxModel dataModel, String item) {
         // A linear equals-based search. Null model entries are skipped, and -1 means not found.
-        Object sObject = (Object) item;
         int c, i;
 
         c = dataModel.getSize();
         for (i = 0; i < c; i++) {
             Object obj = dataModel.getElementAt(i);
-            if (obj != null && obj.equals(sObject))
+            if (obj != null && obj.equals(item))
                 return i;
         }
 
