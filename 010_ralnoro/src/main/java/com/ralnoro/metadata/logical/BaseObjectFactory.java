@@ -279,10 +279,8 @@ public class BaseObjectFactory implements ObjectFactoryInterface {
 		if (al.size() > 0) {
 			tree = (Tree) al.get(0);
 		}
-		BIPTreeElementGeneralPropertyTab generalTab = new BIPTreeElementGeneralPropertyTab(
+		return new BIPTreeElementGeneralPropertyTab(
 				metadataObject, tree, TypeInterface.ICON_DEFAULT, _type, config);
-
-		return generalTab;
 	}
 
 	/**
@@ -316,10 +314,8 @@ public class BaseObjectFactory implements ObjectFactoryInterface {
 			config.setVisible(ConfigGeneralPanel.CONTEXT, false);
 		}
 
-		NonFolderMemberGeneralPropertyTab generalTab = new NonFolderMemberGeneralPropertyTab(
+		return new NonFolderMemberGeneralPropertyTab(
 				metadataObject, TypeInterface.ICON_DEFAULT, _type, config);
-
-		return generalTab;
 	}
 
 	/**

@@ -189,9 +189,7 @@ public class DateParser {
 	public List<ValueItem> getRelativeFromDateOptions() {
 		// Each call builds a new list with new DatePeriod instances, so the From and To lists
 		// never share objects with each other or with _relativeDatesList.
-		List<ValueItem> fromDatesList = createRelativeDateOptions();
-
-		return fromDatesList;
+		return createRelativeDateOptions();
 	}
 
 	/**
@@ -200,9 +198,7 @@ public class DateParser {
 	 * @return a new list of relative date options
 	 */
 	public List<ValueItem> getRelativeToDateOptions() {
-		List<ValueItem> toDatesList = createRelativeDateOptions();
-
-		return toDatesList;
+		return createRelativeDateOptions();
 	}
 
 	/**

@@ -195,8 +195,7 @@ public class LogicalObject implements LogicalObjectInterface {
     	// than returning false.
     	if (!isDeleteAllowed())
 			throw new UnsupportedOperationException("Logic error - this object does not support deleting.");
-    	String progressText = getProgressMessageForDelete();
-    	oui.updateProgress(progressText);
+    	oui.updateProgress(getProgressMessageForDelete());
 
 		UtilPlatformServices.DetachedTransaction detachedTransaction = null;
 		// An empty folder name selects the error message that has no folder.

@@ -50,10 +50,8 @@ public class RootFolderObjectFactory implements ObjectFactoryInterface
                 "Internal logic error: Not an object of interest " + root.toString() + " .");
 
         // Create instance of RootFolderLogicalObject.
-        RootFolderLogicalObject lo = new RootFolderLogicalObject((SoftwareComponent)root,
+        return new RootFolderLogicalObject((SoftwareComponent)root,
             _type, _type.getFactory());
-
-        return lo;
     }
 
 

@@ -49,8 +49,7 @@ public class ObjectFactory implements ObjectFactoryInterface{
 				+ " .");
 		}
 			
-		UnknownLogicalObject ulo = new UnknownLogicalObject(root, _type, _type.getFactory());
-		return ulo;
+		return new UnknownLogicalObject(root, _type, _type.getFactory());
 	}
 	
 	
