@@ -126,8 +126,7 @@ final class Application extends ConfigurableObject implements MultiLocalePropert
   static Application create(ApplicationMetadataUtility context) {
     // The new object has no loaded data and an empty capability map; one of the load methods must
     // fill it.
-    Application app = new Application(context);
-    return app;
+    return new Application(context);
   }
 
   /**

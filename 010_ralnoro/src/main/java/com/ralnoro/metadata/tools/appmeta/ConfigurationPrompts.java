@@ -89,8 +89,7 @@ final class ConfigurationPrompts extends MetadataBase
 	}
 
 	static ConfigurationPrompts create(Configuration parent) {
-		ConfigurationPrompts prompt = new ConfigurationPrompts(parent);
-		return prompt;
+		return new ConfigurationPrompts(parent);
 	}
 	
 	/**

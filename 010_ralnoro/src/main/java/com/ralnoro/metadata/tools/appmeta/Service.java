@@ -61,8 +61,7 @@ class Service  extends ConfigurableObject implements LocalizableProperties
      */
     static Service create(Services parent)
     {
-        Service svc = new Service(parent);
-        return svc;
+        return new Service(parent);
     }
     
     /**
