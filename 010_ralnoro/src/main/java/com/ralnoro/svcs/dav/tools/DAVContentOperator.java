@@ -188,8 +188,7 @@ public class DAVContentOperator {
 	// Any logon failure is rethrown unchecked with only its message, so main's DAVContentException
 	// handler does not catch it.
 	try {
-	    SecurityContext sc = this.authService.logon(userid, password);
-	    return sc;
+	    return this.authService.logon(userid, password);
 	} catch (Exception e) {
 	    throw new RuntimeException(e.getMessage());
 	}
