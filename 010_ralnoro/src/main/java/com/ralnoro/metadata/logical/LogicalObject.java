@@ -577,9 +577,9 @@ public class LogicalObject implements LogicalObjectInterface {
 	public MoveDisallowedCause checkMoveAllowed(FolderInterface targetFolder) throws LogicalTypeException, RemoteException {
 		// The general, cached checks come first, so target-specific reasons are reported only for
 		// a movable object.
-		MoveDisallowedCause mnac = checkMoveAllowed();
-		if (mnac != null)
-			return mnac;
+		MoveDisallowedCause cause = checkMoveAllowed();
+		if (cause != null)
+			return cause;
 		// can't move to a root folder
 		if (targetFolder.isRoot())
 			return MoveDisallowedCause.TARGET_IS_ROOT;
