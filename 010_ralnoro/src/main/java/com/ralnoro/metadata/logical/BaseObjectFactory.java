@@ -332,10 +332,10 @@ public class BaseObjectFactory implements ObjectFactoryInterface {
 			return false;
 		}
 
-		PrimaryType holdTypReq = (PrimaryType) metadataObject;
+		PrimaryType primaryType = (PrimaryType) metadataObject;
 		// A null public type on the object throws NullPointerException here instead of returning
 		// false.
-		if (holdTypReq.getPublicType().equalsIgnoreCase(_type.getPublicType())) {
+		if (primaryType.getPublicType().equalsIgnoreCase(_type.getPublicType())) {
 			return true;
 		}
 		return false;
