@@ -136,7 +136,7 @@ public class Factory {
 
 	private boolean isSupported(String publicType) {
 		List<String> supported = _config.getSupportedPublicTypes();
-		return _config._allTD || supported == null || supported.contains(publicType);
+		return _config._allTypesSupported || supported == null || supported.contains(publicType);
 	}
 
 	// ---- the connection

@@ -48,7 +48,7 @@ public class FactoryConfiguration {
 	/**
 	 * True until setSupportedPublicTypes succeeds. Nothing in this class sets it back to true.
 	 */
-	boolean _allTD = true;
+	boolean _allTypesSupported = true;
 
 	@Deprecated
 	private LoggingServiceInterface _loggingService;
@@ -128,7 +128,7 @@ public class FactoryConfiguration {
 		} else {
 			// The list is stored by reference, and from then on only the listed types are handled.
 			_supportedTypes = supportedTypes;
-			_allTD = false;
+			_allTypesSupported = false;
 		}
 	}
 
