@@ -15,20 +15,20 @@ public  abstract class IconFactory  {
 	}
 		
 	/** Return an icon for a specific type and version of an object. 
-	 * @param type1 the type classification for the icon.
+	 * @param iconType the type classification for the icon.
 	 * @return an icon.
 	 */
-	public abstract Icon getIcon(Class objecClass, Object objectMetadataType, int type1);
+	public abstract Icon getIcon(Class objectClass, Object objectMetadataType, int iconType);
 	
 	/** Return an icon for a specific xml meta type. 
 	 * @param objectMetadataType the meta type for the object i.e. EE_Folder.
-	 * @param type1 the type classification for the icon.
+	 * @param iconType the type classification for the icon.
 	 * @return an icon.
 	 */
-	public abstract Icon getIcon(Object objectMetadataType, int type1);
+	public abstract Icon getIcon(Object objectMetadataType, int iconType);
 	
 	/** Return an icon for a specific object & object type */
-	public abstract Icon getIcon(Class objecClass, Object objectMetadataType);
+	public abstract Icon getIcon(Class objectClass, Object objectMetadataType);
 	
 	/** Return an icon for a specific xml metadata type & current version of the metadata type. */
 	public abstract Icon getIcon(Object objectMetadataType);
@@ -171,12 +171,12 @@ public  abstract class IconFactory  {
 	public Icon getAttentionOverlayObjectIcon(Icon iconObj){
 		if(iconObj == null) return null;
 		
-		Icon iconNew = getAttentionOverlayIcon();
-		if(iconNew == null){
+		Icon iconAttention = getAttentionOverlayIcon();
+		if(iconAttention == null){
 			// without an overlay the plain icon is used
 			return iconObj;
 		}else{
-			Icon[] icons = createIconArray(iconObj, iconNew);
+			Icon[] icons = createIconArray(iconObj, iconAttention);
 			return getCompoundIcon(icons);
 		}
 	}
