@@ -148,20 +148,20 @@ public class ChangeLoginDomain extends BatchDriver {
             options, templateString
             );
 
-      Pattern domainStyle1 = Pattern.compile(BACKSLASHSTYLE_PATTERN);
-      Pattern domainStyle2 = Pattern.compile(ATSIGNSTYLE_PATTERN);
+      Pattern backslashPattern = Pattern.compile(BACKSLASHSTYLE_PATTERN);
+      Pattern atSignPattern = Pattern.compile(ATSIGNSTYLE_PATTERN);
 
       for (Iterator<?> iter = logins.iterator(); iter.hasNext();) {
          Login login = (Login) iter.next();
          String userID = login.getUserID();
          String domain = null;
          // there are two supported patterns domain\USERID and USERID@domain
-         Matcher matcher = domainStyle1.matcher(userID);
+         Matcher matcher = backslashPattern.matcher(userID);
          // The backslash style is tried first, so "CORP\j@x" yields domain "CORP", not "x".
          if (matcher.matches()) {
             domain = matcher.group(1);
          } else {
-            matcher = domainStyle2.matcher(userID);
+            matcher = atSignPattern.matcher(userID);
             if (!matcher.matches()) {
                // login without a domain is ignored
                continue;
@@ -234,8 +234,8 @@ public class ChangeLoginDomain extends BatchDriver {
             options, templateString
             );
 
-      Pattern domainStyle1 = Pattern.compile(BACKSLASHSTYLE_PATTERN);
-      Pattern domainStyle2 = Pattern.compile(ATSIGNSTYLE_PATTERN);
+      Pattern backslashPattern = Pattern.compile(BACKSLASHSTYLE_PATTERN);
+      Pattern atSignPattern = Pattern.compile(ATSIGNSTYLE_PATTERN);
 
       for (Iterator<?> iter = logins.iterator(); iter.hasNext();) {
          Login login = (Login) iter.next();
@@ -244,13 +244,13 @@ public class ChangeLoginDomain extends BatchDriver {
          String userName = null;
          // there are two supported patterns domain\USERID and USERID@domain
          boolean backslashDomainStyle = false;
-         Matcher matcher = domainStyle1.matcher(userID);
+         Matcher matcher = backslashPattern.matcher(userID);
          if (matcher.matches()) {
             domain = matcher.group(1);
             userName = matcher.group(2);
             backslashDomainStyle = true;
          } else {
-            matcher = domainStyle2.matcher(userID);
+            matcher = atSignPattern.matcher(userID);
             if (!matcher.matches()) {
                // login without a domain is ignored
                continue;
