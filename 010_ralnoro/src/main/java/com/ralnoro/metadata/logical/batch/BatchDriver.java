@@ -1640,10 +1640,10 @@ public abstract class BatchDriver
                // Add sub-types to supported types list, if the sub-type has not been added yet.
                if (subTypeList != null)
                {
-                  Iterator<String> iter2 = subTypeList.iterator();
-                  while (iter2.hasNext())
+                  Iterator<String> subTypeIter = subTypeList.iterator();
+                  while (subTypeIter.hasNext())
                   {
-                     String name = iter2.next();
+                     String name = subTypeIter.next();
                      if (!_supportedTypes.contains(name))
                      {
                         _supportedTypes.add(name);
