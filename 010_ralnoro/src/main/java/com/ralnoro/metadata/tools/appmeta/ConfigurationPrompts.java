@@ -347,9 +347,9 @@ final class ConfigurationPrompts extends MetadataBase
 			if (_propertyBundle != null) {
 				// Only when a bundle was loaded does the new group get an Extension carrying it.
 				MdOMIUtil omiUtil = repository.getFactory().getOMIUtil();
-				String frNamespace = omiUtil.getFoundationReposID();
+				String foundationReposID = omiUtil.getFoundationReposID();
 				Extension ext = (Extension)repository.getFactory().createComplexMetadataObject(
-					repository, PROPERTY_BUNDLE_ATTR, "Extension", frNamespace.substring(9));
+					repository, PROPERTY_BUNDLE_ATTR, "Extension", foundationReposID.substring(9));
 				ext.setOwningObject(_jomaObject);
 				ext.setValue(_propertyBundle);
 				ext.setExtensionType(PROPERTY_BUNDLE_ATTR);
