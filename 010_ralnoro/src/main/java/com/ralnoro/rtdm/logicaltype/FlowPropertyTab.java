@@ -12,7 +12,7 @@ import java.util.logging.Logger;
 
 public class FlowPropertyTab extends BIPTreeElementGeneralPropertyTab {
     private static final long serialVersionUID = 1L;
-    private static final Logger log1 = Logger.getLogger(FlowPropertyTab.class.getName());
+    private static final Logger log = Logger.getLogger(FlowPropertyTab.class.getName());
     private Transformation _transformation = null;
 
     public FlowPropertyTab(Root root, Tree containingTree, int type, TypeInterface ti, Config config,
