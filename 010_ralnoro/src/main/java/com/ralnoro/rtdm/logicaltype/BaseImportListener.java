@@ -282,15 +282,15 @@ public class BaseImportListener extends AbstractImportListener
     }
     
 	/**
-	 * Despite the local variable's name, this checks the source path. Any segment equal to the
-	 * second-to-last pre-path entry marks the item as previous-version.
+	 * Checks the source path. Any segment equal to the second-to-last pre-path entry marks the item
+	 * as previous-version.
 	 */
 	protected boolean isPrePath(ImportItemInterface importItem) throws MetadataPromotionException
 	{
-		String[] targetPath = importItem.getSourcePath();
-		for (int ndx = 0; ndx < targetPath.length; ndx++)
+		String[] sourcePath = importItem.getSourcePath();
+		for (int ndx = 0; ndx < sourcePath.length; ndx++)
 		{
-			if (targetPath[ndx].equals(_prePath[_prePath.length-2])) {
+			if (sourcePath[ndx].equals(_prePath[_prePath.length-2])) {
 				return true;
 			}
 		}
@@ -303,12 +303,12 @@ public class BaseImportListener extends AbstractImportListener
     * Previous-version items are migrated only outside install imports, and they never get their
     * associations rebuilt.
     */
-   public int updateObjects( ImportOperationInterface m_metaWrapper, List objects ) throws MetadataPromotionException
+   public int updateObjects( ImportOperationInterface operation, List objects ) throws MetadataPromotionException
    {
 	  ServerInterface serverInterface = null;
 	  try
 	  {
-		 serverInterface = m_metaWrapper.getServer();
+		 serverInterface = operation.getServer();
 	  } 
 	  catch (ServiceException e)
 	  {
@@ -320,11 +320,11 @@ public class BaseImportListener extends AbstractImportListener
         List<ImportItemInterface> importItems = objects;
 		for(ImportItemInterface curImportItem : importItems)	
 		{
-			if (!m_metaWrapper.isInstallProcess())
+			if (!operation.isInstallProcess())
             {
                 if (isPrePath(curImportItem)) //Repository object found from previous version, so roll it forward
                 {
-                	SingleItemMigrator migrator = new SingleItemMigrator(m_metaWrapper.getLogger().getLog4JLogger());
+                	SingleItemMigrator migrator = new SingleItemMigrator(operation.getLogger().getLog4JLogger());
                     // When no repository name was recorded in initialize, the last segment of the
                     // item's target path is used instead.
                     if (RDMBaseObjectFactory._repName == null || RDMBaseObjectFactory._repName.length() == 0)
@@ -364,7 +364,7 @@ public class BaseImportListener extends AbstractImportListener
 			if (isPrePath(curImportItem)) 
 				continue;
 			else {
-				updateAssociations(m_metaWrapper, curImportItem);
+				updateAssociations(operation, curImportItem);
 			}
 		}
 	      
@@ -372,12 +372,12 @@ public class BaseImportListener extends AbstractImportListener
     }
 
 	@SuppressWarnings({  "unchecked" })
-	private void updateAssociations( ImportOperationInterface m_wrapper, ImportItemInterface curImportItem)
+	private void updateAssociations( ImportOperationInterface operation, ImportItemInterface curImportItem)
 	{
 		try
 		{    	
 			String targetID = curImportItem.getTargetID(); 
-			RDMSmartObject soItem = (RDMSmartObject)PromotionUtil.getSmartObject(m_wrapper.getServer(), targetID, "Transformation");
+			RDMSmartObject soItem = (RDMSmartObject)PromotionUtil.getSmartObject(operation.getServer(), targetID, "Transformation");
 			
 			if(soItem.getType().equals(RDMSmartType.FLOW.toString()))
 				soItem.setIsActive(false);
