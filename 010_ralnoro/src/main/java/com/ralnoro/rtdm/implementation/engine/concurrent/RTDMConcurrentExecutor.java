@@ -133,12 +133,12 @@ public class RTDMConcurrentExecutor {
 
     long remaining = timeAllowed - used;
     // the flow's own batch when it has one (scheduleTask(task, context))
-    RTDMConcurrentExecutionManager<ScheduledTaskResult> _manager = context.getManager() != null ? context.getManager() : this._manager;
+    RTDMConcurrentExecutionManager<ScheduledTaskResult> manager = context.getManager() != null ? context.getManager() : this._manager;
     // created only for its effect on the manager; the instance itself is not kept
-    new RTDMConcurrentExecutionObserver<ScheduledTaskResult>(_manager);
+    new RTDMConcurrentExecutionObserver<ScheduledTaskResult>(manager);
     try {
       try {
-        return _manager.get(remaining, TimeUnit.MILLISECONDS);
+        return manager.get(remaining, TimeUnit.MILLISECONDS);
       } catch (final ExecutionException e) {
         throw e.getCause();
       } catch (final TimeoutException e) {
@@ -151,8 +151,8 @@ public class RTDMConcurrentExecutor {
       } finally {
         // Cancels unfinished tasks and drops the manager so the next scheduleTask starts a new
         // batch.
-        _manager.cancelAll();
-        if (_manager == this._manager)
+        manager.cancelAll();
+        if (manager == this._manager)
           this._manager = null;
         context.setManager(null);
       }
