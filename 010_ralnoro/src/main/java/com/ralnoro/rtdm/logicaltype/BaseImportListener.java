@@ -178,13 +178,13 @@ public class BaseImportListener extends AbstractImportListener
 								if(o.toString().indexOf("MDS")!= -1 || o.toString().indexOf("mds")!= -1){
 									curImportItem.setImportState(0);//Disable import
 									mdsWarning = true;	
-									mdsObjects.add((String)curImportItem.getName());
+									mdsObjects.add(curImportItem.getName());
 									break;
 								}
 								if(o.toString().indexOf("com.ralnoro.analytics.ph.rt.act.generalio.GeneralIOExec")!= -1){
 									curImportItem.setImportState(0);//Disable import
 									mdsWarning = true;
-									mdsObjects.add((String)curImportItem.getName());
+									mdsObjects.add(curImportItem.getName());
 									break;
 								}
 							}
@@ -198,7 +198,7 @@ public class BaseImportListener extends AbstractImportListener
 							if(cp.getPublicType().equals("MessageQueue") || cp.getPublicType().equals("MQM.Websphere")){
 								curImportItem.setImportState(0); //Disable Import
 								mdsWarning = true;
-								mdsObjects.add((String)curImportItem.getName());
+								mdsObjects.add(curImportItem.getName());
 								break;
 							}
 						}	

@@ -140,7 +140,7 @@ public class ExportEventAction extends ActionExportContent {
 			WSDLDialog dialog = new WSDLDialog(_frame);
 			// The dialog is modal, so this blocks until OK or Cancel hides it.
 			dialog.setVisible(true);
-			String endpointAddress = (String) dialog.getText();
+			String endpointAddress = dialog.getText();
 			boolean sync = dialog.isSync();
 			dialog.dispose();
 			// Cancel leaves isOk false, so the export stops even though the text field still holds

@@ -214,14 +214,14 @@ public class SingleItemMigrator
 				// Otherwise this expects at least one mapping. An empty mapping list throws
 				// IndexOutOfBoundsException from get(0).
 				ActivityResourceRequirementType resource_requirement = 
-            (ActivityResourceRequirementType)act.getActivityResourceRequirements().get(0);
+            act.getActivityResourceRequirements().get(0);
             
         resource_requirement.setDescription ("");
         resource_requirement.setName        (RESOURCE_REQUIREMENT_NAME);
         resource_requirement.setType        (SystemResourceTypes.JDBC_CONNECTION_RESOURCE);
        
         ActivityResourceRequirementToSystemResourceMapType resource_map = 
-           (ActivityResourceRequirementToSystemResourceMapType)act.getActivityResourceRequirementToSystemResourceMappings().get(0);
+           act.getActivityResourceRequirementToSystemResourceMappings().get(0);
 
         // The match ignores case, e.g. "mds_conn" becomes "MDS_CONN" and contains "MDS". Such
         // activities are deleted from the target instead of being redirected, whatever
