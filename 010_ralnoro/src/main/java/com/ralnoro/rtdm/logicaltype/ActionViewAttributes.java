@@ -104,10 +104,9 @@ public class  ActionViewAttributes
             // A missing smart object is reported in the normal dialog as a failure, not thrown.
             if (entry == null)
             {
-                String msg = _unableToGetISObject;
                 result = _failed;
 
-                buf.append(msg).append('\n');
+                buf.append(_unableToGetISObject).append('\n');
             }
 
             else

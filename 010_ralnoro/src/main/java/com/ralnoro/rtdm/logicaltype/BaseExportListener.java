@@ -91,9 +91,8 @@ class BaseExportListener
         catch (Exception e) {
             // Any exception, runtime ones included, is rethrown as an IOException with the
             // original as cause. One failing item stops the export of the remaining items.
-            IOException io = (IOException)
+            throw (IOException)
                     (new IOException(e.getMessage())).initCause(e);
-            throw io;
         }
         return(0);
     }

@@ -95,8 +95,7 @@ class GeneralContentHelper extends ContentHelper {
 						
 				// write the content out to the stream unchanged
 				OutputStreamWriter osw = new OutputStreamWriter(oStream, "UTF-8");
-				String updatedContent = buf.toString();
-				osw.write(updatedContent);
+				osw.write(buf.toString());
 				osw.flush();
 			}
 			else {

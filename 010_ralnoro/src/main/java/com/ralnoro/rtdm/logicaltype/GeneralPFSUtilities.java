@@ -124,14 +124,12 @@ public class GeneralPFSUtilities {
 	 * @throws RDMSmartObjectException
 	 */
 	public RDMDirectory getRDMDirectory(Root localJomaObj) throws IllegalStateException, ServiceException, RemoteException, RDMSmartObjectException {
-		RDMDirectory dir;
 		// The caller must pass a Tree whose smart object is a FolderInterface; anything else fails
 		// the cast with ClassCastException.
 		FolderInterface folderObj = (FolderInterface) UtilPlatformServices.getSmartObject((Tree) localJomaObj);
 		log.fine("smart object fetch returned " + folderObj);
 		OMRServices omrServices = getOMRServices(folderObj.getRepository());
-		dir = new RDMDirectory(folderObj, omrServices);
-		return dir;
+		return new RDMDirectory(folderObj, omrServices);
 	}
 
 	/**

@@ -18,7 +18,6 @@ import com.ralnoro.services.information.Filter;
 import com.ralnoro.services.information.FilterComponent;
 import com.ralnoro.services.information.ServerInterface;
 import com.ralnoro.services.information.metadata.Application;
-import com.ralnoro.services.information.metadata.MetadataInterface;
 import com.ralnoro.services.information.metadata.OMRServer;
 import com.ralnoro.services.information.metadata.TCPIPConnectionInterface;
 
@@ -277,8 +276,7 @@ class ResourceImportListener extends BaseImportListener
 					if (curConnectionPoint.getPublicType().equals("Application")) {
 						ServerInterface server = operation.getServer();
 						if (curConnectionPoint.getTargetID() != null) {
-							MetadataInterface o = server.fetch(curConnectionPoint.getTargetID(), true);
-							Application ciApp = (Application)o;
+							Application ciApp = (Application)server.fetch(curConnectionPoint.getTargetID(), true);
 							List dlist = ciApp.getDeployedComponents();
 							if (dlist != null && dlist.size() > 0) {
 								// Only the first deployed component and its first source

@@ -175,8 +175,7 @@ public class SingleItemMigrator
 			// An activity with no requirements gets a null type, which counts as "not JDBC" in
 			// every test below.
 			if(resources.size()>0){
-				ActivityResourceRequirementType r = act.getActivityResourceRequirements().get(0);
-				resource_type = r.getType();
+				resource_type = act.getActivityResourceRequirements().get(0).getType();
 			}
 			else{
 				resource_type = null;
