@@ -197,8 +197,8 @@ public class  ActionExportContent
      */
     protected void copyContents(InputStream src, OutputStream dest) throws IOException
     {
-        BufferedInputStream in = new BufferedInputStream(src, 4096);
-        BufferedOutputStream out = new BufferedOutputStream(dest, 4096);
+        BufferedInputStream in = new BufferedInputStream(src, MetadataConstants.COPYBUFFERSIZE);
+        BufferedOutputStream out = new BufferedOutputStream(dest, MetadataConstants.COPYBUFFERSIZE);
         try {
 
             int i;

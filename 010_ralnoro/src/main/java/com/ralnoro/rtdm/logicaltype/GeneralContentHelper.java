@@ -66,7 +66,7 @@ class GeneralContentHelper extends ContentHelper {
 				buf.append(startOfFile);				
 				InputStreamReader isr = new InputStreamReader(iStream, "UTF-8");	// assumes that the flow is encoded in UTF-8
 				
-				char[] charBuf = new char[4096];	// array to read bulk data into for output
+				char[] charBuf = new char[MetadataConstants.COPYBUFFERSIZE];	// array to read bulk data into for output
 				int charsRead = isr.read(charBuf);
 				while (charsRead > 0) {
 					// copy the data
