@@ -211,9 +211,9 @@ public class ArtifactMigration
 		// The target is always opened as "5.5", and the source is opened at the requested
 		// version. In place with a "5.5" source, the one connection serves both roles. An older
 		// source is a separate repository, so nothing is deleted from the target for it.
-		RDMRepositoryInterface target_repository = factory.connect(m_target_repository_name, "5.5", m_session);
+		RDMRepositoryInterface target_repository = factory.connect(m_target_repository_name, MigrateRepositoryFactory.VERSION_5_5, m_session);
 		
-		RDMRepositoryInterface source_repository = (in_place_migration && "5.5".equals(m_source_version))? 
+		RDMRepositoryInterface source_repository = (in_place_migration && MigrateRepositoryFactory.VERSION_5_5.equals(m_source_version))? 
 				target_repository :
 					factory.connect(m_source_repository_name, m_source_version, m_session);
 		in_place_migration = source_repository == target_repository;
@@ -232,7 +232,7 @@ public class ArtifactMigration
 		// For 5.3 or 5.4 sources, the delete option has no effect.
 		if ((m_delete_source) && ! in_place_migration)
 		{
-			if ("5.5".equals(m_source_version))
+			if (MigrateRepositoryFactory.VERSION_5_5.equals(m_source_version))
 			{
 				m_logger.info(MessageFormat.format(
 					RB.getStringResource("com.ralnoro.rtdm.migrate.util.ArtifactMigration.delete.source.repository.fmt.txt"),
@@ -390,9 +390,9 @@ public class ArtifactMigration
 		    	m_source_version = _commandLine.getOptionValue(ArtifactMigrationOptions.OPTION_SOURCE_VERSION);
 		    	// Only 5.3, 5.4 and 5.5 are accepted. An invalid value is thrown as
 		    	// UnrecognizedOptionException so that main prints usage.
-		    	if (!m_source_version.equals("5.3") &&
-		    			!m_source_version.equals("5.4") &&
-		    			!m_source_version.equals("5.5"))
+		    	if (!m_source_version.equals(MigrateRepositoryFactory.VERSION_5_3) &&
+		    			!m_source_version.equals(MigrateRepositoryFactory.VERSION_5_4) &&
+		    			!m_source_version.equals(MigrateRepositoryFactory.VERSION_5_5))
 		    	{
 		    		throw new UnrecognizedOptionException(
 		    				"Illegal Value for Source Version: " +
@@ -406,7 +406,7 @@ public class ArtifactMigration
 	    	else
 	    	{
 	    		// An absent version defaults to 5.5.
-	    		m_source_version = "5.5";
+	    		m_source_version = MigrateRepositoryFactory.VERSION_5_5;
 	    	}
 	    	
 	    	if (_commandLine.hasOption(ArtifactMigrationOptions.OPTION_TARGET)) m_target_repository_name = _commandLine.getOptionValue(ArtifactMigrationOptions.OPTION_TARGET);

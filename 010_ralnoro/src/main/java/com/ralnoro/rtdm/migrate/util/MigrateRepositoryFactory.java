@@ -86,7 +86,7 @@ This method is used to create a RDM repository below the 5.5 root directory.
 
 				// New repositories always go below the 5.5 root, whatever version the source data
 				// came from.
-				RDMDirectory rootDir = getRootDirectory("5.5",sci);
+				RDMDirectory rootDir = getRootDirectory(VERSION_5_5,sci);
 
 				RDMDirectory rdmRepositoryDir = rootDir.getDirectory ( rdmRepositoryName , true);
 				// An existing directory with this name aborts creation with
@@ -134,7 +134,7 @@ Deletes the RDM Repository specified by <code>rdmRepositoryName</code>.
 			{
 				// Deletion only looks below the 5.5 root. Repositories under the 5.3 or 5.4 roots
 				// cannot be removed here.
-				RDMDirectory rdmRepositoryDir = getRepository("5.5", rdmRepositoryName,sci);
+				RDMDirectory rdmRepositoryDir = getRepository(VERSION_5_5, rdmRepositoryName,sci);
 				if (null == rdmRepositoryDir)
 				{
 					throw new ObjectStoreException(ResourceKey.ObjectStoreRepositoryNotFound,
