@@ -98,8 +98,7 @@ public abstract class ATukeyBox extends Element {
         extreme.setValue(false);
         notched.setValue(false);
         noSpread.setValue(false);
-        // 2 equals CAP_LINE.
-        capShape.setValue(2);
+        capShape.setValue(CAP_LINE);
         medianColor.setValue(Color.black);
         medianShape.setValue(-1);
         medianWidth.setValue(1.0);
@@ -136,8 +135,7 @@ public abstract class ATukeyBox extends Element {
         markerShape.setValue(0);
         markerWidth.setValue(5.0);
         markerOn.setValue(true);
-        // 0 equals ORIENT_VERTICAL.
-        orientation.setValue(0);
+        orientation.setValue(ORIENT_VERTICAL);
         // A real count is never negative, so -1 is distinct from a box with zero outliers.
         outlierCount.setValue(-1);
         weightedMarkerEnabled.setValue(false);

@@ -8,8 +8,7 @@ import java.awt.GraphicsEnvironment;
 public class Util {
 
     /**
-     * These must equal the literals findFactor returns exactly, because getFactorLabel compares
-     * them with ==.
+     * findFactor returns these, and getFactorLabel compares a factor with them by ==.
      */
     private static final double thousandths = 1.0E-3;
     private static final double millionths = 1.0E-6;
@@ -46,34 +45,34 @@ public class Util {
 
         	if (product >= 1.0e3)
         	{
-        		factor = 1.0e3;
+        		factor = thousands;
         		if (product >= 1.0e6)
         		{
-        			factor = 1.0e6;
+        			factor = millions;
         			if (product >= 1.0e9)
         			{
-        				factor = 1.0e9;
+        				factor = billions;
         				if (product >= 1.0e12)
         				{
-        					factor = 1.0e12;
+        					factor = trillions;
         				}
         			}
         		}
         	} 
         	else if (product < 1.0e-2)
         	{
-        		factor = 1.0e-3;
+        		factor = thousandths;
         		// The threshold sits just below 1e-5, so millionths start for magnitudes under
         		// about 0.00001.
         		if (product < 9.999999999999999e-06)
         		{
-        			factor = 1.0e-6;
+        			factor = millionths;
         			if (product < 1.0e-8)
         			{
-        				factor = 1.0e-9;
+        				factor = billionths;
         				if (product < 1.0e-11)
         				{
-        					factor = 1.0e-12;
+        					factor = trillionths;
         				}
         			}
         		}
