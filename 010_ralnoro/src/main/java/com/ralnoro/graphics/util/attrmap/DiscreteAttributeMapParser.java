@@ -87,7 +87,7 @@ public class DiscreteAttributeMapParser {
                     vl.add(v);
                   }                      
                 }
-                attrMap.add((String[])vl.toArray(new String[vl.size()]), attrBundle);
+                attrMap.add(vl.toArray(new String[vl.size()]), attrBundle);
               }
             }
           }
@@ -104,7 +104,7 @@ public class DiscreteAttributeMapParser {
    */
   private static Vector<String> parseValuesList(Element elem) {
     NodeList nl =
-      (NodeList)elem.getElementsByTagName("Values");
+      elem.getElementsByTagName("Values");
     Vector<String> values = new Vector<String>();
     if (nl != null && nl.getLength() > 0) {
       Node nv = nl.item(0);

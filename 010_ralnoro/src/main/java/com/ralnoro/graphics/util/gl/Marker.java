@@ -177,7 +177,7 @@ class Marker extends Shape {
         int g = state.color.getGreen();
         int b = state.color.getBlue();
         int a = state.color.getAlpha();
-        float alpha = (float)((float)a / (float)255.0);
+        float alpha = (float)a / (float)255.0;
         // The marker is drawn fully opaque here; the color's own alpha is applied once at the end,
         // so the stacked filter layers are not each made translucent.
         Color c = new Color(r, g, b, 255);

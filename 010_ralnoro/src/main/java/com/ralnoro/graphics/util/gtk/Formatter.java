@@ -51,7 +51,7 @@ public class Formatter
         {
 	        // Only the first of the format's formats decides the user-defined flags. An empty
 	        // array throws ArrayIndexOutOfBoundsException.
-	        f = ((((GTKFormat)format).getFormats())[0]);
+	        f = ((format.getFormats())[0]);
 	        isStringSASUserDefinedFormat = isNumericSASUserDefinedFormat = false;
 	        if(f instanceof SASUserDefinedFormat) 
 	        {
@@ -83,7 +83,7 @@ public class Formatter
         // labels are used in place of the default missing-value label.
         if(isNumericSASUserDefinedFormat) 
         {
-        	result = ((GTKFormat)format).format(argument);
+        	result = format.format(argument);
         } else {
         	// Check for a null format and missing value.
         	if (format == null)
@@ -101,7 +101,7 @@ public class Formatter
         		result = ValueMap.getDefaultMissingValueLabel((MissingValues) argument);
         	} 
             else {
-            	result = ((GTKFormat)format).format(argument);
+            	result = format.format(argument);
             }
         }
 
@@ -117,7 +117,7 @@ public class Formatter
         
         if (format != null)
         {
-	        result = ((GTKFormat)format).format(arguments);
+	        result = format.format(arguments);
         } else {
             StringBuffer str = new StringBuffer();
 
