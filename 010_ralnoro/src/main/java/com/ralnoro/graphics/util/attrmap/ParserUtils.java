@@ -53,15 +53,13 @@ public class ParserUtils {
   
   private static String parseStyleElementName(String str) {
     int index = str.indexOf(styleRefSeparator);
-    String en = str.substring(0, index);
-    return en;
+    return str.substring(0, index);
   }
 
   
   private static String parseStyleAttributeName(String str) {
     int index = str.indexOf(styleRefSeparator);
-    String an = str.substring(index + 1);
-    return an;
+    return str.substring(index + 1);
   }
 
   

@@ -19,8 +19,7 @@ public class RendererUtil {
 			return null;
 		}
 		try {
-			SASFormat fmt = SASFormat.getInstance(expr.trim(), loc==null? Locale.getDefault() : loc);
-			return fmt;
+			return SASFormat.getInstance(expr.trim(), loc==null? Locale.getDefault() : loc);
 		}
 		catch(RuntimeException re)
 		{
