@@ -363,15 +363,15 @@ public class Migrate
         	else { System.out.println(RB.getStringResource("com.ralnoro.rtdm.migrate.util.Migrate.missing.define.done.txt")); }
 	
             	String enddata = "enddata;";
-        	// line1 lags one line behind line, so the line just before "enddata;" is held back and
+        	// prev_line lags one line behind line, so the line just before "enddata;" is held back and
         	// written after the generated output and clear calls.
-        	String line1 = in.readLine();
+        	String prev_line = in.readLine();
         	line = in.readLine();
 
         	while (line != null && !line.trim().equalsIgnoreCase(enddata))
         		{
-        		out.println(line1);
-        		line1 = line;
+        		out.println(prev_line);
+        		prev_line = line;
         		line = in.readLine();
         		}
         	if (line != null && line.trim().equalsIgnoreCase(enddata))
@@ -383,7 +383,7 @@ public class Migrate
         		out.println("SC_INPUT_VALUES.clear();");
         		out.println("SC_OUTPUT_VALUES.clear();");
         		out.println();
-        		out.println(line1);
+        		out.println(prev_line);
         		out.println("endpackage;");
         		out.println("run;quit;");
         		}
