@@ -156,8 +156,8 @@ public class ServerSearch implements Search {
             return false;
         }
         if (f instanceof DateFilter) {
-            Object updated = d.attr(((DateFilter) f).isModified() ? "MetadataUpdated" : "MetadataCreated");
-            Date when = updated instanceof Date ? (Date) updated : updated == null ? null : MdServer.parseDate(updated.toString());
+            Object stamp = d.attr(((DateFilter) f).isModified() ? "MetadataUpdated" : "MetadataCreated");
+            Date when = stamp instanceof Date ? (Date) stamp : stamp == null ? null : MdServer.parseDate(stamp.toString());
             return when != null && ((DateFilter) f).contains(when);
         }
         return true;
