@@ -139,8 +139,7 @@ public class DAVRepository implements DAVRepositoryInterface {
 
     /** The path of a file of this repository in the metadata server's folder tree, "/a/b". */
     String path(File f) {
-        String rel = m_dir.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/');
-        return "/" + rel;
+        return "/" + m_dir.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/');
     }
 
     /** Whether the user holds the permission on the nearest metadata folder on the path. */
