@@ -25,7 +25,6 @@ import com.ralnoro.analytics.ph.common.util.ManagedObjectFactory;
 import com.ralnoro.metadata.logical.Factory;
 import com.ralnoro.metadata.logical.FactoryConfiguration;
 import com.ralnoro.metadata.logical.LogicalObjectInterface;
-import com.ralnoro.metadata.logical.ObjectFactoryInterface;
 import com.ralnoro.metadata.logical.TransportableType2Interface;
 import com.ralnoro.metadata.logical.TransportableTypeInterface;
 import com.ralnoro.metadata.logical.TypeInterface;
@@ -268,8 +267,7 @@ public class ConsoleExample {
                         if (t.getObjectFactory() != null)
                             actions.addAll(List.of(t.getObjectFactory().getActions(node.logical, node.root, null)));
                 } else {
-                    ObjectFactoryInterface of = node.logical.getTypeInterface().getObjectFactory();
-                    actions.addAll(List.of(of.getActions(node.logical, node.root, null)));
+                    actions.addAll(List.of(node.logical.getTypeInterface().getObjectFactory().getActions(node.logical, node.root, null)));
                 }
                 for (Action a : actions)
                     menu.add(a);
