@@ -81,11 +81,11 @@ public class BatchToolsTest {
 
     @Test
     public void changeLoginDomainKeepsEachStyle() throws Exception {
-        assertEquals(0, changeLoginDomain("-noexecute", "corp", "NEWCO"));
+        assertEquals(BatchDriver.SUCCESS, changeLoginDomain("-noexecute", "corp", "NEWCO"));
         assertTrue(userIds().contains("CORP\\jdoe"));
-        assertEquals(0, changeLoginDomain("corp", "NEWCO"));
+        assertEquals(BatchDriver.SUCCESS, changeLoginDomain("corp", "NEWCO"));
         assertEquals("[NEWCO\\jdoe, admin, asmith@NEWCO, bob@other]", userIds().toString());
-        assertEquals(0, changeLoginDomain("newco", ""));
+        assertEquals(BatchDriver.SUCCESS, changeLoginDomain("newco", ""));
         assertEquals("[admin, asmith, bob@other, jdoe]", userIds().toString());
     }
 
@@ -109,7 +109,7 @@ public class BatchToolsTest {
             tool.execute();
             fail("wrong password");
         } catch (ServiceException e) {
-            assertEquals(8, tool.getReturnCode());
+            assertEquals(BatchDriver.ERROR, tool.getReturnCode());
         }
     }
 
@@ -130,17 +130,17 @@ public class BatchToolsTest {
 
         BatchDelete del = new BatchDelete();
         del.parse(args("/Shared/Reports/Sales(Report)", "/Shared/Nothing(Report)"));
-        assertEquals(4, del.delete());
+        assertEquals(BatchDriver.WARNING, del.delete());
         assertNull(MdServer.get().snapshot(report.getId()));
 
         del = new BatchDelete();
         del.parse(args("/Shared"));
-        assertEquals(4, del.delete());
+        assertEquals(BatchDriver.WARNING, del.delete());
         assertNotNull(MdServer.get().snapshot(folderId));
 
         del = new BatchDelete();
         del.parse(args("-deleteContents", "/Shared"));
-        assertEquals(0, del.delete());
+        assertEquals(BatchDriver.SUCCESS, del.delete());
         assertNull(MdServer.get().snapshot(folderId));
         assertTrue(MdServer.get().query("Tree", d -> "Reports".equals(d.text("Name"))).isEmpty());
     }
@@ -161,7 +161,7 @@ public class BatchToolsTest {
         String repository = RDMDirectory.getBasePath() + "/" + ConsoleExample.REPOSITORY + "/";
         BatchDelete del = new BatchDelete();
         del.parse(args(repository + "Threshold(VARIABLE)"));
-        assertEquals(4, del.delete());
+        assertEquals(BatchDriver.WARNING, del.delete());
         assertEquals(1, items("Threshold").size());
 
         MdStore store = new MdStore(MdServer.get());
@@ -169,7 +169,7 @@ public class BatchToolsTest {
         store.commitAll();
         del = new BatchDelete();
         del.parse(args(repository + "OrderEvent(EVENT)", repository + "Threshold(VARIABLE)"));
-        assertEquals(4, del.delete());
+        assertEquals(BatchDriver.WARNING, del.delete());
         assertEquals(1, items("OrderEvent").size());
         assertTrue(items("Threshold").isEmpty());
     }
