@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ralnoro.metadata.logical.batch.BatchDriver;
 import com.ralnoro.metadata.remote.MdObjectData;
 import com.ralnoro.metadata.remote.MdServer;
 
@@ -75,17 +76,17 @@ public class ApplicationMetadataUtilityTest {
 
     @Test
     public void importsAndExtractsAnApplication() throws Exception {
-        assertEquals(0, run(_xml.getPath()));
+        assertEquals(BatchDriver.SUCCESS, run(_xml.getPath()));
         MdObjectData app = one("SoftwareComponent", "Sales App");
         assertEquals("Application", app.text("PublicType"));
         MdObjectData role = one("IdentityGroup", "Sales Manager");
         MdObjectData group = one("IdentityGroup", "Sales Users");
         assertTrue(role.assoc("MemberIdentities").contains(group.id));
         assertEquals("Role,Sales Manager,G,Execute,;", one("ApplicationAction", "Administer").text("Authorizations"));
-        assertEquals(8, run(_xml.getPath()));
+        assertEquals(BatchDriver.ERROR, run(_xml.getPath()));
 
         File out = new File(_dir, "extract.xml");
-        assertEquals(0, run("-extract", "-applicationName", "Sales App", "-locprop", out.getPath()));
+        assertEquals(BatchDriver.SUCCESS, run("-extract", "-applicationName", "Sales App", "-locprop", out.getPath()));
         String xml = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("CapabilityId=\"ViewReports\"") && xml.contains("Uri=\"http://localhost/sales\""));
         String texts = new String(Files.readAllBytes(new File(_dir, "extract.locprop").toPath()), StandardCharsets.UTF_8);
@@ -100,19 +101,19 @@ public class ApplicationMetadataUtilityTest {
         }
         for (String name : new String[]{ "roles", "roles-again" }) {
             store(name);
-            assertEquals(0, run(name.equals("roles") ? roles.getPath() : out.getPath()));
+            assertEquals(BatchDriver.SUCCESS, run(name.equals("roles") ? roles.getPath() : out.getPath()));
             assertEquals("Role,Sales Manager,G,Execute,;", one("ApplicationAction", "Administer").text("Authorizations"));
             assertEquals("Role,Sales Manager,G,Execute,;Role,Sales Clerk,G,Execute,;", one("ApplicationAction", "View reports").text("Authorizations"));
-            assertEquals(0, run("-extract", "-applicationName", "Sales App", out.getPath()));
+            assertEquals(BatchDriver.SUCCESS, run("-extract", "-applicationName", "Sales App", out.getPath()));
         }
     }
 
     @Test
     public void noExecuteLeavesTheStoreAlone() throws Exception {
         store("noexecute");
-        assertEquals(0, run("-noexecute", _xml.getPath()));
+        assertEquals(BatchDriver.SUCCESS, run("-noexecute", _xml.getPath()));
         assertTrue(MdServer.get().query("Tree", d -> "Products".equals(d.text("Name"))).isEmpty());
-        assertEquals(0, run(_xml.getPath()));
+        assertEquals(BatchDriver.SUCCESS, run(_xml.getPath()));
         assertEquals(one("Tree", "Products").id, one("Tree", "Sales").single("ParentTree"));
     }
 
@@ -126,6 +127,6 @@ public class ApplicationMetadataUtilityTest {
         }
         File foreign = new File(_dir, "Foreign.xml");
         Files.write(foreign.toPath(), "<ApplicationMetadata xmlns=\"urn:other\"/>".getBytes(StandardCharsets.UTF_8));
-        assertEquals(8, run(foreign.getPath()));
+        assertEquals(BatchDriver.ERROR, run(foreign.getPath()));
     }
 }
