@@ -469,11 +469,7 @@ final class Application extends ConfigurableObject implements MultiLocalePropert
    */
   private static String searchLiteral(String value) {
     String text = String.valueOf(value);
-    boolean hasApos = text.indexOf('\'') >= 0;
-    if (hasApos && text.indexOf('"') >= 0)
-      return null;
-    String quote = hasApos ? "&quot;" : "'";
-    return quote + text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;") + quote;
+    return text.indexOf('\'') >= 0 && text.indexOf('"') >= 0 ? null : GroupOrRole.searchLiteral(text);
   }
 
   /**

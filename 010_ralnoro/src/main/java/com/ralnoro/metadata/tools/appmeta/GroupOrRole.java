@@ -97,7 +97,7 @@ abstract class GroupOrRole extends LocalizableObject {
 	}
 
 	/** The name as a quoted search literal, escaped for the XML attribute that holds it. */
-	private static String searchLiteral(String name) {
+	static String searchLiteral(String name) {
 		String q = name.indexOf('\'') < 0 ? "'" : "&quot;";
 		return q + name.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;") + q;
 	}

@@ -4,7 +4,6 @@ import com.ralnoro.meta.SASOMI.ISecurityAdmin;
 import com.ralnoro.metadata.remote.AssociationList;
 import com.ralnoro.metadata.remote.IdentityGroup;
 import com.ralnoro.metadata.remote.MdException;
-import com.ralnoro.metadata.remote.MdOMIUtil;
 import com.ralnoro.text.Message;
 
 import java.lang.reflect.UndeclaredThrowableException;
@@ -296,8 +295,6 @@ final class Role extends GroupOrRole
 		
 		try
 		{
-			MdOMIUtil           mdOMIUtil       = identity.getObjectStore().getFactory().getOMIUtil();
-			
 			// Update the members as well
 			super.addExternalReferences();
 			
