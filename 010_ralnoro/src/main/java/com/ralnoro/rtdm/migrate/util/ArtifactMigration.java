@@ -213,10 +213,10 @@ public class ArtifactMigration
 		// source is a separate repository, so nothing is deleted from the target for it.
 		RDMRepositoryInterface target_repository = factory.connect(m_target_repository_name, MigrateRepositoryFactory.VERSION_5_5, m_session);
 		
-		RDMRepositoryInterface source_repository = (in_place_migration && MigrateRepositoryFactory.VERSION_5_5.equals(m_source_version))? 
+		in_place_migration = in_place_migration && MigrateRepositoryFactory.VERSION_5_5.equals(m_source_version);
+		RDMRepositoryInterface source_repository = in_place_migration? 
 				target_repository :
 					factory.connect(m_source_repository_name, m_source_version, m_session);
-		in_place_migration = source_repository == target_repository;
 
 		migrateEvents(source_repository, target_repository);
 
