@@ -356,9 +356,9 @@ public class LogicalObject implements LogicalObjectInterface {
      * @throws RemoteException
      */
     private MoveDisallowedCause isDeleteAndMoveAllowed() throws LogicalTypeException, RemoteException {
-        // The cause is computed once and cached, and that includes a null answer.
+        // The cause is computed once and cached, and that includes a null answer. A check that
+        // throws caches nothing, so the next call checks again.
         if (!_isDeleteAndMoveAllowedSet) {
-			_isDeleteAndMoveAllowedSet = true;
 		    // 1. Check if it is in a project repository
 		    String reposID = UtilMetadata.makeRepositoryFQIDFromRoot(_fqid);
 		    boolean isInProjectRepos;
@@ -457,6 +457,7 @@ public class LogicalObject implements LogicalObjectInterface {
 		    		}
 	        	}
 	        }
+			_isDeleteAndMoveAllowedSet = true;
         }
         // Null means the object can be deleted and moved.
         return _causeForDeleteAndMoveNotAllowed;
