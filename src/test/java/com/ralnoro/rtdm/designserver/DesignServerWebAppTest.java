@@ -134,6 +134,9 @@ public class DesignServerWebAppTest {
         Reply activity = call("GetActivity", "<Name>Calc</Name>");
         assertOk(activity);
         assertTrue(activity.body, activity.body.contains("name=\"twice\"") && activity.body.contains("y = x * 2;"));
+        Reply methods = call("GetActivityMethodSummaries", "<ActivityName>Calc</ActivityName>");
+        assertOk(methods);
+        assertTrue(methods.body, methods.body.matches("(?s).*<(\\w+:)?ActivityMethodSummaries name=\"twice\"/>.*"));
         Reply summaries = call("GetFlowSummaries", "");
         assertOk(summaries);
         assertTrue(summaries.body, summaries.body.contains("DoubleFlow"));

@@ -2,6 +2,7 @@ package com.ralnoro.rtdm.designserver.ws;
 
 import com.ralnoro.rtdm.designserver.jaxb.ActivityDefinition;
 import com.ralnoro.rtdm.designserver.jaxb.ActivityMethodDefinitionType;
+import com.ralnoro.rtdm.designserver.jaxb.ActivityMethodSummaryType;
 import com.ralnoro.rtdm.designserver.jaxb.ActivitySummaryType;
 import com.ralnoro.rtdm.designserver.jaxb.DS2GenerationResultType;
 import com.ralnoro.rtdm.designserver.jaxb.DataStepPackage;
@@ -38,7 +39,7 @@ public interface DesignServerWebservice
 
     ActivityDefinition getActivity(String repositoryName, String name) throws FaultMessagesHolder;
     ActivityMethodDefinitionType getActivityMethod(String repositoryName, String activityName, String methodName) throws FaultMessagesHolder;
-    List<ActivityMethodDefinitionType> getActivityMethodSummaries(String repositoryName, String activityName) throws FaultMessagesHolder;
+    List<ActivityMethodSummaryType> getActivityMethodSummaries(String repositoryName, String activityName) throws FaultMessagesHolder;
     List<ActivitySummaryType> getActivitySummaries(String repositoryName) throws FaultMessagesHolder;
     EventDefinition getEvent(String repositoryName, String name) throws FaultMessagesHolder;
     List<EventDefinition> getEvents(String repositoryName) throws FaultMessagesHolder;

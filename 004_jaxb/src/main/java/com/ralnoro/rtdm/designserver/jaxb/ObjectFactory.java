@@ -1965,16 +1965,15 @@ public class ObjectFactory
 	}
 
 	/**
-	 * Create an instance of {@link JAXBElement }{@code <}{@link ActivityMethodDefinitionType }{@code >}}
+	 * Create an instance of {@link JAXBElement }{@code <}{@link ActivityMethodSummaryType }{@code >}}
 	 * 
 	 */
 	@XmlElementDecl(namespace = "http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3", name = "ActivityMethodSummary")
-	public JAXBElement<ActivityMethodDefinitionType> createActivityMethodSummary(ActivityMethodDefinitionType value)
+	public JAXBElement<ActivityMethodSummaryType> createActivityMethodSummary(ActivityMethodSummaryType value)
 	{
-		// This element wraps ActivityMethodDefinitionType, the same type as
-		// ActivityMethodDefinition, not the type returned by createActivityMethodSummaryType. The
-		// two elements differ on the wire only by the QName passed here.
-		return new JAXBElement<ActivityMethodDefinitionType>(_ActivityMethodSummary_QNAME, ActivityMethodDefinitionType.class, null, value);
+		// This element wraps ActivityMethodSummaryType, the type returned by
+		// createActivityMethodSummaryType, not the definition type of ActivityMethodDefinition.
+		return new JAXBElement<ActivityMethodSummaryType>(_ActivityMethodSummary_QNAME, ActivityMethodSummaryType.class, null, value);
 	}
 
 	/**

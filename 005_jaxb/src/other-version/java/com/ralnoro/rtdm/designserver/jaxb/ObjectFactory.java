@@ -1032,12 +1032,12 @@ public class ObjectFactory {
     }
 
     /**
-     * The declared type of this element is ActivityMethodDefinitionType, so only that type, or a
+     * The declared type of this element is ActivityMethodSummaryType, so only that type, or a
      * subclass of it, compiles as the value.
      */
     @XmlElementDecl(namespace = "http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3", name = "ActivityMethodSummary")
-    public JAXBElement<ActivityMethodDefinitionType> createActivityMethodSummary(ActivityMethodDefinitionType value) {
-        return new JAXBElement<ActivityMethodDefinitionType>(_ActivityMethodSummary_QNAME, ActivityMethodDefinitionType.class, null, value);
+    public JAXBElement<ActivityMethodSummaryType> createActivityMethodSummary(ActivityMethodSummaryType value) {
+        return new JAXBElement<ActivityMethodSummaryType>(_ActivityMethodSummary_QNAME, ActivityMethodSummaryType.class, null, value);
     }
 
     @XmlElementDecl(namespace = "http://www.ralnoro.com/xml/schema/sas-svcs/rtdmdesign-5.3", name = "ParserError")

@@ -2,6 +2,7 @@ package com.ralnoro.rtdm.designserver.ws.endpoint;
 
 import com.ralnoro.rtdm.designserver.jaxb.ActivityDefinition;
 import com.ralnoro.rtdm.designserver.jaxb.ActivityMethodDefinitionType;
+import com.ralnoro.rtdm.designserver.jaxb.ActivityMethodSummaryType;
 import com.ralnoro.rtdm.designserver.jaxb.ActivitySummaryType;
 import com.ralnoro.rtdm.designserver.jaxb.CheckForDecisionLogicObject;
 import com.ralnoro.rtdm.designserver.jaxb.CheckForDecisionLogicObjectResponse;
@@ -211,7 +212,7 @@ public class DesignServerWebserviceEndpoint {
 		GetActivityMethodSummaries obj = objElem;
 		String repositoryName = obj.getRepositoryName();
 		String activityName = obj.getActivityName();
-		List<ActivityMethodDefinitionType> ret = designServerWebservice.getActivityMethodSummaries(repositoryName, activityName);
+		List<ActivityMethodSummaryType> ret = designServerWebservice.getActivityMethodSummaries(repositoryName, activityName);
 		GetActivityMethodSummariesResponse retArg = new ObjectFactory().createGetActivityMethodSummariesResponse();
 		retArg.getActivityMethodSummaries().addAll(ret);
 		return retArg;
