@@ -136,7 +136,7 @@ public class EngineWebAppTest {
         Reply malformed = post("/decisions/Double", "{\"inputs\":{\"n\":\"two\"}}");
         assertEquals(malformed.body, 400, malformed.status);
         assertTrue(malformed.body, malformed.body.contains("\"errorCode\":4"));
-        assertEquals(400, post("/decisions/NoSuchDecision", "{\"inputs\":{}}").status);
+        assertEquals(404, post("/decisions/NoSuchDecision", "{\"inputs\":{}}").status);
         assertEquals(202, post("/jobs?decisionId=Double", "{\"inputs\":{\"n\":2}}").status);
     }
 

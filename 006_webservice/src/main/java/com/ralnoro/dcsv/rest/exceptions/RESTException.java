@@ -10,7 +10,7 @@ import org.springframework.http.HttpStatus;
  * A REST request that failed with the HTTP status the subclass gives; the message comes from the
  * Resources bundle of this package.
  */
-public abstract class RESTException extends Exception {
+public abstract class RESTException extends RuntimeException {
 	private static final long serialVersionUID = 1L;
 	private final SASDSLocalizedMessageBuilder _builder = new SASDSLocalizedMessageBuilder(RESTException.class);
 	private final String _key;

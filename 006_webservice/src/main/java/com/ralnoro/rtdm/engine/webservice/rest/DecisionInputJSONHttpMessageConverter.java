@@ -80,8 +80,8 @@ public class DecisionInputJSONHttpMessageConverter extends AbstractHttpMessageCo
 				if (_logger.isTraceEnabled()) {
 					_logger.trace("Event " + decisionId + " not found in engine");
 				}
-				// Null means no active event has this id; the body is left unread.
-				return null;
+				// No active event has this id: the reply is a not-found, and the body is left unread.
+				throw new com.ralnoro.dcsv.rest.exceptions.DecisionNotFoundException(decisionId);
 			}
 			return _marshaller.read(eventDef, inputMessage.getBody());
 		} catch (SASDSDataJsonParseException e) {
