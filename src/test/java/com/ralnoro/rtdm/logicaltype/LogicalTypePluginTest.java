@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.ralnoro.analytics.ph.common.objectstore.api.RDMRepositoryInterface;
 import com.ralnoro.analytics.ph.common.objectstore.impl.RDMRepositoryFactory;
+import com.ralnoro.metadata.logical.DateParser;
 import com.ralnoro.metadata.logical.Factory;
 import com.ralnoro.metadata.logical.LogicalObjectInterface;
 import com.ralnoro.metadata.logical.SimpleLogicalObject;
@@ -34,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -169,5 +171,12 @@ public class LogicalTypePluginTest {
         assertTrue(text.contains("type=\"tns:DataItemResponseType\" minOccurs=\"1\" maxOccurs=\"1\""));
         assertFalse(text.contains("@"));
         wsdl.delete();
+    }
+
+    @Test
+    public void aSlashDateWithATimeKeepsItsTime() {
+        Calendar parsed = Calendar.getInstance();
+        parsed.setTime(DateParser.getInstance().parseDate("12/01/2008 17:30:22"));
+        assertEquals(17, parsed.get(Calendar.HOUR_OF_DAY));
     }
 }

@@ -530,10 +530,13 @@ public class DateParser {
 	 */
 	private void createAbsoluteDateFormats() {
 
-		// List order is parse order. DATE_FORMAT_SHORT comes first and depends on the JVM locale.
-		// Each pattern with a time precedes its date-only form, so a full timestamp is not cut off
-		// at the date.
+		// List order is parse order. DATE_FORMAT_SHORT depends on the JVM locale and comes before
+		// every other date-only form. Each pattern with a time precedes its date-only forms,
+		// DATE_FORMAT_SHORT included, so a full timestamp is not cut off at the date.
 		_formatsList = new ArrayList<DateFormat>(8);
+
+		// dash = 12/01/2008 17:30:22
+		_formatsList.add(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss"));
 
 		// DateFormat.SHORT
 		_formatsList.add(DATE_FORMAT_SHORT);
@@ -549,9 +552,6 @@ public class DateParser {
 
 		// dash = 05Dec2008
 		_formatsList.add(new SimpleDateFormat("ddMMMyyyy"));
-
-		// dash = 12/01/2008 17:30:22
-		_formatsList.add(new SimpleDateFormat("MM/dd/yyyy HH:mm:ss"));
 
 		// dash = 12/01/2008
 		_formatsList.add(new SimpleDateFormat("MM/dd/yyyy"));
